@@ -1,0 +1,8 @@
+package ads.view;
+
+/**
+ * Single-method interface, so callers can supply it as a lambda.
+ */
+public interface OrientationSetter {
+    void setOrientation(int orientation);
+}

@@ -1,0 +1,16 @@
+package app.extensions
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.ads.media.ClickTrackingHandler
+import app.ads.media.MediaClickHandler
+import br.com.bellalio.aa.ads.core.model.campaign.AAMedia
+
+/**
+ * Click tracking is tried first. The poll handler runs only when handleMediaClick returns false.
+ */
+fun AAMedia.showMedia(context: Context, position: Int? = null, fragment: Fragment? = null) {
+    if (!ClickTrackingHandler.handleMediaClick(this, context, position, fragment)) {
+        MediaClickHandler.handlePollMediaClick(this, context, position, fragment)
+    }
+}

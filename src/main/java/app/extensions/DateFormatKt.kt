@@ -1,0 +1,52 @@
+package app.extensions
+
+import br.com.bellalio.clarofree.MainApplication
+import br.com.bellalio.clarofree.util.CFAccountStatementDate
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * @param order define a ordem dos formatos de datas
+ *
+ * @method formatOrdered formata a data de acordo com a ordem definida para exibi-las
+ */
+fun Date.formatOrdered(order: Array<CFAccountStatementDate>, separator: String = " "): String {
+    // The fields are appended in the order given, with the separator placed only between items and
+    // never after the last.
+    val dateBuilder = StringBuilder()
+    for ((index, item: CFAccountStatementDate) in order.withIndex()) {
+        when (item) {
+            // Each field reads the calendar of a new formatter, which format() has set to this
+            // date.
+            CFAccountStatementDate.DAY -> dateBuilder.append(this.createFormatter()?.calendar?.get(
+                Calendar.DATE)?.formatTwoDigits())
+            CFAccountStatementDate.MONTH -> dateBuilder.append(this.createFormatter()?.calendar?.getDisplayName(
+                Calendar.MONTH,
+                Calendar.SHORT,
+                MainApplication.helper.appOpenManager))
+            CFAccountStatementDate.YEAR -> dateBuilder.append(this.createFormatter()?.calendar?.get(
+                Calendar.YEAR))
+            CFAccountStatementDate.HOUR_OF_DAY -> dateBuilder.append(this.createFormatter()?.calendar?.get(
+                Calendar.HOUR_OF_DAY)?.formatTwoDigits())
+            CFAccountStatementDate.MINUTE_OF_HOUR -> dateBuilder.append(this.createFormatter()?.calendar?.get(
+                Calendar.MINUTE)?.formatTwoDigits())
+        }
+        if (index != order.size - 1) dateBuilder.append(separator)
+    }
+    // This runs on the joined string, so a "." separator also becomes a space.
+    return dateBuilder.toString().replace(".", " ").uppercase()
+}
+
+/**
+ * The formatted string is thrown away; format() is called only to load this date into the
+ * calendar. Returns null if anything throws.
+ */
+fun Date.createFormatter(): SimpleDateFormat? {
+    return try {
+        SimpleDateFormat("dd-MM-yyyy'T'HH:mm:ss'Z'",
+            MainApplication.helper.appOpenManager).apply { format(this@createFormatter) }
+    } catch (e: Exception) {
+        null
+    }
+}

@@ -1,0 +1,13 @@
+package br.com.bellalio.aa.ads.core.model.campaign
+
+import pb.c
+
+/**
+ * As a data class, two partners are equal when both id and name match.
+ */
+data class AAAppInstallPartner(
+    @field:c("id")
+    val id: String,
+    @field:c("name")
+    val name: String
+)

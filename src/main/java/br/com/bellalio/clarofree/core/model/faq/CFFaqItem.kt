@@ -1,0 +1,15 @@
+package br.com.bellalio.clarofree.core.model.faq
+
+import java.io.Serializable
+
+import pb.c
+
+/**
+ * Question and answer are non-null, so every item carries both texts.
+ */
+data class CFFaqItem(
+    @c("question")
+    val question: String,
+    @c("answer")
+    val answer: String
+) : Serializable

@@ -1,0 +1,13 @@
+package br.com.bellalio.clarofree.core.model.feedback
+
+import java.io.Serializable
+
+import pb.c
+
+/**
+ * The list is nullable with no default, so null must be handled apart from empty.
+ */
+data class CFFeedbacks(
+    @c("feedbacks")
+    val feedbacks: List<CFFeedback>?
+) : Serializable

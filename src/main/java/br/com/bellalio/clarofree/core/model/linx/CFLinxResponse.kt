@@ -1,0 +1,13 @@
+package br.com.bellalio.clarofree.core.model.linx
+
+import pb.c
+
+/**
+ * Every field defaults to null, and the data list may itself hold null entries.
+ */
+data class CFLinxResponse (
+    val code: Int? = null,
+
+    @c("data")
+    val outerData: List<CFLinxResponseData?>? = null
+)

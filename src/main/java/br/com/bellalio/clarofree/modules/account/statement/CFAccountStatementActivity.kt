@@ -1,0 +1,106 @@
+package br.com.bellalio.clarofree.modules.account.statement
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import analytics.AAEventsConfigBuilder
+import app.ui.base.BaseActivity
+import ui.binding.ActivityAccountStatementBinding
+import br.com.bellalio.clarofree.core.model.history.CFHistory
+import br.com.bellalio.clarofree.modules.main.CFMainActivity
+import com.adfone.timfun.R
+import com.google.android.material.snackbar.Snackbar
+import extensions.hide
+import extensions.show
+
+class CFAccountStatementActivity : BaseActivity<StatementPresenter>(), StatementView {
+
+    private lateinit var mBinding: ActivityAccountStatementBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = ActivityAccountStatementBinding.inflate(layoutInflater)
+        presenter = CFAccountStatementPresenter(this, AAEventsConfigBuilder().build(mContext))
+
+        setContentView(mBinding.root)
+        setupToolbar(mContext.getString(R.string.account_statement_toolbar_title), mBinding.accountStatementToolbar)
+
+        presenter?.start()
+    }
+
+    override fun showErrorMessage(balance: String) {
+        mBinding.accountStatementImageCoinToolbar.show()
+        mBinding.accountStatementCoinsToolbar.show()
+        mBinding.accountStatementCoinsToolbar.text = balance
+    }
+
+    override fun showInfoMessage(date: String) {
+        mBinding.accountStatementWarnContainer.show()
+        mBinding.warningText.text = date
+    }
+
+    override fun hideWarning() {
+        mBinding.accountStatementWarnContainer.hide()
+    }
+
+    override fun showHistory(historyList: MutableList<CFHistory>) {
+        // Assumes setHistoryList already installed the adapter. If the adapter is still null, this
+        // cast throws.
+        val adapter = mBinding.statementList.adapter as CFAccountStatementAdapter
+
+        adapter.updateList(historyList)
+    }
+
+    override fun setHistoryList(historyList: MutableList<CFHistory>) {
+        mBinding.statementList.adapter = CFAccountStatementAdapter(historyList,
+                object : CFAccountStatementAdapter.OnUpdateHistoryListener {
+                    // The lambda handed to observeBalance only forwards to onError, which the
+                    // adapter uses to put the load-more row back from its progress state.
+                    override fun onUpdateHistoryListener(onError: (() -> Unit)?) {
+                        presenter?.observeBalance {
+                            onError?.invoke()
+                        }
+                    }
+                })
+    }
+
+    override fun showLoading() {
+        // On retry the overlay is cleared first and then the presenter runs its full start
+        // sequence again.
+        showRetryOverlay(onRetry = {
+            clearOverlay()
+
+            presenter?.start()
+        }, container = mBinding.statementView)
+    }
+
+    override fun hideLoading() {
+        showLoadingOverlay(mBinding.statementView)
+    }
+
+    override fun showEmptyState() {
+        removeLoadingOverlay()
+    }
+
+    override fun hideEmptyState() {
+        showEmptyOverlay(mBinding.statementView, description = mContext.getString(R.string.account_statement_empty_description)) {
+            CFMainActivity.start(mContext)
+        }
+    }
+
+    override fun showRetry() {
+        Snackbar.make(mBinding.root, "Não foi possível atualizar seu histórico, neste momento :(", Snackbar.LENGTH_LONG).show()
+    }
+
+    fun clearOverlay() {
+        hideOverlay(mBinding.statementView)
+    }
+
+    companion object {
+
+        fun start(context: Context) {
+            val intent = Intent(context, CFAccountStatementActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+}

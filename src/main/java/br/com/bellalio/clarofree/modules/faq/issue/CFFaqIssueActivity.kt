@@ -1,0 +1,120 @@
+package br.com.bellalio.clarofree.modules.faq.issue
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.ui.base.BaseActivity
+import br.com.bellalio.clarofree.core.model.feedback.CFFeedback
+import br.com.bellalio.clarofree.modules.faq.contact.CFFaqContactActivity
+import br.com.bellalio.clarofree.modules.faq.issue.detail.CFFaqIssueDetailActivity
+import com.adfone.timfun.R
+import databinding.ActivityFaqIssueBinding
+import extensions.hide
+import extensions.show
+import network.ApiFactory
+
+class CFFaqIssueActivity : BaseActivity<FaqIssuePresenter>(),
+    FaqIssueView {
+
+    private lateinit var mBinding: ActivityFaqIssueBinding
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, CFFaqIssueActivity::class.java))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = ActivityFaqIssueBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        // The binding is set before the presenter exists, because presenter callbacks touch
+        // mBinding.
+        this.presenter = CFFaqIssuePresenter(
+            this,
+            ApiFactory().create(mContext)
+        )
+        setupToolbar(mContext.getString(R.string.faq_issue_toolbar_title), mBinding.activityFaqIssueToolbar)
+        setupListeners()
+        // Called last, after the toolbar and listeners are set, since start immediately drives
+        // view callbacks.
+        presenter?.start()
+    }
+
+    private fun setupListeners() {
+        mBinding.activityFaqIssueBtn.setOnClickListener(this::onAddIssueClick)
+    }
+
+    private fun onAddIssueClick(view: View) {
+        CFFaqContactActivity.start(mContext)
+    }
+
+    /**
+     * The current overlay is cleared before start reloads, which puts up its own loading overlay.
+     */
+    private fun onRetryClick(view: View) {
+        hideOverlay()
+        presenter?.start()
+    }
+
+    fun hideOverlay() {
+        hideOverlay(mBinding.issueView)
+    }
+
+    override fun showLoading() {
+        // The loading state is expressed only through the add-issue button's visibility.
+        show(mBinding.activityFaqIssueBtn)
+    }
+
+    override fun hideLoading() {
+        hide(mBinding.activityFaqIssueBtn)
+    }
+
+    override fun showFeedbacks(issues: List<CFFeedback>) {
+        show(mBinding.activityFaqIssueList)
+        // A new adapter is built on every call, replacing any list shown before.
+        mBinding.activityFaqIssueList.adapter = IssueAdapter(
+            issues,
+            object :
+                IssueAdapter.OnIssueClickListener {
+                override fun onItemClicked(item: CFFeedback) {
+                    CFFaqIssueDetailActivity.start(mContext, item)
+                }
+            })
+    }
+
+    override fun showEmptyState() {
+        showRetryOverlay(
+            listener = {
+                onRetryClick(
+                    it
+                )
+            },
+            container = mBinding.issueView
+        )
+    }
+
+    override fun hideEmptyState() {
+        // Leaving the empty state puts a loading overlay over issueView.
+        showLoadingOverlay(mBinding.issueView)
+    }
+
+    override fun showError() {
+        hideOverlay()
+    }
+
+    /**
+     * Shows the empty-list text as an overlay on issueView.
+     */
+    override fun hideError() {
+        showOverlayMessage(
+            mBinding.issueView,
+            message = mContext.getString(R.string.faq_issue_empty_text)
+        )
+    }
+
+    override fun showRetry() {
+        hide(mBinding.activityFaqIssueList)
+    }
+}

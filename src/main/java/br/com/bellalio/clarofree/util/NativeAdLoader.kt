@@ -1,0 +1,71 @@
+package br.com.bellalio.clarofree.util
+
+import android.app.Activity
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import ng.a_2
+
+class NativeAdLoader(
+    private val activity: Activity,
+    private val adUnit: String
+) {
+    private var adLoader: AdLoader? = null
+
+    /**
+     * The loader and its listeners are built on the first call and reused afterwards. Each later
+     * call only issues new requests.
+     */
+    fun loadAds(count: Int, onLoadFinished: (ArrayList<NativeAd>) -> Unit){
+        val nativeAds = arrayListOf<NativeAd>()
+        if (adLoader == null) {
+            adLoader = AdLoader.Builder(activity, adUnit)
+                .forNativeAd { ad: NativeAd ->
+                    a_2.a.e("NAD: Native ad loaded")
+                    // An ad that arrives after the activity is destroyed is released at once and
+                    // never added to the list.
+                    if (activity.isDestroyed) {
+                        ad.destroy()
+                        return@forNativeAd
+                    }
+
+                    nativeAds.add(ad)
+
+                    // The callback runs once the loader stops loading, passing every ad collected
+                    // so far.
+                    if (!adLoader!!.isLoading) {
+                        onLoadFinished(nativeAds)
+                    }
+                }
+                .withAdListener(object : AdListener() {
+                    override fun onAdFailedToLoad(adError: LoadAdError) {
+                        super.onAdFailedToLoad(adError)
+
+                        a_2.a.a("NAD: Native ad failed to load ${adError.message}")
+                        // A failure also ends the batch, so the callback can receive fewer than
+                        // count ads, or none.
+                        if (!adLoader!!.isLoading) {
+                            onLoadFinished(nativeAds)
+                        }
+                    }
+                })
+                .withNativeAdOptions(
+                    NativeAdOptions.Builder()
+                        // Methods in the NativeAdOptions.Builder class can be
+                        // used here to specify individual options settings.
+                        .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
+                        .build()
+                )
+                .build()
+        }
+
+        // Issues one request per ad. When count is zero or less, no request is made and the
+        // callback never runs.
+        for (i in 1..count) {
+            adLoader?.loadAd(AdManagerAdRequest.Builder().build())
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package download;
+
+import android.content.Intent;
+
+import lib.iu.com.config.AppConstants;
+
+public class IntentDispatcher implements Runnable {
+
+    public final Intent intent;
+    public final IntentReceiver handler;
+
+    public IntentDispatcher(IntentReceiver handler, Intent intent) {
+        this.handler = handler;
+        this.intent  = intent;
+    }
+
+    @Override public void run() {
+        // A null intent is dropped without error, so handleIntent never receives null from this
+        // runnable.
+        if (intent == null) return;
+        int value = AppConstants.value;
+        handler.handleIntent(intent);
+    }
+}
