@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.NavController
-import app.extensions.openUri
+import extensions.openUri
 import br.com.bellalio.clarofree.modules.account.statement.CFAccountStatementActivity
 import br.com.bellalio.clarofree.modules.faq.CFFaqActivity
 import br.com.bellalio.clarofree.modules.launch.CFLaunchScreenActivity
@@ -18,7 +18,7 @@ import br.com.bellalio.clarofree.modules.redeempackage.CFPackageActivity
 import br.com.bellalio.clarofree.util.AdsSessionHelper
 import br.com.bellalio.clarofree.util.CFDialogUtil
 import br.com.bellalio.clarofree.util.PhoneFormatter
-import br.com.bellalio.clarofree.util.UserPreferences
+import br.com.bellalio.clarofree.util.UserPrefs
 import com.adfone.timfun.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.navigation.NavigationView
@@ -47,7 +47,7 @@ class HomeDrawerController {
 
         // Reads the stored number once, when the view is created; later changes are not shown.
         navigationView?.getHeaderView(0)?.findViewById<TextView>(R.id.header_drawer_msisdn)?.run {
-            text = PhoneFormatter.formatPhone(UserPreferences.getString("PREF_MSISDN").toString())
+            text = PhoneFormatter.formatPhone(UserPrefs.getString("PREF_MSISDN").toString())
         }
 
         rootView.findViewById<MaterialToolbar>(R.id.home_menu_toolbar)?.run {
@@ -93,7 +93,7 @@ class HomeDrawerController {
             DialogInterface.OnClickListener { _, _ ->
                 AdsSessionHelper(context).refreshFcmToken()
 
-                if (UserPreferences.isLoggedIn()) {
+                if (UserPrefs.shouldRelaunch()) {
                     CFLaunchScreenActivity.Launcher.start(context)
                 }
             }

@@ -1,5 +1,7 @@
 package app.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Data class, so equality and copy cover extra, name and uuid together.
  */
@@ -7,18 +9,18 @@ data class AAZone(
     /**
      * @see [AAZoneExtra]
      */
-    @pb.c("extra")
+    @SerializedName("extra")
     val extra: AAZoneExtra,
 
     /**
      * The zone's name
      */
-    @pb.c("name")
+    @SerializedName("name")
     val name: String,
 
     /**
      * The zone's uuid
      */
-    @pb.c("uuid")
+    @SerializedName("uuid")
     val uuid: String
 )

@@ -1,5 +1,7 @@
 package app.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * pageSize is kept as given; no range or sign is checked here.
  */
@@ -7,9 +9,9 @@ data class AAZoneExtra(
     /**
      * @see ZoneConfig
      */
-    @pb.c("config")
+    @SerializedName("config")
     val config: ZoneConfig,
 
-    @pb.c("pageSize")
+    @SerializedName("pageSize")
     val pageSize: Int
 )

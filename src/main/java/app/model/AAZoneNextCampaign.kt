@@ -1,12 +1,14 @@
 package app.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Value holder; equality compares both enabled and label.
  */
 data class AAZoneNextCampaign(
-    @pb.c("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean,
 
-    @pb.c("label")
+    @SerializedName("label")
     val label: String
 )

@@ -1,7 +1,7 @@
 package app.profile
 
 import android.util.Patterns
-import app.extensions.safeGreaterThan
+import extensions.safeGreaterThan
 import br.com.bellalio.clarofree.core.model.home.CFProfileAction
 import br.com.bellalio.clarofree.util.UserPrefs
 
@@ -85,7 +85,7 @@ class ProfilePresenter(private var view: ProfileView?) : ProfileContract {
         view?.openHelp()
     }
 
-    override fun setView(view: ProfileView?) {
+    fun setView(view: ProfileView?) {
         this.view = view
     }
 

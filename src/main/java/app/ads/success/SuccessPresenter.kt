@@ -43,7 +43,7 @@ class SuccessPresenter(private var view: SuccessView?) : SuccessContract {
         }
     }
 
-    override fun setView(view: SuccessView?) {
+    fun setView(view: SuccessView?) {
         this.view = view
     }
 

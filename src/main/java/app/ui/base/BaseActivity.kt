@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
-import app.extensions.hide
-import app.extensions.show
+import extensions.hide
+import extensions.show
 import br.com.bellalio.clarofree.modules.launch.CFLaunchScreenActivity
 import br.com.bellalio.clarofree.util.AdsSessionHelper
 import br.com.bellalio.clarofree.util.CFDialogUtil
@@ -31,16 +31,26 @@ open class BaseActivity<T> : AppCompatActivity(), BaseView {
     private var dialog: MaterialDialog? = null
     var loadingOverlay: View? = null
     var emptyOverlay: View? = null
-    private var presenter: BasePresenter<out BaseView>? = null
+    private var basePresenter: BasePresenter<out BaseView>? = null
+
+    /**
+     * The screen itself, for the code that needs a Context.
+     */
+    val context: Context
+        get() = this
+
+    var presenter: T?
+        @JvmName("presenter") get() = getPresenter()
+        @JvmName("presenter") set(value) = setPresenter(value as BasePresenter<out BaseView>?)
 
     fun getPresenter(): T? {
         // Unchecked cast. Because of type erasure a wrong T fails with ClassCastException where
         // the caller uses the result, not here.
-        return presenter as T
+        return basePresenter as T
     }
 
     fun setPresenter(presenter: BasePresenter<out BaseView>?) {
-        this.presenter = presenter
+        this.basePresenter = presenter
     }
 
     /**
@@ -86,11 +96,11 @@ open class BaseActivity<T> : AppCompatActivity(), BaseView {
             listener?.let {
                 emptyOverlay?.findViewById<Button>(R.id.comp_empty_btn)?.apply {
                     setOnClickListener(listener)
-                    show(this)
+                    show()
                 }
             } ?: run {
                 emptyOverlay?.findViewById<Button>(R.id.comp_empty_btn)?.apply {
-                    hide(this)
+                    hide()
                 }
             }
 
@@ -225,8 +235,8 @@ open class BaseActivity<T> : AppCompatActivity(), BaseView {
     override fun onDestroy() {
         // The presenter is released before super.onDestroy, and getPresenter returns null
         // afterwards.
-        presenter?.onDestroy()
-        presenter = null
+        basePresenter?.onDestroy()
+        basePresenter = null
         super.onDestroy()
     }
 

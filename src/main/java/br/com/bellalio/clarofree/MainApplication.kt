@@ -33,7 +33,7 @@ class MainApplication : Application() {
     }
 
     private fun initUtils() {
-        AdjoeHelper.init(this)
+        AdjoeHelper.initialize(this)
     }
 
     private fun initServices() {
@@ -51,7 +51,7 @@ class MainApplication : Application() {
         super.onCreate()
 
         // If disabled, do not init additional features.
-        if (AdjoeHelper.isDisabled()) return
+        if (AdjoeHelper.isAdjoeProcess()) return
 
         StartupInitializer.init(applicationContext)
         // Forces the light theme whatever the system setting.

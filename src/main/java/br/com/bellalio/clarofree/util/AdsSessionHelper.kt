@@ -22,7 +22,7 @@ class AdsSessionHelper(private val context: Context) {
     suspend fun fetchCampaign(placementId: String, adsSdkId: Int): AACampaignResult {
         // A stored MSISDN must have at least two characters. A value starting "11" gives the
         // segmentation {"ddd": "11"}.
-        val ddd = UserPreferences.getString("PREF_MSISDN")?.substring(0, 2)
+        val ddd = UserPrefs.getString("PREF_MSISDN")?.substring(0, 2)
         val segmentation = hashMapOf<String, String>().apply {
             // With no stored number, the map stays empty.
             ddd?.let { this["ddd"] = ddd }

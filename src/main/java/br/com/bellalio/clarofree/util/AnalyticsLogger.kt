@@ -1,5 +1,6 @@
 package br.com.bellalio.clarofree.util
 
+import timber.log.Timber
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -9,7 +10,7 @@ class AnalyticsLogger {
     companion object {
         // Send an event to FirebaseAnalytics
         fun logEvent(context: Context, eventName: String, bundle: Bundle? = null) {
-            ng.a_2.a.a("Sending event with name " + eventName + " to Firebase")
+            Timber.d("Sending event with name " + eventName + " to Firebase")
             FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle)
         }
 
@@ -39,7 +40,7 @@ class AnalyticsLogger {
                 logDetail.append(" and EventId: $it")
             }
             FirebaseAnalytics.getInstance(context).logEvent(analyticsEvent, bundle)
-            ng.a_2.a.a(logDetail.toString())
+            Timber.d(logDetail.toString())
         }
 
         /**

@@ -17,7 +17,7 @@ class CFDynamicLinkHelper(val context: Context) {
      */
     fun createMgmDynamicLink(success: (String) -> Unit) {
 
-        val loggedUser = CFUserPreferences.getCurrentUser()
+        val loggedUser = UserPrefs.getUser()
 
         loggedUser?.also { user ->
 

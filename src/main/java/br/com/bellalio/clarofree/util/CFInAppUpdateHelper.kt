@@ -1,5 +1,6 @@
 package br.com.bellalio.clarofree.util
 
+import timber.log.Timber
 import android.app.Activity
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -40,7 +41,7 @@ class CFInAppUpdateHelper(private val activity: Activity) {
             continuation.resume(Result.Success(appUpdateInfo))
         }
         task?.addOnFailureListener {
-            ng.a_2.a.f(TAG).e("Update is not available")
+            Timber.tag(TAG).e("Update is not available")
             continuation.resume(Result.Failure(it))
         }
     }
@@ -57,7 +58,7 @@ class CFInAppUpdateHelper(private val activity: Activity) {
             activity,
             requestCode
         )
-        ng.a_2.a.f(TAG).e("Update requested")
+        Timber.tag(TAG).e("Update requested")
     }
 
     /**
@@ -91,7 +92,7 @@ class CFInAppUpdateHelper(private val activity: Activity) {
             ?.appUpdateInfo
             ?.addOnSuccessListener { appUpdateInfo ->
                 if (appUpdateInfo.updateAvailability() == DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-                    ng.a_2.a.f(TAG).e("Update in background is not stalled")
+                    Timber.tag(TAG).e("Update in background is not stalled")
                     startImmediateUpdate(appUpdateInfo, requestCode)
                 }
             }
@@ -109,19 +110,19 @@ class CFInAppUpdateHelper(private val activity: Activity) {
             // The log in also still runs when the callback is null, because invoke() then yields
             // null.
             Activity.RESULT_OK -> onUserAccepted?.invoke().also {
-                ng.a_2.a.f(TAG)
+                Timber.tag(TAG)
                     .e("Update was accepted by the user with resultCode: Activity.RESULT_OK = $resultCode")
             }
             Activity.RESULT_CANCELED -> onUserFailed?.invoke().also {
-                ng.a_2.a.f(TAG)
+                Timber.tag(TAG)
                     .e("Update was rejected with resultCode: Activity.RESULT_CANCELED = $resultCode")
             }
             ActivityResult.RESULT_IN_APP_UPDATE_FAILED -> onUserFailed?.invoke().also {
-                ng.a_2.a.f(TAG)
+                Timber.tag(TAG)
                     .e("Update was failed with resultCode: ActivityResult.RESULT_IN_APP_UPDATE_FAILED = $resultCode")
             }
             else -> onUserFailed?.invoke().also {
-                ng.a_2.a.f(TAG).e("Unknown resultCode: %s", resultCode)
+                Timber.tag(TAG).e("Unknown resultCode: %s", resultCode)
             }
         }
     }

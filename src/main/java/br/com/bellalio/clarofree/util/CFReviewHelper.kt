@@ -1,5 +1,6 @@
 package br.com.bellalio.clarofree.util
 
+import com.orhanobut.hawk.Hawk
 import android.app.Activity
 import android.os.Handler
 import androidx.core.content.pm.PackageInfoCompat
@@ -26,12 +27,12 @@ class CFReviewHelper {
 
         private fun isNextShowDateReached(): Boolean {
             // With no stored date, the review may be shown.
-            if (!ub.g_2.b("PREF_REVIEW_NEXT_SHOW_DATE")) return true
+            if (!Hawk.contains("PREF_REVIEW_NEXT_SHOW_DATE")) return true
 
             val today = Date()
-            val nextShowDate = ub.g_2.e("PREF_REVIEW_NEXT_SHOW_DATE") as Date?
+            val nextShowDate = Hawk.get("PREF_REVIEW_NEXT_SHOW_DATE") as Date?
                 ?: run {
-                    ub.g_2.c("PREF_REVIEW_NEXT_SHOW_DATE")
+                    Hawk.delete("PREF_REVIEW_NEXT_SHOW_DATE")
                     return true
                 }
 
@@ -39,7 +40,7 @@ class CFReviewHelper {
         }
 
         private fun isAnsweredCurrentVersion(): Boolean {
-            return ub.g_2.f("PREF_REVIEW_ANSWERED_VERSION", 0L) == appVersionCode
+            return Hawk.get("PREF_REVIEW_ANSWERED_VERSION", 0L) == appVersionCode
         }
 
         private fun shouldShowReview(): Boolean {
@@ -50,11 +51,11 @@ class CFReviewHelper {
             // For example, daysFromNow = 7 stores the current time plus seven days. Calendar rolls
             // over month and year ends.
             val cal = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, daysFromNow) }
-            ub.g_2.h("PREF_REVIEW_NEXT_SHOW_DATE", cal.time)
+            Hawk.put("PREF_REVIEW_NEXT_SHOW_DATE", cal.time)
         }
 
         fun markAnswered() {
-            ub.g_2.h("PREF_REVIEW_ANSWERED_VERSION", appVersionCode)
+            Hawk.put("PREF_REVIEW_ANSWERED_VERSION", appVersionCode)
         }
 
         fun showReviewDialog(activity: Activity, type: CFReviewType, handler: Handler?): CFReviewBottomSheetDialog? {

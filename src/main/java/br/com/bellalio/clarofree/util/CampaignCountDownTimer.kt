@@ -1,5 +1,6 @@
 package br.com.bellalio.clarofree.util
 
+import timber.log.Timber
 import android.os.CountDownTimer
 
 class CampaignCountDownTimer(
@@ -14,8 +15,8 @@ class CampaignCountDownTimer(
      * the campaign name, if available
      */
     private fun logMessage(message: String) {
-        campaignName?.let { ng.a_2.a.f(it).a(message) }
-            ?: ng.a_2.a.a(message)
+        campaignName?.let { Timber.tag(it).d(message) }
+            ?: Timber.d(message)
     }
 
     fun cancelTimer() {

@@ -9,7 +9,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import app.extensions.hide
+import extensions.hide
 import com.adfone.timfun.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView

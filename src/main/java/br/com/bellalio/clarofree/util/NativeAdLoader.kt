@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import ng.a_2
+import timber.log.Timber
 
 class NativeAdLoader(
     private val activity: Activity,
@@ -44,7 +44,7 @@ class NativeAdLoader(
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         super.onAdFailedToLoad(adError)
 
-                        a_2.a.a("NAD: Native ad failed to load ${adError.message}")
+                        Timber.d("NAD: Native ad failed to load ${adError.message}")
                         // A failure also ends the batch, so the callback can receive fewer than
                         // count ads, or none.
                         if (!adLoader!!.isLoading) {

@@ -1,5 +1,6 @@
 package br.com.bellalio.clarofree.util
 
+import timber.log.Timber
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -14,7 +15,7 @@ object NetworkHelper {
         set(newIp) {
             // Every assignment is logged, even when the IP is unchanged.
             field = newIp
-            ng.a_2.a.a("New IP is: %s", newIp)
+            Timber.d("New IP is: %s", newIp)
         }
 
     /**
@@ -37,6 +38,6 @@ object NetworkHelper {
         val lastNetwork = connectivityManager.activeNetwork ?: return false
         val storedCapabilities = connectivityManager.getNetworkCapabilities(lastNetwork)
         return (storedCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true)
-            .also { ng.a_2.a.a("WifiConnection: %s", it) }
+            .also { Timber.d("WifiConnection: %s", it) }
     }
 }

@@ -1,13 +1,13 @@
 package br.com.bellalio.clarofree.util
 
-import ng.a_2
+import timber.log.Timber
 
 object PhoneFormatter {
     fun format(msisdn: String): String {
         // The length check runs before punctuation is stripped. Shorter input returns an empty
         // string.
         if (msisdn.length < 10) {
-            a_2.a.b("O telefone formatado deve conter ddd + número")
+            Timber.w("O telefone formatado deve conter ddd + número")
             return ""
         }
 

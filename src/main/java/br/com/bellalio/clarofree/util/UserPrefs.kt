@@ -3,12 +3,12 @@ package br.com.bellalio.clarofree.util
 import br.com.bellalio.aa.ads.core.model.campaign.AACampaignResponse
 import br.com.bellalio.clarofree.core.model.auth.CFUser
 import br.com.bellalio.clarofree.core.model.home.CFHomeResponse
-import ub.g_2
+import com.orhanobut.hawk.Hawk
 
 class UserPrefs {
     companion object {
         fun hasSession(): Boolean {
-            return g_2.d()
+            return Hawk.isBuilt()
         }
 
         /****
@@ -25,15 +25,15 @@ class UserPrefs {
         fun getUser(): CFUser? {
             // The cast throws if the value stored under the key has another type. It returns null
             // when nothing is stored.
-            return g_2.e("PREF_USER") as CFUser?
+            return Hawk.get("PREF_USER") as CFUser?
         }
 
         fun getHomeResponse() : CFHomeResponse? {
-            return g_2.e("PREF_HOME") as CFHomeResponse?
+            return Hawk.get("PREF_HOME") as CFHomeResponse?
         }
 
         fun getFallbackCampaign() : AACampaignResponse? {
-            return g_2.e("PREF_FALLBACK_ZONE_BODY") as AACampaignResponse?
+            return Hawk.get("PREF_FALLBACK_ZONE_BODY") as AACampaignResponse?
         }
 
         /**
@@ -55,7 +55,7 @@ class UserPrefs {
          * Método que captura o valor de tipo string direto do preference storage sem precisar instanciar a mesma
          */
         fun getString(key:String): String? {
-            return g_2.e(key) as String?
+            return Hawk.get(key) as String?
         }
 
         /**
@@ -63,19 +63,33 @@ class UserPrefs {
          */
         fun getBoolean(key:String): Boolean {
             // Returns false when the key is absent.
-            return g_2.f(key, false) as Boolean
+            return Hawk.get(key, false) as Boolean
         }
 
         /**
          * Método para salvar qualquer valor
          */
         fun putValue(key: String, value: Any){
-            g_2.h(key, value)
+            Hawk.put(key, value)
         }
 
         /**
          * Método para verificar se a chave existe
          */
-        fun containsKey(key: String) = g_2.c(key)
+        fun containsKey(key: String) = Hawk.contains(key)
+
+        fun remove(key: String) {
+            Hawk.delete(key)
+        }
+
+        /**
+         * Ends the session: the stored token, user and home data are removed. Returns whether
+         * there was a session, so that the caller relaunches the app into the login.
+         */
+        fun shouldRelaunch(): Boolean {
+            val hadSession = containsKey("PREF_AUTH_TOKEN")
+            listOf("PREF_AUTH_TOKEN", "PREF_USER", "PREF_HOME").forEach { remove(it) }
+            return hadSession
+        }
     }
 }

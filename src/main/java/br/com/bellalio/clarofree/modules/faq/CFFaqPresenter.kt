@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class CFFaqPresenter(override var view: CFFaqContract.CFFaqView?) : CFFaqContract.CFFaqPresenter {
+class CFFaqPresenter(var view: CFFaqContract.CFFaqView?) : CFFaqContract.CFFaqPresenter {
 
     /**
      * Lazy means the list is read from remote config once, on first use, and later config changes

@@ -187,7 +187,7 @@ class CFLaunchScreenActivity : BaseActivity<LaunchPresenter>(), LaunchView {
     }
 
     override fun showAlert(text: String, title: String) {
-        AdjoeHelper.showDialog(context, title, text)
+        AdjoeHelper.initAdjoe(context, title, text)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

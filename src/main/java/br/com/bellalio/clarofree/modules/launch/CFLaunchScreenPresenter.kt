@@ -1,6 +1,6 @@
 package br.com.bellalio.clarofree.modules.launch
 
-import auth.LoginService
+import api.ApiService
 import br.com.bellalio.clarofree.util.AdsSessionHelper
 import br.com.bellalio.clarofree.util.CFCoroutineContextProvider
 import br.com.bellalio.clarofree.util.CFInAppUpdateHelper
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class CFLaunchScreenPresenter(
     view: LaunchView?,
     private val contextPool: CFCoroutineContextProvider = CFCoroutineContextProvider(),
-    private val loginService: LoginService,
+    private val loginService: ApiService,
     private val artemisSdkHelper: AdsSessionHelper
 ) : LaunchPresenter {
 
@@ -24,7 +24,7 @@ class CFLaunchScreenPresenter(
     private var launchJob: Job? = null
     private var inAppUpdateJob: Job? = null
 
-    override fun setView(view: LaunchView?) {
+    fun setView(view: LaunchView?) {
         this.view = view
     }
 

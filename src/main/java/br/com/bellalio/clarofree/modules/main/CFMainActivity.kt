@@ -17,7 +17,7 @@ import mainscreen.MainPresenter
 import mainscreen.MainPresenterImpl
 import mainscreen.MainView
 import ui.binding.HomeBinding
-import events.AAEventsConfigBuilder
+import config.AAEventsConfigBuilder
 import network.IpManager
 import com.adfone.timfun.R
 import com.google.firebase.analytics.FirebaseAnalytics

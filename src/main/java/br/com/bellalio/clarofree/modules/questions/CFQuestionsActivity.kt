@@ -13,7 +13,7 @@ import br.com.bellalio.clarofree.core.model.question.CFQuestionAgg
 import br.com.bellalio.clarofree.core.model.question.CFQuestionAnswer
 import ui.binding.QuestionsBinding
 import com.adfone.timfun.R
-import network.ServiceFactory
+import config.AAEventsConfigBuilder
 
 class CFQuestionsActivity: BaseActivity<QuestionsPresenter>(), QuestionsScreen {
 
@@ -39,7 +39,7 @@ class CFQuestionsActivity: BaseActivity<QuestionsPresenter>(), QuestionsScreen {
         binding = QuestionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setPresenter(CFQuestionsPresenter(this, service = ServiceFactory().create(context)))
+        setPresenter(CFQuestionsPresenter(this, service = AAEventsConfigBuilder().build(context)))
         intent.extras?.let {
             // The key must match the one written in start().
             mQuestions = it.getSerializable("EXTRA_QUESTIONS") as List<CFQuestion>

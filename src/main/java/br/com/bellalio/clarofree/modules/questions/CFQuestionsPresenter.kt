@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class CFQuestionsPresenter(
-    override var view: QuestionsScreen?,
+    var view: QuestionsScreen?,
     private val contextProvider: CFCoroutineContextProvider = CFCoroutineContextProvider(),
     private val service: ApiService
 ): QuestionsPresenter {

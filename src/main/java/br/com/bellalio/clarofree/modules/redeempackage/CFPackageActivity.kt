@@ -98,7 +98,7 @@ class CFPackageActivity : BaseActivity<RedeemPackagePresenter>(), RedeemPackageS
         super.onCreate(savedInstanceState)
         binding = ActivityDailyChallengesBinding.inflate(layoutInflater)
         // The presenter must be set before start() below, which reads it through getPresenter().
-        setPresenter(CFPackagePresenter(this, AAEventsConfigBuilder().build(getContext())))
+        setPresenter(CFPackagePresenter(this, AAEventsConfigBuilder().build(context)))
         setContentView(binding.root)
         val string = getString(R.string.daily_challenges_toolbar_title)
         setupToolbar(string, binding.dailyChallengeToolbar)

@@ -1,10 +1,10 @@
 package br.com.bellalio.clarofree.modules.redeempackage
 
-import api.PackagesApi
+import api.ApiService
 import br.com.bellalio.clarofree.core.model.home.CFPackageDTO
 import br.com.bellalio.clarofree.util.CFCoroutineContextProvider
 import br.com.bellalio.clarofree.util.CFFirebaseRemoteConfigWrapper
-import br.com.bellalio.clarofree.util.UserPreferences
+import br.com.bellalio.clarofree.util.UserPrefs
 import com.haroldadmin.cnradapter.NetworkResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class CFPackagePresenter(
     private var screen: RedeemPackageScreen?,
-    private val repository: PackagesApi?
+    private val repository: ApiService?
 ) : RedeemPackagePresenter {
 
     private var job: Job? = null
@@ -28,7 +28,7 @@ class CFPackagePresenter(
     }
 
     override fun start() {
-        val balance = UserPreferences.homeResponse()?.wallet?.balance
+        val balance = UserPrefs.getHomeResponse()?.wallet?.balance
         // A null or negative balance leaves the toolbar coin counter hidden.
         if (balance != null && balance >= 0) {
             // Pads to at least four digits: 25 becomes "0025", while 12345 stays "12345".
@@ -36,7 +36,7 @@ class CFPackagePresenter(
         }
         getView()?.showProgress()
         job = CoroutineScope(CFCoroutineContextProvider().mainContext).launch {
-            val response = repository?.getPackages()
+            val response = repository?.getPrizeList()
             if (response is NetworkResponse.Success) {
                 val adControl = CFFirebaseRemoteConfigWrapper.getPackagePurchaseAdControl()
                 val list = ArrayList<CFPackageDTO>()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.extensions.PriceFormatter
+import extensions.PriceFormatter
 import extensions.hide
 import extensions.safeEquals
 import extensions.safeGreaterThan

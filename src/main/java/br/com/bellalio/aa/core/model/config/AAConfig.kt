@@ -2,7 +2,7 @@ package br.com.bellalio.aa.core.model.config
 
 import java.io.Serializable
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Only artemisAdsAppId is mutable; every field has a default value.

@@ -2,7 +2,7 @@ package br.com.bellalio.clarofree.core.model.faq
 
 import java.io.Serializable
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Questions default to null, so callers must treat null as well as an empty list.

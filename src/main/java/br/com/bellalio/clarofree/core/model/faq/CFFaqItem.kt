@@ -2,7 +2,7 @@ package br.com.bellalio.clarofree.core.model.faq
 
 import java.io.Serializable
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Question and answer are non-null, so every item carries both texts.

@@ -3,7 +3,7 @@ package br.com.bellalio.clarofree.core.model.feedback
 import java.io.Serializable
 import java.util.Date
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Only topic is non-null; it becomes OTHER when a constructor call omits it.

@@ -2,7 +2,7 @@ package br.com.bellalio.clarofree.core.model.feedback
 
 import java.io.Serializable
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * The list is nullable with no default, so null must be handled apart from empty.

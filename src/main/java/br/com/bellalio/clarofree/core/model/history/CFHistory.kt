@@ -3,7 +3,7 @@ package br.com.bellalio.clarofree.core.model.history
 import java.io.Serializable
 import java.util.Date
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Defaults describe an ordinary history row: VIEW_TYPE_HISTORY, no header, UNKNOWN type, zero

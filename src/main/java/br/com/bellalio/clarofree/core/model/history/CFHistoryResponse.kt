@@ -2,7 +2,7 @@ package br.com.bellalio.clarofree.core.model.history
 
 import java.io.Serializable
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * history defaults to null, so callers must handle null separately from empty.

@@ -2,7 +2,7 @@ package br.com.bellalio.clarofree.core.model.home
 
 import java.io.Serializable
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 data class CFApp(
     @c("id") val id: Long? = null,

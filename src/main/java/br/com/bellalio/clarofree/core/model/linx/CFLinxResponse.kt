@@ -1,6 +1,6 @@
 package br.com.bellalio.clarofree.core.model.linx
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Every field defaults to null, and the data list may itself hold null entries.

@@ -3,7 +3,7 @@ package br.com.bellalio.clarofree.modules.account.statement
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import analytics.AAEventsConfigBuilder
+import config.AAEventsConfigBuilder
 import app.ui.base.BaseActivity
 import ui.binding.ActivityAccountStatementBinding
 import br.com.bellalio.clarofree.core.model.history.CFHistory

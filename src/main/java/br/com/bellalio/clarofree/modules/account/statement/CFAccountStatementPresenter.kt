@@ -1,13 +1,13 @@
 package br.com.bellalio.clarofree.modules.account.statement
 
-import clarofree.api.ClarofreeApi
+import api.ApiService
 import br.com.bellalio.clarofree.core.model.history.CFHistory
 import br.com.bellalio.clarofree.core.model.history.CFHistoryResponse
 import br.com.bellalio.clarofree.core.model.home.CFHomeResponse
 import br.com.bellalio.clarofree.util.CFAccountStatementDate
 import br.com.bellalio.clarofree.util.CFCoroutineContextProvider
 import br.com.bellalio.clarofree.util.DateUtils
-import br.com.bellalio.clarofree.util.UserPreferences
+import br.com.bellalio.clarofree.util.UserPrefs
 import com.haroldadmin.cnradapter.b
 import extensions.createFormatter
 import extensions.formatOrdered
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class CFAccountStatementPresenter(
     private var view: StatementView?,
-    private val historyService: ClarofreeApi? = null,
+    private val historyService: ApiService? = null,
     private val contextPool: CFCoroutineContextProvider = CFCoroutineContextProvider()
 ): StatementPresenter {
 
@@ -29,11 +29,11 @@ class CFAccountStatementPresenter(
      * Read once at construction; later changes to the stored home response are not seen by this
      * presenter.
      */
-    private val homeResponse: CFHomeResponse? = UserPreferences.getHomeResponse()
+    private val homeResponse: CFHomeResponse? = UserPrefs.getHomeResponse()
 
     fun getView() = view
 
-    override fun setView(view: StatementView?) {
+    fun setView(view: StatementView?) {
         this.view =  view
     }
 

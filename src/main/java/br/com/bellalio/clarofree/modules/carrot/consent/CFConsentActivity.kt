@@ -19,7 +19,7 @@ import com.tapjoy.TJPlacement
 import com.tapjoy.TJPlacementListener
 import com.tapjoy.Tapjoy
 import ui.binding.ActivityConsentBinding
-import events.AAEventsConfigBuilder
+import config.AAEventsConfigBuilder
 import extensions.makeToast
 import extensions.openUri
 import extensions.parseUriOrNull

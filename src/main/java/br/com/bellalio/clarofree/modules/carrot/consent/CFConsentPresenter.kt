@@ -15,7 +15,7 @@ import retrofit2.Response
  * giveCarrotPackage and ends in showConsentState(false).
  */
 class CFConsentPresenter(
-    override var view: ConsentView?,
+    var view: ConsentView?,
     private val contextPool: CFCoroutineContextProvider = CFCoroutineContextProvider(),
     private var api: ApiService? = null
 ) : ConsentPresenter {

@@ -11,11 +11,11 @@ import android.widget.ArrayAdapter
 import app.ui.base.BaseActivity
 import br.com.bellalio.clarofree.util.CFDialogUtil
 import br.com.bellalio.clarofree.util.CustomDialogBuilder
-import br.com.bellalio.clarofree.util.UserPreferences
+import br.com.bellalio.clarofree.util.UserPrefs
 import com.adfone.timfun.R
 import com.afollestad.materialdialogs.MaterialDialog
 import ui.binding.FaqContactBinding
-import events.AAEventsConfigBuilder
+import config.AAEventsConfigBuilder
 
 class CFFaqContactActivity : BaseActivity<CFFaqContactPresenter>(), IFaqContactView {
 
@@ -186,7 +186,7 @@ class CFFaqContactActivity : BaseActivity<CFFaqContactPresenter>(), IFaqContactV
             highlightedText = binding.emailEditText.text.toString(),
             positiveButtonText = mContext.getString(R.string.send),
             onPositiveClick = {
-                UserPreferences.updateUser(email = binding.emailEditText.text.toString())
+                UserPrefs.updateUser(email = binding.emailEditText.text.toString())
                 presenter?.sendRequest(
                     binding.emailEditText.text.toString(),
                     binding.descriptionEditText.text.toString(),

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CFFaqContactPresenter(
-    override var view: FaqContactView?,
+    var view: FaqContactView?,
     private val repository: ApiService? = null,
     private val contextPool: CFCoroutineContextProvider = CFCoroutineContextProvider()
 ) : FaqContactPresenter {
@@ -25,7 +25,7 @@ class CFFaqContactPresenter(
     }
 
     override fun start() {
-        val user = UserPrefs.user
+        val user = UserPrefs.getUser()
         // The `!!` relies on this check: the email is shown only when it is non-null and
         // non-blank.
         if (!user?.email.isNullOrBlank()) {

@@ -12,7 +12,7 @@ import com.adfone.timfun.R
 import databinding.ActivityFaqIssueBinding
 import extensions.hide
 import extensions.show
-import network.ApiFactory
+import config.AAEventsConfigBuilder
 
 class CFFaqIssueActivity : BaseActivity<FaqIssuePresenter>(),
     FaqIssueView {
@@ -33,7 +33,7 @@ class CFFaqIssueActivity : BaseActivity<FaqIssuePresenter>(),
         // mBinding.
         this.presenter = CFFaqIssuePresenter(
             this,
-            ApiFactory().create(mContext)
+            AAEventsConfigBuilder().build(mContext)
         )
         setupToolbar(mContext.getString(R.string.faq_issue_toolbar_title), mBinding.activityFaqIssueToolbar)
         setupListeners()

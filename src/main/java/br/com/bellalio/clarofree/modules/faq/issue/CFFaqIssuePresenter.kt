@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CFFaqIssuePresenter(
-    override var view: FaqIssueView?,
+    var view: FaqIssueView?,
     private val repository: ApiService? = null,
     private val contextPool: CFCoroutineContextProvider = CFCoroutineContextProvider()
 ) : FaqIssuePresenter {

@@ -58,7 +58,6 @@ public final class HubPresenterImpl implements HubPresenter {
         return this.view;
     }
 
-    @Override
     public void setView(HubView hubView) {
         this.view = hubView;
     }

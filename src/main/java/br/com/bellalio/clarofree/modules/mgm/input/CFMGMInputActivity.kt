@@ -18,7 +18,7 @@ import extensions.highlightMatch
 import extensions.makeInvisible
 import extensions.openUri
 import extensions.show
-import network.AAEventsConfigBuilder
+import config.AAEventsConfigBuilder
 
 /**
  * Screen for entering an invite code. A code passed in the start intent is filled in and submitted

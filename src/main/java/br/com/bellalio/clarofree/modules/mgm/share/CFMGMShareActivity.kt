@@ -11,9 +11,9 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.extensions.highlightMatch
-import app.extensions.openUri
-import app.extensions.setLinkText
+import extensions.highlightMatch
+import extensions.openUri
+import extensions.setLinkText
 import app.ui.base.BaseActivity
 import br.com.bellalio.clarofree.util.AnalyticsLogger
 import br.com.bellalio.clarofree.util.CFDynamicLinkHelper

@@ -24,7 +24,7 @@ class CFMGMSharePresenter(
 
     override fun onLinkCopied() {
         // With no stored user, nothing is copied and no toast appears.
-        UserPrefs.user?.let {
+        UserPrefs.getUser()?.let {
             view?.showMessage(it.id)
         }
     }
@@ -44,7 +44,7 @@ class CFMGMSharePresenter(
         )
     }
 
-    override fun setView(view: MgmShareScreen?) {
+    fun setView(view: MgmShareScreen?) {
         this.view = view
     }
 
@@ -52,7 +52,7 @@ class CFMGMSharePresenter(
 
     override fun start() {
         // With no stored user, the code field keeps its layout default.
-        UserPrefs.user?.let {
+        UserPrefs.getUser()?.let {
             view?.showLink(it.id)
         }
     }

@@ -7,14 +7,14 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.extensions.openUri
+import extensions.openUri
 import app.ui.base.BaseActivity
 import br.com.bellalio.clarofree.core.model.home.CFPackage
 import br.com.bellalio.clarofree.modules.widget.custom.CFWithdrawBottomSheetDialog
 import br.com.bellalio.clarofree.util.AnalyticsLogger
 import com.adfone.timfun.R
 import com.google.android.material.snackbar.Snackbar
-import events.AAEventsConfigBuilder
+import config.AAEventsConfigBuilder
 import ui.binding.ProductDetailsBinding
 
 /**

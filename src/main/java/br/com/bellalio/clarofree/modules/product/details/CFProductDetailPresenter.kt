@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CFProductDetailPresenter(
-    override var view: ProductDetailsScreen?,
+    var view: ProductDetailsScreen?,
     private val contextProvider: CFCoroutineContextProvider = CFCoroutineContextProvider(),
     private val packageService: ApiService
 ) : ProductDetailsPresenter {

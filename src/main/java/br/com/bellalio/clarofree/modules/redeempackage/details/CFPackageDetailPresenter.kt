@@ -1,6 +1,6 @@
 package br.com.bellalio.clarofree.modules.redeempackage.details
 
-import clarofree.api.ClarofreeApi
+import api.ApiService
 import br.com.bellalio.clarofree.core.exception.CFPackagePurchaseException
 import br.com.bellalio.clarofree.core.model.home.CFPackage
 import br.com.bellalio.clarofree.core.model.withdraw.CFWithdrawRequest
@@ -17,9 +17,9 @@ import kotlinx.coroutines.launch
  * NetworkResponse result is turned into view states.
  */
 class CFPackageDetailPresenter(
-    override var view: RedeemPackageDetailsScreen?,
+    var view: RedeemPackageDetailsScreen?,
     private val contextProvider: CFCoroutineContextProvider = CFCoroutineContextProvider(),
-    private val packageService: ClarofreeApi
+    private val packageService: ApiService
 ) : RedeemPackageDetailsPresenter {
 
     /**

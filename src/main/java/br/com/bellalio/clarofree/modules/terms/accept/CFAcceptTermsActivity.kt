@@ -18,7 +18,7 @@ import extensions.makeInvisible
 import extensions.openUri
 import extensions.setLinkText
 import extensions.show
-import factory.TermsServiceFactory
+import config.AAEventsConfigBuilder
 
 class CFAcceptTermsActivity : BaseActivity<TermsAcceptPresenter>(), TermsAcceptScreen {
 
@@ -107,7 +107,7 @@ class CFAcceptTermsActivity : BaseActivity<TermsAcceptPresenter>(), TermsAcceptS
 
         // Created after the binding is set, because the presenter calls back into views that read
         // the lateinit binding.
-        presenter = CFAcceptTermsPresenter(this, termsService = TermsServiceFactory().create(context))
+        presenter = CFAcceptTermsPresenter(this, termsService = AAEventsConfigBuilder().build(context))
         bindClickListeners()
         // Uses the layout's own text as the full message; the presenter supplies the phrase inside
         // it that becomes the link.

@@ -2,17 +2,17 @@ package br.com.bellalio.clarofree.modules.terms.accept
 
 import br.com.bellalio.clarofree.core.model.optin.CFOptInRequest
 import br.com.bellalio.clarofree.util.CFCoroutineContextProvider
-import br.com.bellalio.clarofree.util.UserPreferences
+import br.com.bellalio.clarofree.util.UserPrefs
 import com.haroldadmin.cnradapter.NetworkResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import service.TermsService
+import api.ApiService
 
 class CFAcceptTermsPresenter(
         private var view: TermsAcceptScreen?,
         private val contextPool: CFCoroutineContextProvider = CFCoroutineContextProvider(),
-        private val termsService: TermsService
+        private val termsService: ApiService
 ) : TermsAcceptPresenter {
 
     companion object
@@ -47,9 +47,9 @@ class CFAcceptTermsPresenter(
         }
     }
 
-    override fun getView(): TermsAcceptScreen? = view
+    fun getView(): TermsAcceptScreen? = view
 
-    override fun setView(view: TermsAcceptScreen?) {
+    fun setView(view: TermsAcceptScreen?) {
         this.view = view
     }
 
@@ -74,7 +74,7 @@ class CFAcceptTermsPresenter(
             // loaded.
             if (response is NetworkResponse.Success) {
                 // Guarda o aceite retornado pelo servidor
-                UserPreferences.saveAccept(accepted = response.body.accept)
+                UserPrefs.updateUser(_receiveNotifications = response.body.accept)
             }
 
             loadQuestions()

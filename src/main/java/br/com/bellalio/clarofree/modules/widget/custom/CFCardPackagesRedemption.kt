@@ -8,7 +8,7 @@ import extensions.hide
 import br.com.bellalio.clarofree.core.model.home.CFPackage
 import br.com.bellalio.clarofree.util.AnalyticsLogger
 import br.com.bellalio.clarofree.util.CFFirebaseRemoteConfigWrapper
-import br.com.bellalio.clarofree.util.UserPreferences
+import br.com.bellalio.clarofree.util.UserPrefs
 import com.adfone.timfun.R
 import java.util.Calendar
 import ui.binding.PackageRedemptionCardBinding
@@ -42,7 +42,7 @@ class CFCardPackagesRedemption(context: Context, attrs: AttributeSet) : CardView
      */
     private fun scheduleNextShow(days: Int) {
         val nextShowDate = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, days) }
-        UserPreferences.putValue("PREF_CHALLENGES_REDEMPTION_NEXT_SHOW_DATE", nextShowDate.time)
+        UserPrefs.putValue("PREF_CHALLENGES_REDEMPTION_NEXT_SHOW_DATE", nextShowDate.time)
     }
 
     private fun setDetailsForCard(cfp: CFPackage) {

@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.Logger
-import network.ApiServiceFactory
+import config.AAEventsConfigBuilder
 
 class CFReviewBottomSheetDialog(
     private val activity: Activity,
@@ -46,7 +46,7 @@ class CFReviewBottomSheetDialog(
     private val rootLayout = CoordinatorLayout(context)
     private val contextProvider = CFCoroutineContextProvider()
     private val coroutineScope = CoroutineScope(contextProvider.getMainContext())
-    private val feedbackApi = ApiServiceFactory().create(context)
+    private val feedbackApi = AAEventsConfigBuilder().build(context)
     private var positiveRated = false
 
     /**

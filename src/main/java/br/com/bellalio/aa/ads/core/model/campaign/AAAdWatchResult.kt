@@ -2,7 +2,7 @@ package br.com.bellalio.aa.ads.core.model.campaign
 
 import java.io.Serializable
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Java serialization of this object fails at runtime unless the media, the result and any error

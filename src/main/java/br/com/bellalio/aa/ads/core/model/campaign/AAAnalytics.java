@@ -2,17 +2,17 @@ package br.com.bellalio.aa.ads.core.model.campaign;
 
 import java.io.Serializable;
 
-import pb.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both values are final and set only in the constructor, and there are no setters, so an instance
  * never changes.
  */
 public class AAAnalytics implements Serializable {
-    @c("impression")
+    @SerializedName("impression")
     private final String impression;
 
-    @c("click")
+    @SerializedName("click")
     private final String click;
 
     public AAAnalytics(String impression, String click) {

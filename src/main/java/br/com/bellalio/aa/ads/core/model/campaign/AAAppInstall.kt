@@ -1,6 +1,6 @@
 package br.com.bellalio.aa.ads.core.model.campaign
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Title and link must always be given; description and thumbnail may be null.

@@ -1,6 +1,6 @@
 package br.com.bellalio.aa.ads.core.model.campaign
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * As a data class, two partners are equal when both id and name match.

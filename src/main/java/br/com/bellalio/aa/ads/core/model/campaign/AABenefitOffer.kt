@@ -2,7 +2,7 @@ package br.com.bellalio.aa.ads.core.model.campaign
 
 import java.io.Serializable
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Quantity is kept as text, not a number. Being a plain open class, offers compare by identity.

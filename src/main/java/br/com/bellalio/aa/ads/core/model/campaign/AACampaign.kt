@@ -2,7 +2,7 @@ package br.com.bellalio.aa.ads.core.model.campaign
 
 import java.io.Serializable
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Priority defaults to 0 when omitted but can still be passed as null, so readers must handle

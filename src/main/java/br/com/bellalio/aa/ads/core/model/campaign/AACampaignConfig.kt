@@ -2,7 +2,7 @@ package br.com.bellalio.aa.ads.core.model.campaign
 
 import java.io.Serializable
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 open class AACampaignConfig(
     @field:c("type") val type: String,

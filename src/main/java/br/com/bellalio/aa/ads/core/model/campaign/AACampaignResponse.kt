@@ -2,7 +2,7 @@ package br.com.bellalio.aa.ads.core.model.campaign
 
 import app.model.AAZone
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Only userId and ka may be omitted; the other fields have no default.

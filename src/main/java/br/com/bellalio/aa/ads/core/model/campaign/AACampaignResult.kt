@@ -1,6 +1,6 @@
 package br.com.bellalio.aa.ads.core.model.campaign
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Status starts as ERROR, so a result that is never updated reads as a failure.

@@ -2,7 +2,7 @@ package br.com.bellalio.aa.ads.core.model.campaign
 
 import java.io.Serializable
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * appInstall has no default, so it must be passed explicitly even when null.

@@ -1,6 +1,6 @@
 package br.com.bellalio.aa.ads.core.model.campaign
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Only answer and questionOptionSelected are var, so only they can change after construction.

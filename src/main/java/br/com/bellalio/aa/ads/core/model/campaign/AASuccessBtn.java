@@ -2,17 +2,17 @@ package br.com.bellalio.aa.ads.core.model.campaign;
 
 import java.io.Serializable;
 
-import pb.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike AAAnalytics, label and action can be replaced through setters, and nothing here checks
  * either value for null.
  */
 public class AASuccessBtn implements Serializable {
-    @c("label")
+    @SerializedName("label")
     private String label;
 
-    @c("action")
+    @SerializedName("action")
     private AASuccessBtnAction action;
 
     public AASuccessBtn(String label, AASuccessBtnAction action) {

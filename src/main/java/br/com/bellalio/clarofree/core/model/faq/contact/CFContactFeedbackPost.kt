@@ -4,7 +4,7 @@ import br.com.bellalio.clarofree.core.model.feedback.CFFeedbackTopic
 
 import java.io.Serializable
 
-import pb.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Topic holds the enum constant rather than its display text; all fields required.

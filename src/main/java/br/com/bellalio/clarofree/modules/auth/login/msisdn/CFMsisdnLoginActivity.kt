@@ -11,7 +11,7 @@ import app.ui.base.BaseActivity
 import br.com.bellalio.clarofree.modules.auth.login.sms.CFSmsLoginActivity
 import br.com.bellalio.clarofree.util.AnalyticsLogger
 import com.adfone.timfun.R
-import network.AAEventsConfigBuilder
+import config.AAEventsConfigBuilder
 import ui.binding.ActivityLoginMsisdnBinding
 
 class CFMsisdnLoginActivity : BaseActivity<MsisdnLoginPresenter>(), MsisdnLoginView {

@@ -5,7 +5,7 @@ import br.com.bellalio.clarofree.core.model.CFBaseModel
 import br.com.bellalio.clarofree.core.model.auth.CFSMSTokenRequest
 import br.com.bellalio.clarofree.util.CFCoroutineContextProvider
 import br.com.bellalio.clarofree.util.UserPrefs
-import clarofree.api.ClarofreeApi
+import api.ApiService
 import com.haroldadmin.cnradapter.b
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class CFMsisdnLoginPresenter(
         view: MsisdnLoginView?,
         private val contextPool: CFCoroutineContextProvider = CFCoroutineContextProvider(),
-        private val loginService: ClarofreeApi
+        private val loginService: ApiService
 ) : MsisdnLoginPresenter {
 
     var view: MsisdnLoginView? = view
@@ -47,7 +47,7 @@ class CFMsisdnLoginPresenter(
             if (result is b.c) {
                 view?.showCodeInput()
                 // The stripped number is saved before showError hands over to the SMS screen.
-                UserPrefs.save("PREF_MSISDN", msisdn.stripPhoneFormat())
+                UserPrefs.putValue("PREF_MSISDN", msisdn.stripPhoneFormat())
                 view?.showError()
             } else if (result is b.b_2){
                 // The error body may be null. The title then falls back to "Atenção" and the

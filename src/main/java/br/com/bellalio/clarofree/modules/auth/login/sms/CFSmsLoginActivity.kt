@@ -22,7 +22,7 @@ import com.google.android.gms.tasks.Task
 import ui.binding.ActivityLoginSmsBinding
 import extensions.hide
 import extensions.show
-import network.AAEventsConfigBuilder
+import config.AAEventsConfigBuilder
 import yb.a_2
 
 class CFSmsLoginActivity : BaseActivity<SmsLoginPresenter>(), SmsLoginView {

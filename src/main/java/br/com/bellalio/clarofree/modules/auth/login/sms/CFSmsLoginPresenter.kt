@@ -1,12 +1,12 @@
 package br.com.bellalio.clarofree.modules.auth.login.sms
 
 import android.content.Context
-import clarofree.api.ClarofreeApi
+import api.ApiService
 import br.com.bellalio.clarofree.core.model.CFBaseModel
 import br.com.bellalio.clarofree.core.model.auth.CFLoginResponse
 import br.com.bellalio.clarofree.util.AdsSessionHelper
 import br.com.bellalio.clarofree.util.CFCoroutineContextProvider
-import br.com.bellalio.clarofree.util.UserPreferences
+import br.com.bellalio.clarofree.util.UserPrefs
 import br.com.bellalio.clarofree.utils.AdjoeHelper
 import com.haroldadmin.cnradapter.b
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class CFSmsLoginPresenter(
     private var view: SmsLoginView?,
     private val contextPool: CFCoroutineContextProvider = CFCoroutineContextProvider(),
-    private val loginService: ClarofreeApi, private val artemisSdkHelper: AdsSessionHelper
+    private val loginService: ApiService, private val artemisSdkHelper: AdsSessionHelper
 ) : SmsLoginPresenter {
 
     private var validationJob: Job? = null
@@ -38,7 +38,7 @@ class CFSmsLoginPresenter(
         validationJob = CoroutineScope(contextPool.mainContext).launch {
             // With no stored MSISDN the service is never called, and the run branch shows the
             // generic error.
-            UserPreferences.getString("PREF_MSISDN")?.let { msisdn ->
+            UserPrefs.getString("PREF_MSISDN")?.let { msisdn ->
                 val response =
                     loginService.validatePin(
                         msisdn = msisdn,
@@ -60,13 +60,13 @@ class CFSmsLoginPresenter(
 
                             // The token and user id are stored before hideLoading opens the main
                             // screen and finishes this one.
-                            UserPreferences.putValue("PREF_AUTH_TOKEN", authHeaderValue)
-                            UserPreferences.saveUser(loginResponse.id)
+                            UserPrefs.putValue("PREF_AUTH_TOKEN", authHeaderValue)
+                            UserPrefs.saveUser(loginResponse.id)
                             artemisSdkHelper.setSessionToken(authHeaderValue)
                             artemisSdkHelper.setUserId(loginResponse.id)
                             artemisSdkHelper.fetchFcmToken()
 
-                            AdjoeHelper.setUser(
+                            AdjoeHelper.initAdjoe(
                                 context,
                                 loginResponse.id,
                                 msisdn
@@ -111,7 +111,7 @@ class CFSmsLoginPresenter(
         validationJob?.cancel()
     }
 
-    override fun setView(view: SmsLoginView?) {
+    fun setView(view: SmsLoginView?) {
         this.view = view
     }
 

@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.hide
-import app.extensions.show
+import extensions.hide
+import extensions.show
 import br.com.bellalio.clarofree.core.model.ads.CFMissionNativeAdControllerDTO
 import br.com.bellalio.clarofree.core.model.ads.CFMissionNativeAdType
 import br.com.bellalio.clarofree.core.model.home.CFApp

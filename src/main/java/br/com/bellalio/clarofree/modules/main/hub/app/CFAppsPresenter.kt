@@ -1,6 +1,6 @@
 package br.com.bellalio.clarofree.modules.main.hub.app
 
-import api.AppsApi
+import api.ApiService
 import br.com.bellalio.aa.ads.core.model.campaign.AACampaignResponseStatus
 import br.com.bellalio.aa.ads.core.model.campaign.AACampaignResult
 import br.com.bellalio.aa.ads.core.model.campaign.AAMediaPlayResult
@@ -12,7 +12,7 @@ import br.com.bellalio.clarofree.core.model.auth.CFUser
 import br.com.bellalio.clarofree.util.AdsSessionHelper
 import br.com.bellalio.clarofree.util.CFCoroutineContextProvider
 import br.com.bellalio.clarofree.util.CFFirebaseRemoteConfigWrapper
-import br.com.bellalio.clarofree.util.UserPreferences
+import br.com.bellalio.clarofree.util.UserPrefs
 import com.haroldadmin.cnradapter.NetworkResponse
 import extensions.parseUri
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class CFAppsPresenter(
     private var view: HubAppView?,
     private val contextPool: CFCoroutineContextProvider = CFCoroutineContextProvider(),
-    private val campaignRepository: AppsApi? = null,
+    private val campaignRepository: ApiService? = null,
     private val adsRepository: AdsSessionHelper? = null) : HubAppPresenter {
 
     private var loadJob: Job? = null
@@ -39,10 +39,10 @@ class CFAppsPresenter(
     private fun callFallbackZone(zoneId: String, errorText: String) {
         getView()?.showNoMissions()
         // Without a stored user nothing is shown beyond the no-missions state.
-        UserPreferences.user?.let {
+        UserPrefs.getUser()?.let {
             // A stored fallback campaign is consumed first; otherwise the fallback zone is requested
-            UserPreferences.fallbackCampaign?.let { fallbackCampaign ->
-                UserPreferences.remove("PREF_FALLBACK_ZONE_BODY")
+            UserPrefs.getFallbackCampaign()?.let { fallbackCampaign ->
+                UserPrefs.remove("PREF_FALLBACK_ZONE_BODY")
                 getView()?.onMediaClicked(
                     fallbackCampaign.campaigns.firstOrNull()?.mainData?.media?.firstOrNull(),
                     1983
@@ -84,7 +84,7 @@ class CFAppsPresenter(
                     // The fallback zone is tried only for these four media types, only when the
                     // user has no credit, and only when playback failed with a connection error;
                     // every other case just shows the return text.
-                    !UserPreferences.getBoolean("PREF_HAS_CREDIT") &&
+                    !UserPrefs.getBoolean("PREF_HAS_CREDIT") &&
                             result == AAMediaPlayResult.CONNECTION_ERROR -> callFallbackZone(zoneId, errorText)
                     else -> getView()?.showTitle(returnText)
                 }
@@ -95,7 +95,7 @@ class CFAppsPresenter(
 
     fun loadApps(autoLoadCampaignId: String?) {
         // currentUser is assigned even when no user is stored, and then nothing is loaded.
-        UserPreferences.user.also { currentUser = it }?.let { user ->
+        UserPrefs.getUser().also { currentUser = it }?.let { user ->
             getView()?.showRewardDialog()
             var multiEventsError = false
             var artemisCampaignsError = false
@@ -218,7 +218,7 @@ class CFAppsPresenter(
     }
 
     private fun openMission(apps: List<CFApp>, deepLink: String?) {
-        val user = currentUser ?: UserPreferences.user
+        val user = currentUser ?: UserPrefs.getUser()
         // Without a user or a deep link there is nothing to open.
         if (user == null || deepLink == null) return
         apps.forEach { app ->
@@ -262,7 +262,7 @@ class CFAppsPresenter(
         // The dialog and the vw_ event depend on remote config, but the click event and media
         // click are always sent.
         if (artemisFirebaseEnabled) {
-            getView()?.showMissionDialog(app.artemisCampaignId.toString(), app.artemisCampaignTrackingId.toString(), UserPreferences.user?.id)
+            getView()?.showMissionDialog(app.artemisCampaignId.toString(), app.artemisCampaignTrackingId.toString(), UserPrefs.getUser()?.id)
             getView()?.sendEvent("vw_${app.artemisCampaignId}", app.artemisCampaignId)
         }
         getView()?.sendEvent("missions_event_clicked", campaignId = app.artemisCampaignId)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ads.AAEventsConfigBuilder
+import config.AAEventsConfigBuilder
 import app.ui.base.BaseMvpFragment
 import br.com.bellalio.aa.ads.core.model.campaign.AAAdWatchResult
 import br.com.bellalio.aa.ads.core.model.campaign.AACampaign
@@ -125,7 +125,7 @@ class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragmen
             presenter?.onChallengeInfo(
                 campaign.campaignUuid,
                 campaign.trackingId,
-                UserPrefs.getCurrentUser()?.id
+                UserPrefs.getUser()?.id
             )
             AnalyticsLogger.logArtemisEvent(
                 fragmentContext,
@@ -212,7 +212,7 @@ class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragmen
             presenter?.onChallengeInfo(
                 campaign.campaignUuid,
                 campaign.trackingId,
-                UserPrefs.getCurrentUser()?.id
+                UserPrefs.getUser()?.id
             )
             AnalyticsLogger.logArtemisEvent(
                 fragmentContext,

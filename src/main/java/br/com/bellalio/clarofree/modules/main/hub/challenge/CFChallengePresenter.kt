@@ -1,6 +1,6 @@
 package br.com.bellalio.clarofree.modules.main.hub.challenge
 
-import clarofree.api.ClarofreeApi
+import api.ApiService
 import br.com.bellalio.aa.ads.core.model.campaign.AACampaign
 import br.com.bellalio.aa.ads.core.model.campaign.AACampaignResponseStatus
 import br.com.bellalio.aa.ads.core.model.campaign.AAMediaPlayResult
@@ -10,7 +10,7 @@ import br.com.bellalio.clarofree.core.model.challenge.CFChallengeText
 import br.com.bellalio.clarofree.util.AdsSessionHelper
 import br.com.bellalio.clarofree.util.CFCoroutineContextProvider
 import br.com.bellalio.clarofree.util.CFFirebaseRemoteConfigWrapper
-import br.com.bellalio.clarofree.util.UserPreferences
+import br.com.bellalio.clarofree.util.UserPrefs
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 
 class CFChallengePresenter(view: ChallengeView?,
                            private val contextPool: CFCoroutineContextProvider = CFCoroutineContextProvider(),
-                           private  val adsService: ClarofreeApi? = null,
+                           private  val adsService: ApiService? = null,
                            private  val adsRepository: AdsSessionHelper? = null,
                            private  val eventsCallbackHelper: AAEventsCallbackHelper? = null
 ): ChallengePresenter {
@@ -43,10 +43,10 @@ class CFChallengePresenter(view: ChallengeView?,
 
         view?.showLoading()
         // Without a stored user, no fallback campaign is shown or requested.
-        if(UserPreferences.getUser() != null) {
+        if(UserPrefs.getUser() != null) {
             // Use the stored fallback campaign when there is one, otherwise request the zone
-            UserPreferences.getFallbackCampaign()?.let {
-                UserPreferences.containsKey("PREF_FALLBACK_ZONE_BODY")
+            UserPrefs.getFallbackCampaign()?.let {
+                UserPrefs.containsKey("PREF_FALLBACK_ZONE_BODY")
                 view?.showChallengeResponse(it, 1983)
             } ?: run {
 
@@ -77,7 +77,7 @@ class CFChallengePresenter(view: ChallengeView?,
         // The fallback zone is loaded only for these four media types, only when the user has no
         // credit and only on a connection error. Every other case shows returnText.
         if ((mediaType == "programatica" || mediaType == "vpaid" || mediaType == "vastSurvey" || mediaType == "vpaidSurvey")
-            && !UserPreferences.getBoolean("PREF_HAS_CREDIT")
+            && !UserPrefs.getBoolean("PREF_HAS_CREDIT")
             && result  == AAMediaPlayResult.CONNECTION_ERROR){
 
             loadFallbackZone(zoneId, errorText)
@@ -118,7 +118,7 @@ class CFChallengePresenter(view: ChallengeView?,
         view?.hideTutorial()
 
         // Without a stored user, no request is made and the tutorial stays hidden.
-        UserPreferences.getUser()?.let {  user ->
+        UserPrefs.getUser()?.let {  user ->
 
             requestJob = CoroutineScope(contextPool.getMainContext()).launch {
 

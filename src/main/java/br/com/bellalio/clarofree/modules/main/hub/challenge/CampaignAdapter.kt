@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.hide
-import app.extensions.show
+import extensions.hide
+import extensions.show
 import br.com.bellalio.aa.ads.core.model.campaign.AACampaign
 import br.com.bellalio.aa.ads.core.model.campaign.AAMedia
 import br.com.bellalio.clarofree.util.ImageLoader
@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import ng.a_2
+import timber.log.Timber
 import ui.binding.ListChallengeItemBinding
 
 /**
@@ -66,7 +66,7 @@ class CampaignAdapter(
                             target: Target<Drawable>?,
                             isFirstResource: Boolean
                         ): Boolean {
-                            a_2.a.c(e, "Media image failed to load")
+                            Timber.e(e, "Media image failed to load")
                             // On failure the icon is cleared. Returning false still lets Glide
                             // pass the failure to the target.
                             clearIcon(holder)
@@ -98,7 +98,7 @@ class CampaignAdapter(
                 try {
                     quantity += Integer.parseInt(it.quantity)
                 } catch (e: Exception) {
-                    a_2.a.b("Error parsing quantity from campaign")
+                    Timber.w("Error parsing quantity from campaign")
                 }
             }
 

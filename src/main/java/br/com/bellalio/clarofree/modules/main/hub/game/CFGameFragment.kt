@@ -29,7 +29,7 @@ import io.adjoe.sdk.AdjoeException
 import io.adjoe.sdk.AdjoeNotInitializedException
 import io.adjoe.sdk.AdjoeOfferwallListener
 import logging.Logger
-import network.ApiFactory
+import config.AAEventsConfigBuilder
 
 class CFGameFragment : BaseMvpFragment<CFGamePresenter>(R.layout.fragment_apps),
     HubGameView {
@@ -88,7 +88,7 @@ class CFGameFragment : BaseMvpFragment<CFGamePresenter>(R.layout.fragment_apps),
         readArguments()
         presenter = CFGamePresenter(
             view = this,
-            repository = ApiFactory().createAppsApi(currentContext())
+            repository = AAEventsConfigBuilder().build(currentContext())
         )
     }
 

@@ -1,13 +1,13 @@
 package br.com.bellalio.clarofree.modules.main.hub.game
 
-import api.AppsApi
+import api.ApiService
 import br.com.bellalio.clarofree.core.exception.CFCoroutineCancelledException
 import br.com.bellalio.clarofree.core.model.auth.CFUser
 import br.com.bellalio.clarofree.core.model.home.CFApp
 import br.com.bellalio.clarofree.core.model.home.CFMissionDTO
 import br.com.bellalio.clarofree.util.CFCoroutineContextProvider
 import br.com.bellalio.clarofree.util.CFFirebaseRemoteConfigWrapper
-import br.com.bellalio.clarofree.util.UserPreferences
+import br.com.bellalio.clarofree.util.UserPrefs
 import com.haroldadmin.cnradapter.NetworkResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class CFGamePresenter(
     var view: HubGameView?,
     private val contextPool: CFCoroutineContextProvider = CFCoroutineContextProvider(),
-    private val repository: AppsApi? = null,
+    private val repository: ApiService? = null,
 ) : HubGamePresenter {
 
     private var currentUser: CFUser? = null
@@ -94,7 +94,7 @@ class CFGamePresenter(
     }
 
     fun getGames(autoLoadCampaignId: String?) {
-        currentUser = UserPreferences.getUser()
+        currentUser = UserPrefs.getUser()
         // Without a stored user no request is made.
         currentUser?.apply {
             view?.hideEmptyState()

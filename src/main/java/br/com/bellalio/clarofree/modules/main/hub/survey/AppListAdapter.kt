@@ -15,10 +15,10 @@ import br.com.bellalio.clarofree.core.model.home.CFAppAttributionUrlTypeDTO
 
 import com.adfone.timfun.R
 
-import app.extensions.PriceFormatter
-import app.extensions.hide
-import app.extensions.loadImage
-import app.extensions.show
+import extensions.PriceFormatter
+import extensions.hide
+import extensions.loadImage
+import extensions.show
 
 import ui.binding.ListSurveyPartnerItemBinding
 

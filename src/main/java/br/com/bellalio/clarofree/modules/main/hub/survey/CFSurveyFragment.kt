@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import api.ApiServiceBuilder
+import config.AAEventsConfigBuilder
 import app.ui.base.BaseMvpFragment
 import br.com.bellalio.aa.ads.core.model.campaign.AAAdWatchResult
 import br.com.bellalio.aa.ads.core.model.campaign.AACampaignResponse
@@ -27,7 +27,7 @@ import br.com.bellalio.clarofree.util.AnalyticsLogger
 import br.com.bellalio.clarofree.util.CFFirebaseRemoteConfigWrapper
 import br.com.bellalio.clarofree.util.CampaignCountDownTimer
 import br.com.bellalio.clarofree.util.NativeAdLoader
-import br.com.bellalio.clarofree.util.UserPreferences
+import br.com.bellalio.clarofree.util.UserPrefs
 import br.com.bellalio.clarofree.utils.CFPollFishHelper
 import br.com.bellalio.clarofree.utils.TheoremReachHelper
 import com.adfone.timfun.R
@@ -265,7 +265,7 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
         // The "vw_" click tracking is sent only when remote config enables it. The
         // "survey_clicked_" event is always logged.
         if (CFFirebaseRemoteConfigWrapper.shouldSendVwCampaignEvent()) {
-            presenter?.trackClick(item.campaignId, item.requestId, UserPreferences.getUser()?.id)
+            presenter?.trackClick(item.campaignId, item.requestId, UserPrefs.getUser()?.id)
             AnalyticsLogger.logCampaignEvent(mContext, "vw_" + item.campaignId, item.campaignId, item.uuid)
         }
         AnalyticsLogger.logCampaignEvent(mContext, "survey_clicked_", item.campaignId, item.uuid)
@@ -379,7 +379,7 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
         super.onResume()
         presenter = CFSurveyPresenter(
             hubSurveyView = this,
-            apiService = ApiServiceBuilder().build(mContext),
+            apiService = AAEventsConfigBuilder().build(mContext),
             adsSessionHelper = AdsSessionHelper(mContext),
             eventsCallbackHelper = AAEventsCallbackHelper(mContext)
         )

@@ -1,6 +1,6 @@
 package br.com.bellalio.clarofree.modules.main.hub.survey
 
-import api.SurveyApi
+import api.ApiService
 import br.com.bellalio.aa.ads.core.model.campaign.AACampaign
 import br.com.bellalio.aa.ads.core.model.campaign.AACampaignResponseStatus
 import br.com.bellalio.aa.ads.core.model.campaign.AAMedia
@@ -13,7 +13,7 @@ import br.com.bellalio.clarofree.core.model.home.survey.CFSurveyDTO
 import br.com.bellalio.clarofree.util.AdsSessionHelper
 import br.com.bellalio.clarofree.util.CFCoroutineContextProvider
 import br.com.bellalio.clarofree.util.CFFirebaseRemoteConfigWrapper
-import br.com.bellalio.clarofree.util.UserPreferences
+import br.com.bellalio.clarofree.util.UserPrefs
 import com.haroldadmin.cnradapter.b
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 class CFSurveyPresenter(
     private var view: HubSurveyView?,
     private val contextPool: CFCoroutineContextProvider = CFCoroutineContextProvider(),
-    private val repository: SurveyApi? = null,
+    private val repository: ApiService? = null,
     private val adsRepository: AdsSessionHelper? = null,
     private val eventsHelper: AAEventsCallbackHelper? = null
 ) : HubSurveyPresenter {
@@ -36,7 +36,7 @@ class CFSurveyPresenter(
     private var apps: List<CFApp>? = null
     private var campaigns: List<AACampaign>? = null
 
-    override fun setView(view: HubSurveyView?) {
+    fun setView(view: HubSurveyView?) {
         this.view = view
     }
 
@@ -62,7 +62,7 @@ class CFSurveyPresenter(
 
         // The stored user is read once and then reused. With no stored user, start only shows the
         // native ad.
-        user = user ?: UserPreferences.getUser()
+        user = user ?: UserPrefs.getUser()
 
         user?.let { user ->
 
@@ -226,7 +226,7 @@ class CFSurveyPresenter(
     fun onMediaResult(zoneId: String, mediaType: String, errorText: String, returnText: String, result: AAMediaPlayResult) {
         // The fallback zone is tried only for these media types, when "PREF_HAS_CREDIT" is false
         // and the play result is a connection error. In every other case returnText is shown.
-        if (mediaType in listOf("programatica", "vpaid","vastSurvey", "vpaidSurvey") && !UserPreferences.getBoolean(
+        if (mediaType in listOf("programatica", "vpaid","vastSurvey", "vpaidSurvey") && !UserPrefs.getBoolean(
                         "PREF_HAS_CREDIT"
                     ) && result == AAMediaPlayResult.CONNECTION_ERROR
         ) {
@@ -240,12 +240,12 @@ class CFSurveyPresenter(
     private fun callFallbackZone(zoneId: String, errorText: String) {
         getView()?.showRefresh()
 
-        val user = UserPreferences.getUser()
+        val user = UserPrefs.getUser()
 
         user?.let {
             // A cached fallback campaign is shown instead of fetching the zone again.
-            UserPreferences.getFallbackCampaign()?.let { cachedResponse ->
-                UserPreferences.containsKey("PREF_FALLBACK_ZONE_BODY")
+            UserPrefs.getFallbackCampaign()?.let { cachedResponse ->
+                UserPrefs.containsKey("PREF_FALLBACK_ZONE_BODY")
                 getView()?.showSurveyResponse(cachedResponse, 1983)
             } ?: run {
                 fallbackJob = CoroutineScope(contextPool.mainContext).launch {

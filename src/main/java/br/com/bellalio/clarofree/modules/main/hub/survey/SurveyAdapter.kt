@@ -20,8 +20,8 @@ import br.com.bellalio.clarofree.util.ImageLoader
 import com.adfone.timfun.R
 import com.google.android.gms.ads.nativead.NativeAd
 
-import app.extensions.hide
-import app.extensions.show
+import extensions.hide
+import extensions.show
 
 import logging.Logger
 

@@ -15,7 +15,7 @@ import br.com.bellalio.clarofree.modules.carrot.consent.CFConsentActivity
 import br.com.bellalio.clarofree.util.CFCoroutineContextProvider
 import br.com.bellalio.clarofree.util.NetworkHelper
 import br.com.bellalio.clarofree.util.UserPrefs
-import clarofree.api.ClarofreeApi
+import api.ApiService
 import com.adfone.timfun.R
 import com.google.android.material.card.MaterialCardView
 import com.haroldadmin.cnradapter.NetworkResponse
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
-import network.AAEventsConfigBuilder
+import config.AAEventsConfigBuilder
 import java.util.UUID
 
 /**
@@ -32,7 +32,7 @@ import java.util.UUID
  */
 class CFLinx @JvmOverloads constructor(
   context: Context, set: AttributeSet? = null,
-  private val linxService: ClarofreeApi =
+  private val linxService: ApiService =
     AAEventsConfigBuilder().build(context),
   private val contextPool: CFCoroutineContextProvider = CFCoroutineContextProvider()
 ) : LinearLayout(context, set) {

@@ -210,7 +210,7 @@ class AAPollStepPageFragment(
                     context = requireContext(),
                     withLogs = true
                 )
-                val response = client.fetch(imageUrl)
+                val response = client.downloadFile(imageUrl)
 
                 if (response.isSuccessful) {
                     Log.v("MCareAds", "Loading bitmap header isSuccessful")

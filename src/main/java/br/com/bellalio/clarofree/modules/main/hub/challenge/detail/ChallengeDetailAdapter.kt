@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.hide
-import app.extensions.makeInvisible
-import app.extensions.show
+import extensions.hide
+import extensions.makeInvisible
+import extensions.show
 import br.com.bellalio.aa.ads.core.model.campaign.AAMedia
 import br.com.bellalio.clarofree.core.model.ads.CFChallengeDetailNativeAdControllerDTO
 import br.com.bellalio.clarofree.core.model.ads.CFChallengeDetailNativeAdType
@@ -19,7 +19,7 @@ import br.com.bellalio.clarofree.modules.widget.custom.CFNativeAdView
 import br.com.bellalio.clarofree.util.ImageLoader
 import com.adfone.timfun.R
 import com.google.android.gms.ads.nativead.NativeAd
-import ng.a_2
+import timber.log.Timber
 import ui.binding.ChallengeAdItemBinding
 import ui.binding.ChallengeAdItemSmallBinding
 import ui.binding.ChallengeDetailItemWithAdsBinding
@@ -58,7 +58,7 @@ class ChallengeDetailAdapter(
                 it.nativeAd = nativeAd
                 // Rebinds only that slot, so it switches from hidden to showing the ad.
                 notifyItemChanged(index)
-                a_2.a.a("NAD: native ad inserted at $index")
+                Timber.d("NAD: native ad inserted at $index")
             }
         }
     }

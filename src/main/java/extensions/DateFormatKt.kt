@@ -1,4 +1,4 @@
-package app.extensions
+package extensions
 
 import br.com.bellalio.clarofree.MainApplication
 import br.com.bellalio.clarofree.util.CFAccountStatementDate

@@ -1,4 +1,4 @@
-package app.extensions
+package extensions
 
 import android.animation.ValueAnimator
 import android.content.res.Resources

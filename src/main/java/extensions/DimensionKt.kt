@@ -1,4 +1,4 @@
-package app.extensions
+package extensions
 
 import android.content.Context
 import android.util.TypedValue

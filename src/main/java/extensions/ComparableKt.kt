@@ -1,4 +1,4 @@
-package app.extensions
+package extensions
 
 /**
  * Returns null, not false, when either side is null, so "unknown" stays distinct.

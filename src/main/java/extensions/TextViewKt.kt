@@ -1,4 +1,4 @@
-package app.extensions
+package extensions
 
 import android.text.SpannableString
 import android.text.SpannableStringBuilder

@@ -1,4 +1,4 @@
-package app.extensions
+package extensions
 
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
