@@ -7,7 +7,7 @@ import br.com.bellalio.clarofree.util.CFFirebaseRemoteConfigWrapper
 import br.com.bellalio.clarofree.utils.AdjoeHelper
 import com.creative.ipfyandroid.IpfyClass
 import logging.Logger
-import network.AdStateManager
+import com.creative.ipfyandroid.Ipfy
 import startup.StartupInitializer
 import storage.PreferenceStore
 import java.util.Locale
@@ -19,7 +19,7 @@ class MainApplication : Application() {
 
     private fun initAppOpenAd() {
         try {
-            val appOpenData = CFFirebaseRemoteConfigWrapper.appOpenAdControl
+            val appOpenData = CFFirebaseRemoteConfigWrapper.getAppOpenAdControl()
             if (appOpenData.enabled) {
                 appOpenManager = CFAppOpenManager(
                     this,
@@ -41,7 +41,7 @@ class MainApplication : Application() {
     }
 
     private fun initIpfy() {
-        AdStateManager.start(this, IpfyClass.IPv4)
+        Ipfy.init(this, IpfyClass.IPv4)
     }
 
     private fun initPlaceholder() {

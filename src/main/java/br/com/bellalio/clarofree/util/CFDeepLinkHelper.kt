@@ -39,7 +39,7 @@ class CFDeepLinkHelper {
                     // The host picks the target; an unmatched host leaves opened false.
                     when (uri.host) {
                         context.getString(R.string.deeplink_host_mgm_share) -> {
-                            CFMGMShareActivity.launcher.start(context)
+                            CFMGMShareActivity.start(context)
                             opened = true
                         }
                         context.getString(R.string.deeplink_host_dynamic_links) -> {
@@ -53,7 +53,7 @@ class CFDeepLinkHelper {
                                     opened = true
                                 }
                             } else {
-                                CFMGMInputActivity.starter.start(context, code)
+                                CFMGMInputActivity.start(context, code)
                                 opened = true
                             }
                         }

@@ -33,16 +33,16 @@ class CFInAppUpdateHelper(private val activity: Activity) {
     /**
      * Request for an update info from [activity]
      */
-    suspend fun getAppUpdateInfo() = suspendCoroutine<Result<AppUpdateInfo>> { continuation ->
+    suspend fun getAppUpdateInfo() = suspendCoroutine<Result2<AppUpdateInfo>> { continuation ->
         val task = appUpdateManager?.appUpdateInfo
-        // Whichever listener fires resumes the coroutine once: success gives Result.Success with
-        // the info, failure gives Result.Failure with the exception.
+        // Whichever listener fires resumes the coroutine once: success gives Result2.Success with
+        // the info, failure gives Result2.Failure with the exception.
         task?.addOnSuccessListener { appUpdateInfo ->
-            continuation.resume(Result.Success(appUpdateInfo))
+            continuation.resume(Result2.Success(appUpdateInfo))
         }
         task?.addOnFailureListener {
             Timber.tag(TAG).e("Update is not available")
-            continuation.resume(Result.Failure(it))
+            continuation.resume(Result2.Failure(it))
         }
     }
 

@@ -68,7 +68,7 @@ class CFLaunchScreenActivity : BaseActivity<LaunchPresenter>(), LaunchView {
 
         val clickableTermLink = object : ClickableSpan() {
             override fun onClick(textView: View) {
-                openLink(getString(R.string.about_terms_link), binding.textView)
+                openLink(getString(R.string.about_terms_link), binding.launchWelcomeTerms)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -87,7 +87,7 @@ class CFLaunchScreenActivity : BaseActivity<LaunchPresenter>(), LaunchView {
 
         val clickablePrivacyLink = object : ClickableSpan() {
             override fun onClick(textView: View) {
-                openLink(getString(R.string.privacy_link), binding.textView)
+                openLink(getString(R.string.privacy_link), binding.launchWelcomeTerms)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -163,7 +163,7 @@ class CFLaunchScreenActivity : BaseActivity<LaunchPresenter>(), LaunchView {
     }
 
     override fun openHome() {
-        CFMsisdnLoginActivity.start(context = this, bundle = intent.extras)
+        CFMsisdnLoginActivity.launch(context = this, bundle = intent.extras)
         finish()
     }
 
@@ -218,7 +218,7 @@ class CFLaunchScreenActivity : BaseActivity<LaunchPresenter>(), LaunchView {
         }
 
         presenter = CFLaunchScreenPresenter(
-            this, eventsConfig = AAEventsConfigBuilder().build(context), sessionHelper = AdsSessionHelper(context)
+            this, loginService = AAEventsConfigBuilder().build(context), artemisSdkHelper = AdsSessionHelper(context)
         )
 
         initAnalytics()
@@ -271,7 +271,7 @@ class CFLaunchScreenActivity : BaseActivity<LaunchPresenter>(), LaunchView {
                 this, vungleAppId, initAppLovin, getString(R.string.ironsource), initFacebook
             )
 
-            AANotifications.setup(this)
+            AANotifications.createNotificationChannels(this)
         }
     }
 

@@ -33,7 +33,7 @@ class CFLaunchScreenPresenter(
     }
 
     override fun setInAppUpdateHelper(appUpdate: CFInAppUpdateHelper) {
-        inAppUpdateJob = CoroutineScope(contextPool.main).launch {
+        inAppUpdateJob = CoroutineScope(contextPool.mainContext).launch {
             when (val result = appUpdate.getAppUpdateInfo()) {
                 is Result2.Success -> {
                     // Null data or no attached view both fall back to the dialog; with no view
@@ -53,7 +53,7 @@ class CFLaunchScreenPresenter(
     }
 
     private fun requestAuth(fromHe: Boolean, hasWifiConnection: Boolean) {
-        launchJob = CoroutineScope(contextPool.main).launch {
+        launchJob = CoroutineScope(contextPool.mainContext).launch {
             when (val result = loginService.authenticate(hasWifiConnection)) {
                 is b.c -> {
                     // fromHe only picks login versus hiding progress; the session, alert and

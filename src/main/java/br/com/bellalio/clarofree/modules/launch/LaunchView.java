@@ -2,7 +2,7 @@ package br.com.bellalio.clarofree.modules.launch;
 
 import app.ui.base.BaseView;
 
-import appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 /**
  * The launch screen exposes progress, update prompts, alerts, and every navigation target the
