@@ -13,7 +13,7 @@ import android.os.Handler;
 import ads.assets.RegistrationUtils;
 import app.config.ConfigLoader;
 import app.ads.push.AdManager;
-import theme.ThemeDrawables;
+import fcm.ThemeDrawables;
 
 public class AppSession {
     public static final String TAG = "a";

@@ -5,6 +5,13 @@ import dorlaza.iu.com.amlibrary.data.EventTracker;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,18 +23,18 @@ import java.util.List;
  */
 public final class EventTrackerDao_Impl implements EventTrackerDao {
     public final RoomDatabase __db;
-    public final y0.f<EventTracker> __deletionAdapterOfEventTracker;
-    public final y0.g_2<EventTracker> __insertionAdapterOfEventTracker;
-    public final y0.f<EventTracker> __updateAdapterOfEventTracker;
+    public final EntityDeletionOrUpdateAdapter<EventTracker> __deletionAdapterOfEventTracker;
+    public final EntityInsertionAdapter<EventTracker> __insertionAdapterOfEventTracker;
+    public final EntityDeletionOrUpdateAdapter<EventTracker> __updateAdapterOfEventTracker;
 
     /**
      * All adapters are built once against the same database and reused for every call.
      */
     public EventTrackerDao_Impl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfEventTracker = new y0.g_2<EventTracker>(roomDatabase) {
+        this.__insertionAdapterOfEventTracker = new EntityInsertionAdapter<EventTracker>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif turns a bound localEventId of 0 into NULL; any other id is inserted as
                 // given. OR ABORT makes a constraint conflict fail this statement instead of
                 // replacing or skipping the row.
@@ -35,115 +42,115 @@ public final class EventTrackerDao_Impl implements EventTrackerDao {
             }
 
             @Override
-            public void g(c1.k_2 statement, EventTracker eventTracker) {
+            public void bind(SupportSQLiteStatement statement, EventTracker eventTracker) {
                 // Bind positions 1 to 13 must follow the column order in the INSERT text exactly.
                 // A shifted index silently writes values into the wrong columns.
-                statement.B0(1, eventTracker.getLocalEventId());
-                statement.B0(2, eventTracker.getAdLocalId());
+                statement.bindLong(1, eventTracker.getLocalEventId());
+                statement.bindLong(2, eventTracker.getAdLocalId());
                 // Only the five text columns take a separate branch when the field is null. The
                 // numeric and flag columns always get a number.
                 if (eventTracker.getAdId() == null) {
-                    statement.S0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.B(3, eventTracker.getAdId());
+                    statement.bindString(3, eventTracker.getAdId());
                 }
                 if (eventTracker.getCampaignId() == null) {
-                    statement.S0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.B(4, eventTracker.getCampaignId());
+                    statement.bindString(4, eventTracker.getCampaignId());
                 }
                 if (eventTracker.getEventName() == null) {
-                    statement.S0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.B(5, eventTracker.getEventName());
+                    statement.bindString(5, eventTracker.getEventName());
                 }
                 if (eventTracker.getEventTrackURL() == null) {
-                    statement.S0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.B(6, eventTracker.getEventTrackURL());
+                    statement.bindString(6, eventTracker.getEventTrackURL());
                 }
                 // Flags are stored as 1 or 0. Readers treat any nonzero value as true, so a stored
                 // 2 would read back as true.
-                statement.B0(7, eventTracker.isEventTriggered() ? 1L : 0L);
-                statement.B0(8, eventTracker.isTracked() ? 1L : 0L);
-                statement.B0(9, eventTracker.getTimeStamp());
-                statement.B0(10, eventTracker.getRetryCount());
+                statement.bindLong(7, eventTracker.isEventTriggered() ? 1L : 0L);
+                statement.bindLong(8, eventTracker.isTracked() ? 1L : 0L);
+                statement.bindLong(9, eventTracker.getTimeStamp());
+                statement.bindLong(10, eventTracker.getRetryCount());
                 if (eventTracker.getErrorReason() == null) {
-                    statement.S0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.B(11, eventTracker.getErrorReason());
+                    statement.bindString(11, eventTracker.getErrorReason());
                 }
-                statement.B0(12, eventTracker.isToBeSynced() ? 1L : 0L);
-                statement.B0(13, eventTracker.getLastAttempt());
+                statement.bindLong(12, eventTracker.isToBeSynced() ? 1L : 0L);
+                statement.bindLong(13, eventTracker.getLastAttempt());
             }
         };
-        this.__deletionAdapterOfEventTracker = new y0.f<EventTracker>(roomDatabase) {
+        this.__deletionAdapterOfEventTracker = new EntityDeletionOrUpdateAdapter<EventTracker>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Rows are matched on localEventId alone, so only that field of the passed entity
                 // matters here.
                 return "DELETE FROM `EventTracker` WHERE `localEventId` = ?";
             }
 
             @Override
-            public void g(c1.k_2 statement, EventTracker eventTracker) {
-                statement.B0(1, eventTracker.getLocalEventId());
+            public void bind(SupportSQLiteStatement statement, EventTracker eventTracker) {
+                statement.bindLong(1, eventTracker.getLocalEventId());
             }
         };
-        this.__updateAdapterOfEventTracker = new y0.f<EventTracker>(roomDatabase) {
+        this.__updateAdapterOfEventTracker = new EntityDeletionOrUpdateAdapter<EventTracker>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The SET list overwrites all thirteen columns from the entity. A null text field
                 // clears the stored value rather than leaving it unchanged.
                 return "UPDATE OR ABORT `EventTracker` SET `localEventId` = ?,`adLocalId` = ?,`adId` = ?,`campaignId` = ?,`eventName` = ?,`eventTrackURL` = ?,`eventTriggered` = ?,`tracked` = ?,`timeStamp` = ?,`retryCount` = ?,`errorReason` = ?,`toBeSynced` = ?,`lastAttempt` = ? WHERE `localEventId` = ?";
             }
 
             @Override
-            public void g(c1.k_2 statement, EventTracker eventTracker) {
+            public void bind(SupportSQLiteStatement statement, EventTracker eventTracker) {
                 // Position 1 writes localEventId back to itself. Position 14 repeats the same
                 // value for the WHERE clause, so the key of the updated row never changes.
-                statement.B0(1, eventTracker.getLocalEventId());
-                statement.B0(2, eventTracker.getAdLocalId());
+                statement.bindLong(1, eventTracker.getLocalEventId());
+                statement.bindLong(2, eventTracker.getAdLocalId());
                 if (eventTracker.getAdId() == null) {
-                    statement.S0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.B(3, eventTracker.getAdId());
+                    statement.bindString(3, eventTracker.getAdId());
                 }
                 if (eventTracker.getCampaignId() == null) {
-                    statement.S0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.B(4, eventTracker.getCampaignId());
+                    statement.bindString(4, eventTracker.getCampaignId());
                 }
                 if (eventTracker.getEventName() == null) {
-                    statement.S0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.B(5, eventTracker.getEventName());
+                    statement.bindString(5, eventTracker.getEventName());
                 }
                 if (eventTracker.getEventTrackURL() == null) {
-                    statement.S0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.B(6, eventTracker.getEventTrackURL());
+                    statement.bindString(6, eventTracker.getEventTrackURL());
                 }
-                statement.B0(7, eventTracker.isEventTriggered() ? 1L : 0L);
-                statement.B0(8, eventTracker.isTracked() ? 1L : 0L);
-                statement.B0(9, eventTracker.getTimeStamp());
-                statement.B0(10, eventTracker.getRetryCount());
+                statement.bindLong(7, eventTracker.isEventTriggered() ? 1L : 0L);
+                statement.bindLong(8, eventTracker.isTracked() ? 1L : 0L);
+                statement.bindLong(9, eventTracker.getTimeStamp());
+                statement.bindLong(10, eventTracker.getRetryCount());
                 if (eventTracker.getErrorReason() == null) {
-                    statement.S0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.B(11, eventTracker.getErrorReason());
+                    statement.bindString(11, eventTracker.getErrorReason());
                 }
-                statement.B0(12, eventTracker.isToBeSynced() ? 1L : 0L);
-                statement.B0(13, eventTracker.getLastAttempt());
+                statement.bindLong(12, eventTracker.isToBeSynced() ? 1L : 0L);
+                statement.bindLong(13, eventTracker.getLastAttempt());
                 // Parameter 14 is the WHERE key. It must stay in step with position 1, or the
                 // update would move the row to a different id.
-                statement.B0(14, eventTracker.getLocalEventId());
+                statement.bindLong(14, eventTracker.getLocalEventId());
             }
         };
         // Delete-all statement is created but not kept by this DAO.
-        new y0.l_2(roomDatabase) {
+        new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE from EventTracker";
             }
         };
@@ -151,73 +158,73 @@ public final class EventTrackerDao_Impl implements EventTrackerDao {
 
     @Override
     public long insert(EventTracker eventTracker) {
-        // B() is reached only when the insert returns normally. j() runs on every path, including
+        // setTransactionSuccessful() is reached only when the insert returns normally. endTransaction() runs on every path, including
         // after an OR ABORT failure.
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            // The id is returned only after B() has run. On an exception nothing is returned, and
-            // j() still runs.
-            long id = this.__insertionAdapterOfEventTracker.i(eventTracker);
-            this.__db.B();
+            // The id is returned only after setTransactionSuccessful() has run. On an exception nothing is returned, and
+            // endTransaction() still runs.
+            long id = this.__insertionAdapterOfEventTracker.insertAndReturnId(eventTracker);
+            this.__db.setTransactionSuccessful();
             return id;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void delete(EventTracker eventTracker) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfEventTracker.h(eventTracker);
-            this.__db.B();
+            this.__deletionAdapterOfEventTracker.handle(eventTracker);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void update(EventTracker eventTracker) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfEventTracker.h(eventTracker);
-            this.__db.B();
+            this.__updateAdapterOfEventTracker.handle(eventTracker);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public EventTracker findByIdAndName(long adLocalId, String eventName) {
-        y0.k_2 query = y0.k_2.d("SELECT * FROM EventTracker where adLocalId=? AND eventName=?", 2);
-        query.B0(1, adLocalId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM EventTracker where adLocalId=? AND eventName=?", 2);
+        query.bindLong(1, adLocalId);
         // A null eventName is bound as NULL. In SQL, eventName=NULL is never true, so this lookup
         // then always returns null.
         if (eventName == null) {
-            query.S0(2);
+            query.bindNull(2);
         } else {
-            query.B(2, eventName);
+            query.bindString(2, eventName);
         }
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         EventTracker eventTracker = null;
-        Cursor cursor = a1.c.b(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int localEventIdIndex = a1.b.e(cursor, "localEventId");
-            int adLocalIdIndex = a1.b.e(cursor, "adLocalId");
-            int adIdIndex = a1.b.e(cursor, "adId");
-            int campaignIdIndex = a1.b.e(cursor, "campaignId");
-            int eventNameIndex = a1.b.e(cursor, "eventName");
-            int eventTrackUrlIndex = a1.b.e(cursor, "eventTrackURL");
-            int eventTriggeredIndex = a1.b.e(cursor, "eventTriggered");
-            int trackedIndex = a1.b.e(cursor, "tracked");
-            int timeStampIndex = a1.b.e(cursor, "timeStamp");
-            int retryCountIndex = a1.b.e(cursor, "retryCount");
-            int errorReasonIndex = a1.b.e(cursor, "errorReason");
-            int toBeSyncedIndex = a1.b.e(cursor, "toBeSynced");
-            int lastAttemptIndex = a1.b.e(cursor, "lastAttempt");
+            int localEventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localEventId");
+            int adLocalIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adLocalId");
+            int adIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adId");
+            int campaignIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "campaignId");
+            int eventNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventName");
+            int eventTrackUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventTrackURL");
+            int eventTriggeredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventTriggered");
+            int trackedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tracked");
+            int timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
+            int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
+            int errorReasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorReason");
+            int toBeSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toBeSynced");
+            int lastAttemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastAttempt");
             // Only the first row is read, and the others are ignored.
             if (cursor.moveToFirst()) {
                 eventTracker = new EventTracker();
@@ -248,31 +255,31 @@ public final class EventTrackerDao_Impl implements EventTrackerDao {
 
     @Override
     public EventTracker findByName(String adId) {
-        y0.k_2 query = y0.k_2.d("SELECT * FROM EventTracker where adId=?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM EventTracker where adId=?", 1);
         // A null adId never matches, because adId=NULL is never true in SQL, so the result is
         // null.
         if (adId == null) {
-            query.S0(1);
+            query.bindNull(1);
         } else {
-            query.B(1, adId);
+            query.bindString(1, adId);
         }
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         EventTracker eventTracker = null;
-        Cursor cursor = a1.c.b(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int localEventIdIndex = a1.b.e(cursor, "localEventId");
-            int adLocalIdIndex = a1.b.e(cursor, "adLocalId");
-            int adIdIndex = a1.b.e(cursor, "adId");
-            int campaignIdIndex = a1.b.e(cursor, "campaignId");
-            int eventNameIndex = a1.b.e(cursor, "eventName");
-            int eventTrackUrlIndex = a1.b.e(cursor, "eventTrackURL");
-            int eventTriggeredIndex = a1.b.e(cursor, "eventTriggered");
-            int trackedIndex = a1.b.e(cursor, "tracked");
-            int timeStampIndex = a1.b.e(cursor, "timeStamp");
-            int retryCountIndex = a1.b.e(cursor, "retryCount");
-            int errorReasonIndex = a1.b.e(cursor, "errorReason");
-            int toBeSyncedIndex = a1.b.e(cursor, "toBeSynced");
-            int lastAttemptIndex = a1.b.e(cursor, "lastAttempt");
+            int localEventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localEventId");
+            int adLocalIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adLocalId");
+            int adIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adId");
+            int campaignIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "campaignId");
+            int eventNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventName");
+            int eventTrackUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventTrackURL");
+            int eventTriggeredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventTriggered");
+            int trackedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tracked");
+            int timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
+            int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
+            int errorReasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorReason");
+            int toBeSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toBeSynced");
+            int lastAttemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastAttempt");
             if (cursor.moveToFirst()) {
                 eventTracker = new EventTracker();
                 eventTracker.setLocalEventId(cursor.getLong(localEventIdIndex));
@@ -298,24 +305,24 @@ public final class EventTrackerDao_Impl implements EventTrackerDao {
 
     @Override
     public List<EventTracker> findById(long adId) {
-        y0.k_2 query = y0.k_2.d("SELECT * FROM EventTracker where adId=?", 1);
-        query.B0(1, adId);
-        this.__db.d();
-        Cursor cursor = a1.c.b(this.__db, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM EventTracker where adId=?", 1);
+        query.bindLong(1, adId);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int localEventIdIndex = a1.b.e(cursor, "localEventId");
-            int adLocalIdIndex = a1.b.e(cursor, "adLocalId");
-            int adIdIndex = a1.b.e(cursor, "adId");
-            int campaignIdIndex = a1.b.e(cursor, "campaignId");
-            int eventNameIndex = a1.b.e(cursor, "eventName");
-            int eventTrackUrlIndex = a1.b.e(cursor, "eventTrackURL");
-            int eventTriggeredIndex = a1.b.e(cursor, "eventTriggered");
-            int trackedIndex = a1.b.e(cursor, "tracked");
-            int timeStampIndex = a1.b.e(cursor, "timeStamp");
-            int retryCountIndex = a1.b.e(cursor, "retryCount");
-            int errorReasonIndex = a1.b.e(cursor, "errorReason");
-            int toBeSyncedIndex = a1.b.e(cursor, "toBeSynced");
-            int lastAttemptIndex = a1.b.e(cursor, "lastAttempt");
+            int localEventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localEventId");
+            int adLocalIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adLocalId");
+            int adIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adId");
+            int campaignIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "campaignId");
+            int eventNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventName");
+            int eventTrackUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventTrackURL");
+            int eventTriggeredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventTriggered");
+            int trackedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tracked");
+            int timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
+            int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
+            int errorReasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorReason");
+            int toBeSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toBeSynced");
+            int lastAttemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastAttempt");
             // The list is sized to the row count up front. With no matching rows, an empty list is
             // returned, never null.
             ArrayList<EventTracker> arrayList = new ArrayList<>(cursor.getCount());
@@ -348,23 +355,23 @@ public final class EventTrackerDao_Impl implements EventTrackerDao {
     @Override
     public List<EventTracker> getAllEvents() {
         // Only rows flagged toBeSynced = 1 are returned, not the whole table.
-        y0.k_2 query = y0.k_2.d("SELECT * FROM EventTracker WHERE toBeSynced = 1", 0);
-        this.__db.d();
-        Cursor cursor = a1.c.b(this.__db, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM EventTracker WHERE toBeSynced = 1", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int localEventIdIndex = a1.b.e(cursor, "localEventId");
-            int adLocalIdIndex = a1.b.e(cursor, "adLocalId");
-            int adIdIndex = a1.b.e(cursor, "adId");
-            int campaignIdIndex = a1.b.e(cursor, "campaignId");
-            int eventNameIndex = a1.b.e(cursor, "eventName");
-            int eventTrackUrlIndex = a1.b.e(cursor, "eventTrackURL");
-            int eventTriggeredIndex = a1.b.e(cursor, "eventTriggered");
-            int trackedIndex = a1.b.e(cursor, "tracked");
-            int timeStampIndex = a1.b.e(cursor, "timeStamp");
-            int retryCountIndex = a1.b.e(cursor, "retryCount");
-            int errorReasonIndex = a1.b.e(cursor, "errorReason");
-            int toBeSyncedIndex = a1.b.e(cursor, "toBeSynced");
-            int lastAttemptIndex = a1.b.e(cursor, "lastAttempt");
+            int localEventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localEventId");
+            int adLocalIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adLocalId");
+            int adIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adId");
+            int campaignIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "campaignId");
+            int eventNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventName");
+            int eventTrackUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventTrackURL");
+            int eventTriggeredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventTriggered");
+            int trackedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tracked");
+            int timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
+            int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
+            int errorReasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorReason");
+            int toBeSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toBeSynced");
+            int lastAttemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastAttempt");
             ArrayList<EventTracker> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 EventTracker eventTracker = new EventTracker();
@@ -394,23 +401,23 @@ public final class EventTrackerDao_Impl implements EventTrackerDao {
     public List<EventTracker> getPendingEvents() {
         // Pending means triggered, not yet tracked, and not flagged for sync. Setting either
         // tracked or toBeSynced to 1 drops a row from this list.
-        y0.k_2 query = y0.k_2.d("SELECT * FROM EventTracker WHERE eventTriggered = 1 AND tracked = 0 AND toBeSynced = 0", 0);
-        this.__db.d();
-        Cursor cursor = a1.c.b(this.__db, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM EventTracker WHERE eventTriggered = 1 AND tracked = 0 AND toBeSynced = 0", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int localEventIdIndex = a1.b.e(cursor, "localEventId");
-            int adLocalIdIndex = a1.b.e(cursor, "adLocalId");
-            int adIdIndex = a1.b.e(cursor, "adId");
-            int campaignIdIndex = a1.b.e(cursor, "campaignId");
-            int eventNameIndex = a1.b.e(cursor, "eventName");
-            int eventTrackUrlIndex = a1.b.e(cursor, "eventTrackURL");
-            int eventTriggeredIndex = a1.b.e(cursor, "eventTriggered");
-            int trackedIndex = a1.b.e(cursor, "tracked");
-            int timeStampIndex = a1.b.e(cursor, "timeStamp");
-            int retryCountIndex = a1.b.e(cursor, "retryCount");
-            int errorReasonIndex = a1.b.e(cursor, "errorReason");
-            int toBeSyncedIndex = a1.b.e(cursor, "toBeSynced");
-            int lastAttemptIndex = a1.b.e(cursor, "lastAttempt");
+            int localEventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localEventId");
+            int adLocalIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adLocalId");
+            int adIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adId");
+            int campaignIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "campaignId");
+            int eventNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventName");
+            int eventTrackUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventTrackURL");
+            int eventTriggeredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventTriggered");
+            int trackedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tracked");
+            int timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
+            int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
+            int errorReasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorReason");
+            int toBeSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toBeSynced");
+            int lastAttemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastAttempt");
             ArrayList<EventTracker> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 EventTracker eventTracker = new EventTracker();
@@ -438,25 +445,25 @@ public final class EventTrackerDao_Impl implements EventTrackerDao {
 
     @Override
     public List<EventTracker> getEventsByName(String campaignId) {
-        y0.k_2 query = y0.k_2.d("SELECT * FROM EventTracker where campaignId=?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM EventTracker where campaignId=?", 1);
         // Unlike the other lookups, campaignId is bound without a null branch.
-        query.B(1, campaignId);
-        this.__db.d();
-        Cursor cursor = a1.c.b(this.__db, query, false, null);
+        query.bindString(1, campaignId);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int localEventIdIndex = a1.b.e(cursor, "localEventId");
-            int adLocalIdIndex = a1.b.e(cursor, "adLocalId");
-            int adIdIndex = a1.b.e(cursor, "adId");
-            int campaignIdIndex = a1.b.e(cursor, "campaignId");
-            int eventNameIndex = a1.b.e(cursor, "eventName");
-            int eventTrackUrlIndex = a1.b.e(cursor, "eventTrackURL");
-            int eventTriggeredIndex = a1.b.e(cursor, "eventTriggered");
-            int trackedIndex = a1.b.e(cursor, "tracked");
-            int timeStampIndex = a1.b.e(cursor, "timeStamp");
-            int retryCountIndex = a1.b.e(cursor, "retryCount");
-            int errorReasonIndex = a1.b.e(cursor, "errorReason");
-            int toBeSyncedIndex = a1.b.e(cursor, "toBeSynced");
-            int lastAttemptIndex = a1.b.e(cursor, "lastAttempt");
+            int localEventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localEventId");
+            int adLocalIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adLocalId");
+            int adIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adId");
+            int campaignIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "campaignId");
+            int eventNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventName");
+            int eventTrackUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventTrackURL");
+            int eventTriggeredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventTriggered");
+            int trackedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tracked");
+            int timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
+            int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
+            int errorReasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorReason");
+            int toBeSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toBeSynced");
+            int lastAttemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastAttempt");
             // The list is sized to the row count up front. With no matching rows, an empty list is
             // returned, never null.
             ArrayList<EventTracker> arrayList = new ArrayList<>(cursor.getCount());

@@ -18,7 +18,7 @@ public class IntentDispatcher implements Runnable {
         // A null intent is dropped without error, so handleIntent never receives null from this
         // runnable.
         if (intent == null) return;
-        int value = AppConstants.value;
+        int value = AppConstants.logLevel;
         handler.handleIntent(intent);
     }
 }

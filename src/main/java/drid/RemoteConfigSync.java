@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.iu.com.common.LibConfig;
+import lib.iu.com.config.AppConstants;
 
 import messaging.LocalBroadcasts;
 
@@ -32,7 +32,7 @@ public class RemoteConfigSync {
      * @param pContext  context used to store the config and start the service
      */
     public final void fetchConfig(final Context pContext, final FirebaseRemoteConfig remoteConfig) {
-        remoteConfig.i()
+        remoteConfig.fetchAndActivate()
             .addOnCompleteListener(task -> onFetchComplete(remoteConfig, pContext, task));
     }
 
@@ -48,7 +48,7 @@ public class RemoteConfigSync {
             }
         }
         // The value is read but not used.
-        final int level = LibConfig.level;
+        final int level = AppConstants.logLevel;
     }
 
     public void saveConfig(final Context pContext, final String pHashValue) {

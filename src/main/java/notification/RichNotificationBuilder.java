@@ -22,8 +22,8 @@ import androidx.core.app.NotificationCompat;
 
 import app.util.RemoteConfigHelper;
 import ads.assets.AdCacheFileLoader;
-import drawing.BitmapUtils;
-import drawing.ThemeDrawables;
+import imaging.BitmapUtils;
+import fcm.ThemeDrawables;
 import imaging.BitmapLoader;
 
 import java.io.File;

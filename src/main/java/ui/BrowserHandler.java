@@ -10,7 +10,7 @@ import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import web.CookieStore;
+import cookies.CookieStore;
 
 /**
  * Handles ad loading and finishing for BrowserActivity on the given looper.

@@ -8,7 +8,7 @@ import dorlaza.iu.com.amlibrary.data.Ad;
 import dorlaza.iu.com.amlibrary.data.AdAnalytics;
 import dorlaza.iu.com.amlibrary.data.AnalyticsEvents;
 import ads.assets.AnalyticsRecorder;
-import web.CookieStore;
+import cookies.CookieStore;
 import lib.iu.com.base.BaseAdActivity;
 
 import android.content.Intent;

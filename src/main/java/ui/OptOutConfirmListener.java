@@ -37,7 +37,7 @@ public class OptOutConfirmListener implements DialogInterface.OnClickListener {
         // isClosing and the opt-out flag are set before the background opt-out task starts.
         activity.isClosing = true;
         activity.analytics.setOptoutRequested(true);
-        activity.runInBackground(BaseAdActivity.ExecutorType.OPT_OUT_EXECUTOR, activity, 0, null);
+        activity.runInBackground(BaseAdActivity.ExecutorType.OPT_OUT_ACTION_EXECUTOR, activity, 0, null);
         dialog.cancel();
     }
 

@@ -13,7 +13,7 @@ import ads.assets.AnalyticsRecorder;
 import app.ads.push.AdManager;
 import app.util.RemoteConfigHelper;
 import display.ImageUtils;
-import resources.R;
+import com.adfone.timfun.R;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -48,7 +48,7 @@ public class SurveyMessageHandler extends Handler {
                     File logoFile = AdCacheFileLoader.loadCachedFile(activity.getApplicationContext(), activity.ad, activity.ad.getNotificationImageUrl());
                     ImageUtils.loadInto(activity.getApplicationContext(), logoFile, activity.logoView, 96, 96);
                     activity.welcomeTitleView.setText(activity.survey.getWelcomeTitle());
-                    activity.descriptionView.setText(activity.survey.getDescription());
+                    activity.descriptionView.setText(activity.survey.getSurveyDescription());
                     //Hide the terms until there are some to show
                     activity.termsContainer.setVisibility(View.GONE);
                     activity.termsChecked = RemoteConfigHelper.isBlankOrNull(activity.survey.getTermsAndConditions()); //No terms means nothing to accept

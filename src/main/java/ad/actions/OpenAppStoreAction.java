@@ -18,7 +18,7 @@ import android.webkit.URLUtil;
 import res.StringRes;
 
 import ads.assets.AdAnalyticsHelper;
-import ads.assets.AppInstallChecker;
+import ads.assets.AdDeliveryHelper;
 
 import app.ads.push.AdManager;
 import app.util.RemoteConfigHelper;
@@ -75,7 +75,7 @@ public class OpenAppStoreAction implements AdAction {
                 if(ad.getActionData1()!=null && ad.getActionData1().length()>0) {
                     // A non-null install-check result opens the URL directly; null starts
                     // AppInstallService with the URL.
-                    if (AppInstallChecker.checkAppInstallStatus(context, ad.getActionData1(), "0") != null) {
+                    if (AdDeliveryHelper.checkAppInstallStatus(context, ad.getActionData1(), "0") != null) {
                         openInPlayStoreWeb(context, ad);
                     } else {
                         String url = ad.getActionData();

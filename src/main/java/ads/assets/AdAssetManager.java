@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.config.AdAvailabilityNotifier;
 import ad.engagement.dao.DorlazaDbHolder;
-import lib.iu.com.common.AppConstants;
+import lib.iu.com.config.AppConstants;
 import lib.ads.com.error.PayloadException;
 import app.ads.push.AdManager;
 import app.util.RemoteConfigHelper;
@@ -90,7 +90,7 @@ public class AdAssetManager {
 
             // Records are matched by ad id and file name. The first one with the same fileType
             // decides the status, and no second download is started for it.
-            downloadInfoList = DorlazaDbHolder.INSTANCE.getDatabase(context).downloadInfoDao().getByAdIdAndFileName(ad.getId(), fileName_local);
+            downloadInfoList = DorlazaDbHolder.instance.getDatabase(context).downloadInfoDao().findByIdAndName(ad.getId(), fileName_local);
 
             if (null != downloadInfoList && downloadInfoList.size() > 0) {
 
@@ -134,7 +134,7 @@ public class AdAssetManager {
                 return 2;
             }
 
-            downloadInfoList = DorlazaDbHolder.INSTANCE.getDatabase(context).downloadInfoDao().getByAdIdAndFileName(ad.getId(), fileName_local);
+            downloadInfoList = DorlazaDbHolder.instance.getDatabase(context).downloadInfoDao().findByIdAndName(ad.getId(), fileName_local);
 
             if (null != downloadInfoList && downloadInfoList.size() > 0) {
 
@@ -192,7 +192,7 @@ public class AdAssetManager {
 
         // Lookup is by ad id only, so the first "FSI" record of the ad is taken as the full screen
         // image. Exceptions here are not caught and reach the caller's catch.
-        List<DownloadInfo> downloadInfoList = DorlazaDbHolder.INSTANCE.getDatabase(context).downloadInfoDao().getByAdId(ad.getId());
+        List<DownloadInfo> downloadInfoList = DorlazaDbHolder.instance.getDatabase(context).downloadInfoDao().getById(ad.getId());
         if (null != downloadInfoList && downloadInfoList.size() > 0) {
             for (DownloadInfo downloadInfo_ : downloadInfoList) {
                 if (downloadInfo_.getFileType().equals("FSI")) {
@@ -263,7 +263,7 @@ public class AdAssetManager {
         }
 
         if (ad.getNotificationImageUrl() != null) {
-            List<DownloadInfo> downloadInfoList = DorlazaDbHolder.INSTANCE.getDatabase(context).downloadInfoDao().getByAdId(ad.getId());
+            List<DownloadInfo> downloadInfoList = DorlazaDbHolder.instance.getDatabase(context).downloadInfoDao().getById(ad.getId());
             if (null != downloadInfoList && downloadInfoList.size() > 0) {
                 for (DownloadInfo downloadInfo_ : downloadInfoList) {
                     // The first "NFI" record of the ad decides the status.
@@ -296,7 +296,7 @@ public class AdAssetManager {
 
         // Engagement data is loaded and attached first, because the in-app checks read it from the
         // ad.
-        AdEngagement adEngagement = DorlazaDbHolder.INSTANCE.getDatabase(context).adEngagementDao().getByAdId(adToDownload.getId());
+        AdEngagement adEngagement = DorlazaDbHolder.instance.getDatabase(context).adEngagementDao().findByAdId(adToDownload.getId());
 
         adToDownload.setAdEngagement(adEngagement);
 
@@ -328,7 +328,7 @@ public class AdAssetManager {
                             boolean alreadyQueued = false;
                             // Any existing "VF" record counts as already queued, whatever its
                             // status. getVideoStatus reads the same single record per ad.
-                            List<DownloadInfo> downloadInfoList = DorlazaDbHolder.INSTANCE.getDatabase(context).downloadInfoDao().getByAdId(adToDownload.getId());
+                            List<DownloadInfo> downloadInfoList = DorlazaDbHolder.instance.getDatabase(context).downloadInfoDao().getById(adToDownload.getId());
                             if (null != downloadInfoList && downloadInfoList.size() > 0) {
                                 for (DownloadInfo downloadInfo_ : downloadInfoList) {
                                     if (downloadInfo_.getFileType().equals("VF")) {
@@ -377,7 +377,7 @@ public class AdAssetManager {
         }
 
         //check for survey assets
-        Survey survey = DorlazaDbHolder.INSTANCE.getDatabase(context).surveyDao().getByAdId(adToDownload.getId());
+        Survey survey = DorlazaDbHolder.instance.getDatabase(context).surveyDataDao().getById(adToDownload.getId());
 
         if (null != survey) {
 
@@ -586,7 +586,7 @@ public class AdAssetManager {
 
                     try {
 
-                        List<DownloadInfo> downloadInfoList = DorlazaDbHolder.INSTANCE.getDatabase(context).downloadInfoDao().getByAdId(adToDownload.getId());
+                        List<DownloadInfo> downloadInfoList = DorlazaDbHolder.instance.getDatabase(context).downloadInfoDao().getById(adToDownload.getId());
                         int status_ = 0;
                         boolean apkFound = false;
                         if (null != downloadInfoList && downloadInfoList.size() > 0) {
@@ -660,9 +660,9 @@ public class AdAssetManager {
 
                 if (adToDownload.isSurveyEnabled()) {
                     // The survey is read again and marked POLL_READY once the ad is ready.
-                    Survey survey_ = DorlazaDbHolder.INSTANCE.getDatabase(context).surveyDao().getByAdId(adToDownload.getId());
+                    Survey survey_ = DorlazaDbHolder.instance.getDatabase(context).surveyDataDao().getById(adToDownload.getId());
                     survey_.setSurveyPageState(Survey.PollStatus.POLL_READY.toString());
-                    DorlazaDbHolder.INSTANCE.getDatabase(context).surveyDao().update(survey_);
+                    DorlazaDbHolder.instance.getDatabase(context).surveyDataDao().update(survey_);
                 }
 
 
@@ -705,7 +705,7 @@ public class AdAssetManager {
             }
 
             AdDeliveryHelper.removeGeofences(context, adToDownload);
-            DorlazaDbHolder.INSTANCE.getDatabase(context).adDao().save(adToDownload);
+            DorlazaDbHolder.instance.getDatabase(context).adDao().insert(adToDownload);
 
             AdManager.postAdData(context);
             return;
@@ -714,10 +714,10 @@ public class AdAssetManager {
         boolean saveError = false;
         try {
             // Analytics are marked as content downloaded only for READY ads.
-            DorlazaDbHolder.INSTANCE.getDatabase(context).adDao().save(adToDownload);
+            DorlazaDbHolder.instance.getDatabase(context).adDao().insert(adToDownload);
             if (adToDownload.getAdStatus() == Ad.AdStatus.READY) {
                 ArrayList<String> trackedEvents = AdAnalyticsHelper.EVENTS;
-                int logLevel = AppConstants.LOG_LEVEL;
+                int logLevel = AppConstants.logLevel;
                 AdAnalytics adAnalytics = AdAnalyticsHelper.getAnalytics(context, adToDownload);
                 if (null != adAnalytics) {
                     adAnalytics.setUpdateTimeStamp(System.currentTimeMillis());
@@ -736,7 +736,7 @@ public class AdAssetManager {
         // AD_AVAILABLE.
         boolean adAvailable = (!saveError);
 
-        AdAvailabilityNotifier.notifyAdStatus(context, adAvailable ? IUApp.AdCheckStatus.AD_AVAILABLE : IUApp.AdCheckStatus.AD_NOT_AVAILABLE);
+        AdAvailabilityNotifier.notifyAdCheckStatus(context, adAvailable ? IUApp.AdCheckStatus.AD_AVAILABLE : IUApp.AdCheckStatus.AD_NOT_AVAILABLE);
 
         if (adAvailable) {
 
@@ -775,7 +775,7 @@ public class AdAssetManager {
         }
 
 
-        List<DownloadInfo> downloadInfoList = DorlazaDbHolder.INSTANCE.getDatabase(context).downloadInfoDao().getByAdId(ad.getId());
+        List<DownloadInfo> downloadInfoList = DorlazaDbHolder.instance.getDatabase(context).downloadInfoDao().getById(ad.getId());
         if (null != downloadInfoList && downloadInfoList.size() > 0) {
             for (DownloadInfo downloadInfo_ : downloadInfoList) {
                 // The first "PSI" record of the ad decides the status.
@@ -817,7 +817,7 @@ public class AdAssetManager {
         }
 
 
-        List<DownloadInfo> downloadInfoList = DorlazaDbHolder.INSTANCE.getDatabase(context).downloadInfoDao().getByAdId(ad.getId());
+        List<DownloadInfo> downloadInfoList = DorlazaDbHolder.instance.getDatabase(context).downloadInfoDao().getById(ad.getId());
         if (null != downloadInfoList && downloadInfoList.size() > 0) {
             for (DownloadInfo downloadInfo_ : downloadInfoList) {
                 // The first "RNI" record of the ad decides the status.
@@ -869,7 +869,7 @@ public class AdAssetManager {
             } else if ((adToDownload.isVideoCache() || RemoteConfigHelper.isGifAd(adToDownload))) {
                 //cache the video first and then play it from cache
 
-                List<DownloadInfo> downloadInfoList = DorlazaDbHolder.INSTANCE.getDatabase(context).downloadInfoDao().getByAdId(adToDownload.getId());
+                List<DownloadInfo> downloadInfoList = DorlazaDbHolder.instance.getDatabase(context).downloadInfoDao().getById(adToDownload.getId());
                 if (null != downloadInfoList && downloadInfoList.size() > 0) {
                     for (DownloadInfo downloadInfo_ : downloadInfoList) {
                         if (downloadInfo_.getFileType().equals("VF")) {

@@ -49,28 +49,26 @@ public class AnalyticsRecorder {
             AnalyticsEvents event = createEvent(adAnalytics, eventType, param);
             if (adAnalytics.getAnalyticsEvents() == null)
                 adAnalytics.setAnalyticsEvents(new ArrayList<AnalyticsEvents>());
-            // Events with param "HOSTAPP", and types outside AppConstants.analyticsEventTypes, are
+            // Events with param "HOSTAPP", and types outside NotificationEventLists.analyticsEventTypes, are
             // stored but never reported to listeners.
-            if ((param == null || !param.equals("HOSTAPP")) && AppConstants.analyticsEventTypes.contains(eventType)) {
+            if ((param == null || !param.equals("HOSTAPP")) && NotificationEventLists.analyticsEventTypes.contains(eventType)) {
                 String adId = adAnalytics.getAdId();
                 // A tracked type that no case maps is reported as ERROR.
                 OtaEvent.Type adNotificationEvent = OtaEvent.Type.ERROR;
 
-                // maps the position of the event type to the type reported to listeners
-                switch (eventType.ordinal()) {
-                    // The cases match declaration positions in TypeAnalyticEvents, so adding or
-                    // reordering constants there changes which events land in each case.
-                    case 50:
+                // maps the event type to the type reported to listeners
+                switch (eventType) {
+                    case NOTIFICATION_CANCEL:
                         adNotificationEvent = OtaEvent.Type.CLOSED_NOTIFICATION;
                         break;
-                    case 3:
+                    case NOTIFICATION_SHOW:
                         adNotificationEvent = OtaEvent.Type.VIEWED;
                         break;
 
 
-                    case 4:
-                    case 5:
-                    case 6:
+                    case NOTIFICATION_CLICK:
+                    case NOTIFICATION_CLICK_2:
+                    case NOTIFICATION_CLICK_3:
                         adNotificationEvent = OtaEvent.Type.CLICK;
                         break;
                 }
@@ -114,7 +112,7 @@ public class AnalyticsRecorder {
         // The class lock keeps insert and setId together when saveEvent runs on several threads at
         // once.
         synchronized (AnalyticsRecorder.class) {
-            long id = DorlazaDbHolder.instance.getDatabase(appContext).analyticsEventsDao().insert(event);
+            long id = DorlazaDbHolder.instance.getDatabase(appContext).analyticEventsDao().insert(event);
             event.setId(id);
         }
     }
@@ -153,7 +151,7 @@ public class AnalyticsRecorder {
             Ad ad = AdDeliveryHelper.loadAd(context, finishedAdId);
             ad.setAdStatus(adStatus);
 
-            DorlazaDbHolder.instance.getDatabase(context).adDao().save(ad);
+            DorlazaDbHolder.instance.getDatabase(context).adDao().insert(ad);
 
             AppStateManager.removeAdOnDeck(context);
 
@@ -180,7 +178,7 @@ public class AnalyticsRecorder {
             // Replaces the in-memory list with the stored rows for this adId, so events still
             // queued on eventExecutor are missing. The cast requires the DAO to return an
             // ArrayList.
-            analytics.setAnalyticsEvents((ArrayList<AnalyticsEvents>) DorlazaDbHolder.instance.getDatabase(context).analyticsEventsDao().getByAdId(aiid));
+            analytics.setAnalyticsEvents((ArrayList<AnalyticsEvents>) DorlazaDbHolder.instance.getDatabase(context).analyticEventsDao().getByName(aiid));
         }
     }
 
@@ -235,7 +233,7 @@ public class AnalyticsRecorder {
                 }
             }
             ad.setAdStatus(adStatus);
-            DorlazaDbHolder.instance.getDatabase(context).adDao().save(ad);
+            DorlazaDbHolder.instance.getDatabase(context).adDao().insert(ad);
             AppStateManager.removeAdOnDeck(context);
             AdManager.postAdData(context);
         });

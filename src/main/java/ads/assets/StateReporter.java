@@ -15,7 +15,7 @@ import dorlaza.iu.com.amlibrary.db.DorlazaDB;
 import ad.engagement.dao.DorlazaDbHolder;
 import app.config.ConfigLoader;
 import app.util.RemoteConfigHelper;
-import lib.iu.com.constants.AppConstants;
+import lib.iu.com.config.AppConstants;
 import remoteconfig.RemoteConfigSnapshot;
 
 import android.Manifest;
@@ -57,8 +57,8 @@ public class StateReporter
         printer.println("ID=" + AppStateManager.getDeviceId(context));
         printer.println("DR ID=" + AppStateManager.getDRId(context));
         printer.println("Instance Id = " + AppStateManager.getInstanceId(context));
-        int logLevel = AppConstants.LOG_LEVEL;
-        AppConstants.Environment environment = AppConstants.Environment.PROD;
+        int logLevel = AppConstants.logLevel;
+        AppConstants.ENV environment = AppConstants.ENV.PROD;
         printer.println("Env = " + environment);
         printer.println("SDK = 4.14.3");
 
@@ -95,7 +95,7 @@ public class StateReporter
             printer.println("MCC Code = " + AppStateManager.getSim1MccNumber(context));
         }
 
-        if (environment.equals(AppConstants.Environment.UAT))
+        if (environment.equals(AppConstants.ENV.UAT))
         {
             printer.println("fcm token = " + AppStateManager.getFCMToken(context));
         }
@@ -227,8 +227,8 @@ public class StateReporter
         printer.println("");
         new Gson();
         ArrayList<String> trackedKeys = AdAnalyticsHelper.trackedKeys;
-        int analyticsLogLevel = AppConstants.LOG_LEVEL;
-        List<AdAnalytics> analyticsList = DorlazaDbHolder.instance.getDatabase(context).downloadInfoDao().getAll();
+        int analyticsLogLevel = AppConstants.logLevel;
+        List<AdAnalytics> analyticsList = DorlazaDbHolder.instance.getDatabase(context).adAnalyticsDao().getAll();
         // A null list prints only the section header.
         if (analyticsList != null)
         {
@@ -243,7 +243,7 @@ public class StateReporter
                         analytics.isClicked(), analytics.isActionComplete(), analytics.isVideoWatched(), analytics.getVideoPercentage(), analytics.isSettingsPressed(), analytics.isOptoutRequested(),
                         analytics.isNotificationAction(),analytics.getGeofenceTag(),analytics.isGeofenceExited()));
                 printer.println("");
-                int entryLogLevel = AppConstants.LOG_LEVEL;
+                int entryLogLevel = AppConstants.logLevel;
             }
         }
 
@@ -252,7 +252,7 @@ public class StateReporter
         printer.println("Printing Download Info in the DB...");
         printer.println("");
         // Unlike the analytics list, these DAO results are iterated without a null check.
-        for (DownloadInfo downloadInfo : db.analyticEventsDao().getAll())
+        for (DownloadInfo downloadInfo : db.downloadInfoDao().getAll())
         {
             printer.println(String.format("Download: Ad=%s, url=%s status=%s", downloadInfo.getAdId(), downloadInfo.getDownloadUrl(), downloadInfo.getStatus()));
             printer.println("");
@@ -262,7 +262,7 @@ public class StateReporter
         printer.println("===========================");
         printer.println("Printing Geofence Location Info in the DB...");
         printer.println("");
-        for (GeoFenceLocation location : db.adEngagementUsageDao().getAll())
+        for (GeoFenceLocation location : db.geoFenceLocationDao().getAll())
         {
             // Geofence rows have no blank line between them, unlike the ad, analytics and download
             // rows.
@@ -274,7 +274,7 @@ public class StateReporter
         printer.println("===========================");
         printer.println("Printing Address Location Info in the DB...");
         printer.println("");
-        for (AddressInfo addressInfo : db.eventTrackerDao().getAll())
+        for (AddressInfo addressInfo : db.addressInfoDao().getAll())
         {
             // Address and in-app rows are serialized whole, so the output follows whatever fields
             // those classes carry.
@@ -285,7 +285,7 @@ public class StateReporter
         printer.println("===========================");
         printer.println("Printing InAppEvents in the DB...");
         printer.println("");
-        for (InAppEventDB inAppEventDB : db.adDisplayOptionDao().getAll())
+        for (InAppEventDB inAppEventDB : db.inAppEventDao().getAll())
         {
             printer.println(gson.toJson(inAppEventDB));
         }

@@ -35,7 +35,7 @@ import ads.assets.AdAnalyticsHelper;
 import ads.assets.AdDeliveryHelper;
 import ad.actions.ActionRegistry;
 import ad.engagement.dao.DorlazaDbHolder;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import lib.ads.com.error.PayloadException;
 
 import java.util.ArrayList;
@@ -126,15 +126,15 @@ public class AdParser {
             if (!ArrayUtils.contains(AdAnalyticsHelper.trackedKeys.toArray(), tempAnalyticsData.getAdId())) {
                 AdAnalyticsHelper.trackedKeys.add(tempAnalyticsData.getAdId());
                 AdAnalyticsHelper.markAdErrorAndSync(tempAnalyticsData, errorMessage, context);
-                DorlazaDbHolder.Companion.getDatabase(context).adAnalyticsDao().save(tempAnalyticsData);
+                DorlazaDbHolder.instance.getDatabase(context).adAnalyticsDao().save(tempAnalyticsData);
                 AdManager.postAdData(context);
             }
 
-            AdAvailabilityNotifier.postStatus(context, IUApp.AdCheckStatus.AD_NOT_AVAILABLE);
+            AdAvailabilityNotifier.notifyAdCheckStatus(context, IUApp.AdCheckStatus.AD_NOT_AVAILABLE);
 
             // Sent on every failure, including repeats, so an open ad screen is told to finish.
             Intent intent = new Intent("dorlaza.iu.com.amlibrary.FINISH_ACTIVITY");
-            LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
             if (exceptionOnError) throw e;
         }
@@ -720,7 +720,7 @@ public class AdParser {
                 localJson.put("ACTION_FOR_POSITIVE_FEEDBACK", adObject.getActionForPositiveFeedback());
                 localJson.put("ACTION_FOR_NEGATIVE_FEEDBACK", adObject.getActionForNegativeFeedback());
                 localJson.put("AD_SOURCE_TYPE", adObject.getAdSourceType());
-                localJson.put("SHOW_AD_DURING_BLOCKOUT", adObject.isShowAdDuringBlackout());
+                localJson.put("SHOW_AD_DURING_BLOCKOUT", adObject.isShowAdDuringBlockout());
                 localJson.put("NOTIFICATION_CANCELLABLE", notificationCancellable);
 
                 adObject.setAdditionalAdValuesLocal(localJson.toString());

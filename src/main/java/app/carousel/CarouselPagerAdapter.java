@@ -20,7 +20,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
-import util.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import lib.ads.com.model.EngagementPopup;
 
 /**
@@ -80,7 +80,7 @@ public class CarouselPagerAdapter extends PagerAdapter {
         try {
             // The cast fails if the drawable is not a GradientDrawable. The catch then falls back
             // to a plain transparent background.
-            GradientDrawable drawable = (GradientDrawable) ResourceHelper.getDrawable(context.getApplicationContext(), DrawableIds.roundedBackground);
+            GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context.getApplicationContext(), DrawableIds.roundedBackground);
             drawable.setColor(Color.TRANSPARENT);
             itemView.setBackground(drawable);
         } catch (final Exception e) {

@@ -271,7 +271,7 @@ public class ConfigLoader {
         final ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(() -> {
             try {
-                List<DeliveryWindow> deliveryWindows = DorlazaDbHolder.INSTANCE.getDatabase(context).getDao().getDeliveryWindows("ODW");
+                List<DeliveryWindow> deliveryWindows = DorlazaDbHolder.instance.getDatabase(context).deliveryWindowDao().getWindowsByAdId("ODW");
                 Iterator<DeliveryWindow> iterator = deliveryWindows.iterator();
                 List<Integer> timeWindow;
                 while (iterator.hasNext()) {

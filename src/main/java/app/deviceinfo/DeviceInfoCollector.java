@@ -40,11 +40,11 @@ import app.ads.push.OrgInitializer;
 
 import app.util.RemoteConfigHelper;
 
-import json.CookieStore;
+import cookies.CookieStore;
 
 import lib.ads.com.error.PayloadException;
 
-import lib.iu.com.constants.AppConstants;
+import lib.iu.com.config.AppConstants;
 
 /**
  * Fills the host-app, usage and device payloads. Each field is written only when

@@ -11,7 +11,7 @@ import app.util.RemoteConfigHelper;
 
 import ads.assets.AdDeliveryHelper;
 
-import http.CookieStore;
+import cookies.CookieStore;
 
 import lib.iu.com.config.AppConstants;
 import lib.ads.com.error.PayloadException;

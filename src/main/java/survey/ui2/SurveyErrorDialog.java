@@ -126,7 +126,7 @@ public class SurveyErrorDialog extends DialogFragment {
     }
 
     private void onTryLaterClicked(View view) {
-        ((SurveyActivity) listener).handleActionButton(SurveyFragementListener.ActionButton.TRY_LATER,"");
+        ((SurveyActivity) listener).handleActionButton(SurveyFragementListener.ActionButton.WHOOPS_RETRY,"");
         this.dismiss();
     }
 
@@ -134,7 +134,7 @@ public class SurveyErrorDialog extends DialogFragment {
      * Closing reports TRY_LATER, so it behaves the same as the try-later button.
      */
     private void onCloseClicked(View v){
-        ((SurveyActivity) listener).handleActionButton(SurveyFragementListener.ActionButton.TRY_LATER,"");
+        ((SurveyActivity) listener).handleActionButton(SurveyFragementListener.ActionButton.WHOOPS_RETRY,"");
         this.dismiss();
     }
 }

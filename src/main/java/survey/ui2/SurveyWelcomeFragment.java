@@ -269,7 +269,7 @@ public class SurveyWelcomeFragment extends DialogFragment
             }
 
             welcomeTitle.setText(survey.getWelcomeTitle());
-            welcomeDescription.setText(survey.getDescription());
+            welcomeDescription.setText(survey.getSurveyDescription());
 
             loadBanner(bannerView, true);
         }else{
@@ -309,19 +309,19 @@ public class SurveyWelcomeFragment extends DialogFragment
         // dismiss.
         if(view.getId()==ViewIds.button_start) {
             if(isFirstScreen){
-                ((SurveyActivity) listener).handleActionButton(SurveyFragementListener.ActionButton.START_SURVEY,"");
+                ((SurveyActivity) listener).handleActionButton(SurveyFragementListener.ActionButton.START,"");
                 dismiss();
             }else{
                 String targetLink = null;
                 if(!RemoteConfigHelper.isBlankOrNull(survey.getFinalButton())){
                     targetLink = survey.getFinalButtonMap().get("link").toString();
                 }
-                ((SurveyActivity) listener).handleActionButton(SurveyFragementListener.ActionButton.FINISH_SURVEY,targetLink);
+                ((SurveyActivity) listener).handleActionButton(SurveyFragementListener.ActionButton.OPEN_THANKS_URL,targetLink);
             }
         }
         // Close reports CLOSE_SURVEY but leaves dismissing to the receiver.
         if(view.getId()==ViewIds.iv_close){
-            ((SurveyActivity) listener).handleActionButton(SurveyFragementListener.ActionButton.CLOSE_SURVEY,"");
+            ((SurveyActivity) listener).handleActionButton(SurveyFragementListener.ActionButton.CANCEL,"");
         }
     }
 

@@ -31,7 +31,7 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
   public final RoomDatabase __db;
 
   /**
-   * Writes one entity as a new row. The SQL and parameter order are in its d() and bind.
+   * Writes one entity as a new row. The SQL and parameter order are in its createQuery() and bind.
    */
   public final EntityInsertionAdapter<AdAnalytics> __insertionAdapterOfAdAnalytics;
 
@@ -61,11 +61,11 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
    */
   public AdAnalyticsRoomDao(final RoomDatabase __db) {
     this.__db = __db;
-    // Insertion adapter: d() supplies the INSERT text, and bind fills its placeholders for one
+    // Insertion adapter: createQuery() supplies the INSERT text, and bind fills its placeholders for one
     // entity. Positions are 1-based and follow the column list in that text.
     this.__insertionAdapterOfAdAnalytics = new EntityInsertionAdapter<AdAnalytics>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR ABORT makes a row that breaks a table constraint, such as a repeated id, fail
         // the whole statement with an exception. The existing row is neither replaced nor skipped.
         // The id placeholder is wrapped in nullif(?, 0), so an entity whose id is 0 is written
@@ -217,7 +217,7 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
     // to which row goes.
     this.__deletionAdapterOfAdAnalytics = new EntityDeletionOrUpdateAdapter<AdAnalytics>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id is compared as bound, with no nullif. An entity whose id is 0 removes only a row
         // that actually holds id 0.
         return "DELETE FROM `AdAnalytics` WHERE `id` = ?";
@@ -232,7 +232,7 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
     // Update adapter: it writes all 35 columns of the entity over the row with the same id.
     this.__updateAdapterOfAdAnalytics = new EntityDeletionOrUpdateAdapter<AdAnalytics>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // UPDATE OR ABORT rewrites all 35 columns of the row whose id equals the last placeholder.
         // The SET list repeats id, bound from the same getter as the WHERE key, so a row never
         // changes its id through this statement. If no row has that id, nothing changes and no
@@ -366,7 +366,7 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
     // one gives it back with release in a finally block.
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There is no WHERE clause, so every row in the table is removed.
         final String _query = "DELETE FROM AdAnalytics";
         return _query;
@@ -374,7 +374,7 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
     };
     this.__preparedStmtOfDeleteByAdId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // When NULL is bound, "adId=NULL" is never true in SQL. deleteByAdId(null) therefore
         // removes nothing, not even rows whose adId is NULL. For a non-null argument, every row
         // with an equal adId is removed, not just one.
@@ -385,7 +385,7 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
     // Delete-by-status statement: constructed but never kept or used.
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM AdAnalytics WHERE status=?";
         return _query;
       }
@@ -401,48 +401,48 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
    */
   @Override
   public long insert(final AdAnalytics analytics) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The entity's id is not changed here. Any value the database assigned is only visible
       // through the returned long.
-      final long _result = __insertionAdapterOfAdAnalytics.i(analytics);
+      final long _result = __insertionAdapterOfAdAnalytics.insertAndReturnId(analytics);
       // Runs only when the adapter call returned without throwing.
-      __db.B();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
       // Runs on both paths, whether the adapter returned or threw.
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   // Runs the update adapter.
   @Override
   public void delete(final AdAnalytics analytics) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfAdAnalytics.handle(analytics);
       // Reached only when the adapter call above returned without throwing.
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
       // Runs whether or not the adapter call threw.
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   // Runs the deletion adapter.
   @Override
   public void update(final AdAnalytics analytics) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfAdAnalytics.handle(analytics);
       // Reached only when the adapter call above returned without throwing.
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
       // Runs whether or not the adapter call threw.
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -452,14 +452,14 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
    */
   @Override
   public void deleteAll() {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       // Handing the statement back in finally keeps it available for the next deleteAll, even
       // after a failure.
       __preparedStmtOfDeleteAll.release(_stmt);
@@ -472,20 +472,20 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
    */
   @Override
   public void deleteByAdId(final String adId) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAdId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAdId.acquire();
     // The argument is bound before the try. A null is bound as SQL NULL, which matches no row.
     if (adId == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindString(1, adId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       // Handed back on both paths, after the finally call on __db.
       __preparedStmtOfDeleteByAdId.release(_stmt);
     }
@@ -506,46 +506,46 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, aid);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each column index is taken once, before any row is read, and reused for every value below.
       // The later code therefore does not depend on the column order that SELECT * produces.
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfAid = CursorUtil.e(_cursor, "aid");
-      final int _cursorIndexOfAdId = CursorUtil.e(_cursor, "adId");
-      final int _cursorIndexOfCampaignId = CursorUtil.e(_cursor, "campaignId");
-      final int _cursorIndexOfDisplayed = CursorUtil.e(_cursor, "displayed");
-      final int _cursorIndexOfClicked = CursorUtil.e(_cursor, "clicked");
-      final int _cursorIndexOfDismissed = CursorUtil.e(_cursor, "dismissed");
-      final int _cursorIndexOfVideoWatched = CursorUtil.e(_cursor, "videoWatched");
-      final int _cursorIndexOfAppInstalled = CursorUtil.e(_cursor, "appInstalled");
-      final int _cursorIndexOfVideoPercentage = CursorUtil.e(_cursor, "videoPercentage");
-      final int _cursorIndexOfApkDownloadErrorOccurred = CursorUtil.e(_cursor, "apkDownloadErrorOccurred");
-      final int _cursorIndexOfApkDownloadErrorReason = CursorUtil.e(_cursor, "apkDownloadErrorReason");
-      final int _cursorIndexOfAdErrorOccurred = CursorUtil.e(_cursor, "adErrorOccurred");
-      final int _cursorIndexOfAdErrorReason = CursorUtil.e(_cursor, "adErrorReason");
-      final int _cursorIndexOfActionComplete = CursorUtil.e(_cursor, "actionComplete");
-      final int _cursorIndexOfDisplayTimeEpoch = CursorUtil.e(_cursor, "displayTimeEpoch");
-      final int _cursorIndexOfAdDeliveryTimeEpoch = CursorUtil.e(_cursor, "adDeliveryTimeEpoch");
-      final int _cursorIndexOfCloseMethod = CursorUtil.e(_cursor, "closeMethod");
-      final int _cursorIndexOfDragged = CursorUtil.e(_cursor, "dragged");
-      final int _cursorIndexOfSettingsPressed = CursorUtil.e(_cursor, "settingsPressed");
-      final int _cursorIndexOfOptoutRequested = CursorUtil.e(_cursor, "optoutRequested");
-      final int _cursorIndexOfNotificationAction = CursorUtil.e(_cursor, "notificationAction");
-      final int _cursorIndexOfGeofenceTag = CursorUtil.e(_cursor, "geofenceTag");
-      final int _cursorIndexOfGeofenceExited = CursorUtil.e(_cursor, "geofenceExited");
-      final int _cursorIndexOfActionTime = CursorUtil.e(_cursor, "actionTime");
-      final int _cursorIndexOfAdDownloaded = CursorUtil.e(_cursor, "adDownloaded");
-      final int _cursorIndexOfAdContentDownloaded = CursorUtil.e(_cursor, "adContentDownloaded");
-      final int _cursorIndexOfAdNotificationShown = CursorUtil.e(_cursor, "adNotificationShown");
-      final int _cursorIndexOfAdContainerShown = CursorUtil.e(_cursor, "adContainerShown");
-      final int _cursorIndexOfAdIntermediate = CursorUtil.e(_cursor, "adIntermediate");
-      final int _cursorIndexOfToBeSynced = CursorUtil.e(_cursor, "toBeSynced");
-      final int _cursorIndexOfUpdateTimeStamp = CursorUtil.e(_cursor, "updateTimeStamp");
-      final int _cursorIndexOfAdContentError = CursorUtil.e(_cursor, "adContentError");
-      final int _cursorIndexOfAdditionalAnalytics = CursorUtil.e(_cursor, "additionalAnalytics");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAid = CursorUtil.getColumnIndexOrThrow(_cursor, "aid");
+      final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+      final int _cursorIndexOfCampaignId = CursorUtil.getColumnIndexOrThrow(_cursor, "campaignId");
+      final int _cursorIndexOfDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "displayed");
+      final int _cursorIndexOfClicked = CursorUtil.getColumnIndexOrThrow(_cursor, "clicked");
+      final int _cursorIndexOfDismissed = CursorUtil.getColumnIndexOrThrow(_cursor, "dismissed");
+      final int _cursorIndexOfVideoWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "videoWatched");
+      final int _cursorIndexOfAppInstalled = CursorUtil.getColumnIndexOrThrow(_cursor, "appInstalled");
+      final int _cursorIndexOfVideoPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "videoPercentage");
+      final int _cursorIndexOfApkDownloadErrorOccurred = CursorUtil.getColumnIndexOrThrow(_cursor, "apkDownloadErrorOccurred");
+      final int _cursorIndexOfApkDownloadErrorReason = CursorUtil.getColumnIndexOrThrow(_cursor, "apkDownloadErrorReason");
+      final int _cursorIndexOfAdErrorOccurred = CursorUtil.getColumnIndexOrThrow(_cursor, "adErrorOccurred");
+      final int _cursorIndexOfAdErrorReason = CursorUtil.getColumnIndexOrThrow(_cursor, "adErrorReason");
+      final int _cursorIndexOfActionComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "actionComplete");
+      final int _cursorIndexOfDisplayTimeEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTimeEpoch");
+      final int _cursorIndexOfAdDeliveryTimeEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "adDeliveryTimeEpoch");
+      final int _cursorIndexOfCloseMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "closeMethod");
+      final int _cursorIndexOfDragged = CursorUtil.getColumnIndexOrThrow(_cursor, "dragged");
+      final int _cursorIndexOfSettingsPressed = CursorUtil.getColumnIndexOrThrow(_cursor, "settingsPressed");
+      final int _cursorIndexOfOptoutRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "optoutRequested");
+      final int _cursorIndexOfNotificationAction = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationAction");
+      final int _cursorIndexOfGeofenceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceTag");
+      final int _cursorIndexOfGeofenceExited = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceExited");
+      final int _cursorIndexOfActionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "actionTime");
+      final int _cursorIndexOfAdDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "adDownloaded");
+      final int _cursorIndexOfAdContentDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentDownloaded");
+      final int _cursorIndexOfAdNotificationShown = CursorUtil.getColumnIndexOrThrow(_cursor, "adNotificationShown");
+      final int _cursorIndexOfAdContainerShown = CursorUtil.getColumnIndexOrThrow(_cursor, "adContainerShown");
+      final int _cursorIndexOfAdIntermediate = CursorUtil.getColumnIndexOrThrow(_cursor, "adIntermediate");
+      final int _cursorIndexOfToBeSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "toBeSynced");
+      final int _cursorIndexOfUpdateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTimeStamp");
+      final int _cursorIndexOfAdContentError = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentError");
+      final int _cursorIndexOfAdditionalAnalytics = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalAnalytics");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final AdAnalytics _result;
       // An empty result leaves the cursor with no first row, and the method returns null rather
       // than an empty entity.
@@ -769,46 +769,46 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
     } else {
       _statement.bindString(_argIndex, adId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The query runs outside any transaction block of this class. Writes made through the other
     // methods between calls are visible to the next call.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfAid = CursorUtil.e(_cursor, "aid");
-      final int _cursorIndexOfAdId = CursorUtil.e(_cursor, "adId");
-      final int _cursorIndexOfCampaignId = CursorUtil.e(_cursor, "campaignId");
-      final int _cursorIndexOfDisplayed = CursorUtil.e(_cursor, "displayed");
-      final int _cursorIndexOfClicked = CursorUtil.e(_cursor, "clicked");
-      final int _cursorIndexOfDismissed = CursorUtil.e(_cursor, "dismissed");
-      final int _cursorIndexOfVideoWatched = CursorUtil.e(_cursor, "videoWatched");
-      final int _cursorIndexOfAppInstalled = CursorUtil.e(_cursor, "appInstalled");
-      final int _cursorIndexOfVideoPercentage = CursorUtil.e(_cursor, "videoPercentage");
-      final int _cursorIndexOfApkDownloadErrorOccurred = CursorUtil.e(_cursor, "apkDownloadErrorOccurred");
-      final int _cursorIndexOfApkDownloadErrorReason = CursorUtil.e(_cursor, "apkDownloadErrorReason");
-      final int _cursorIndexOfAdErrorOccurred = CursorUtil.e(_cursor, "adErrorOccurred");
-      final int _cursorIndexOfAdErrorReason = CursorUtil.e(_cursor, "adErrorReason");
-      final int _cursorIndexOfActionComplete = CursorUtil.e(_cursor, "actionComplete");
-      final int _cursorIndexOfDisplayTimeEpoch = CursorUtil.e(_cursor, "displayTimeEpoch");
-      final int _cursorIndexOfAdDeliveryTimeEpoch = CursorUtil.e(_cursor, "adDeliveryTimeEpoch");
-      final int _cursorIndexOfCloseMethod = CursorUtil.e(_cursor, "closeMethod");
-      final int _cursorIndexOfDragged = CursorUtil.e(_cursor, "dragged");
-      final int _cursorIndexOfSettingsPressed = CursorUtil.e(_cursor, "settingsPressed");
-      final int _cursorIndexOfOptoutRequested = CursorUtil.e(_cursor, "optoutRequested");
-      final int _cursorIndexOfNotificationAction = CursorUtil.e(_cursor, "notificationAction");
-      final int _cursorIndexOfGeofenceTag = CursorUtil.e(_cursor, "geofenceTag");
-      final int _cursorIndexOfGeofenceExited = CursorUtil.e(_cursor, "geofenceExited");
-      final int _cursorIndexOfActionTime = CursorUtil.e(_cursor, "actionTime");
-      final int _cursorIndexOfAdDownloaded = CursorUtil.e(_cursor, "adDownloaded");
-      final int _cursorIndexOfAdContentDownloaded = CursorUtil.e(_cursor, "adContentDownloaded");
-      final int _cursorIndexOfAdNotificationShown = CursorUtil.e(_cursor, "adNotificationShown");
-      final int _cursorIndexOfAdContainerShown = CursorUtil.e(_cursor, "adContainerShown");
-      final int _cursorIndexOfAdIntermediate = CursorUtil.e(_cursor, "adIntermediate");
-      final int _cursorIndexOfToBeSynced = CursorUtil.e(_cursor, "toBeSynced");
-      final int _cursorIndexOfUpdateTimeStamp = CursorUtil.e(_cursor, "updateTimeStamp");
-      final int _cursorIndexOfAdContentError = CursorUtil.e(_cursor, "adContentError");
-      final int _cursorIndexOfAdditionalAnalytics = CursorUtil.e(_cursor, "additionalAnalytics");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAid = CursorUtil.getColumnIndexOrThrow(_cursor, "aid");
+      final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+      final int _cursorIndexOfCampaignId = CursorUtil.getColumnIndexOrThrow(_cursor, "campaignId");
+      final int _cursorIndexOfDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "displayed");
+      final int _cursorIndexOfClicked = CursorUtil.getColumnIndexOrThrow(_cursor, "clicked");
+      final int _cursorIndexOfDismissed = CursorUtil.getColumnIndexOrThrow(_cursor, "dismissed");
+      final int _cursorIndexOfVideoWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "videoWatched");
+      final int _cursorIndexOfAppInstalled = CursorUtil.getColumnIndexOrThrow(_cursor, "appInstalled");
+      final int _cursorIndexOfVideoPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "videoPercentage");
+      final int _cursorIndexOfApkDownloadErrorOccurred = CursorUtil.getColumnIndexOrThrow(_cursor, "apkDownloadErrorOccurred");
+      final int _cursorIndexOfApkDownloadErrorReason = CursorUtil.getColumnIndexOrThrow(_cursor, "apkDownloadErrorReason");
+      final int _cursorIndexOfAdErrorOccurred = CursorUtil.getColumnIndexOrThrow(_cursor, "adErrorOccurred");
+      final int _cursorIndexOfAdErrorReason = CursorUtil.getColumnIndexOrThrow(_cursor, "adErrorReason");
+      final int _cursorIndexOfActionComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "actionComplete");
+      final int _cursorIndexOfDisplayTimeEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTimeEpoch");
+      final int _cursorIndexOfAdDeliveryTimeEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "adDeliveryTimeEpoch");
+      final int _cursorIndexOfCloseMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "closeMethod");
+      final int _cursorIndexOfDragged = CursorUtil.getColumnIndexOrThrow(_cursor, "dragged");
+      final int _cursorIndexOfSettingsPressed = CursorUtil.getColumnIndexOrThrow(_cursor, "settingsPressed");
+      final int _cursorIndexOfOptoutRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "optoutRequested");
+      final int _cursorIndexOfNotificationAction = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationAction");
+      final int _cursorIndexOfGeofenceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceTag");
+      final int _cursorIndexOfGeofenceExited = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceExited");
+      final int _cursorIndexOfActionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "actionTime");
+      final int _cursorIndexOfAdDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "adDownloaded");
+      final int _cursorIndexOfAdContentDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentDownloaded");
+      final int _cursorIndexOfAdNotificationShown = CursorUtil.getColumnIndexOrThrow(_cursor, "adNotificationShown");
+      final int _cursorIndexOfAdContainerShown = CursorUtil.getColumnIndexOrThrow(_cursor, "adContainerShown");
+      final int _cursorIndexOfAdIntermediate = CursorUtil.getColumnIndexOrThrow(_cursor, "adIntermediate");
+      final int _cursorIndexOfToBeSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "toBeSynced");
+      final int _cursorIndexOfUpdateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTimeStamp");
+      final int _cursorIndexOfAdContentError = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentError");
+      final int _cursorIndexOfAdditionalAnalytics = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalAnalytics");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final AdAnalytics _result;
       // Only the first row is read. Any further matching rows stay in the cursor and are discarded
       // on close.
@@ -1023,44 +1023,44 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
     } else {
       _statement.bindString(_argIndex, geofenceTag);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfAid = CursorUtil.e(_cursor, "aid");
-      final int _cursorIndexOfAdId = CursorUtil.e(_cursor, "adId");
-      final int _cursorIndexOfCampaignId = CursorUtil.e(_cursor, "campaignId");
-      final int _cursorIndexOfDisplayed = CursorUtil.e(_cursor, "displayed");
-      final int _cursorIndexOfClicked = CursorUtil.e(_cursor, "clicked");
-      final int _cursorIndexOfDismissed = CursorUtil.e(_cursor, "dismissed");
-      final int _cursorIndexOfVideoWatched = CursorUtil.e(_cursor, "videoWatched");
-      final int _cursorIndexOfAppInstalled = CursorUtil.e(_cursor, "appInstalled");
-      final int _cursorIndexOfVideoPercentage = CursorUtil.e(_cursor, "videoPercentage");
-      final int _cursorIndexOfApkDownloadErrorOccurred = CursorUtil.e(_cursor, "apkDownloadErrorOccurred");
-      final int _cursorIndexOfApkDownloadErrorReason = CursorUtil.e(_cursor, "apkDownloadErrorReason");
-      final int _cursorIndexOfAdErrorOccurred = CursorUtil.e(_cursor, "adErrorOccurred");
-      final int _cursorIndexOfAdErrorReason = CursorUtil.e(_cursor, "adErrorReason");
-      final int _cursorIndexOfActionComplete = CursorUtil.e(_cursor, "actionComplete");
-      final int _cursorIndexOfDisplayTimeEpoch = CursorUtil.e(_cursor, "displayTimeEpoch");
-      final int _cursorIndexOfAdDeliveryTimeEpoch = CursorUtil.e(_cursor, "adDeliveryTimeEpoch");
-      final int _cursorIndexOfCloseMethod = CursorUtil.e(_cursor, "closeMethod");
-      final int _cursorIndexOfDragged = CursorUtil.e(_cursor, "dragged");
-      final int _cursorIndexOfSettingsPressed = CursorUtil.e(_cursor, "settingsPressed");
-      final int _cursorIndexOfOptoutRequested = CursorUtil.e(_cursor, "optoutRequested");
-      final int _cursorIndexOfNotificationAction = CursorUtil.e(_cursor, "notificationAction");
-      final int _cursorIndexOfGeofenceTag = CursorUtil.e(_cursor, "geofenceTag");
-      final int _cursorIndexOfGeofenceExited = CursorUtil.e(_cursor, "geofenceExited");
-      final int _cursorIndexOfActionTime = CursorUtil.e(_cursor, "actionTime");
-      final int _cursorIndexOfAdDownloaded = CursorUtil.e(_cursor, "adDownloaded");
-      final int _cursorIndexOfAdContentDownloaded = CursorUtil.e(_cursor, "adContentDownloaded");
-      final int _cursorIndexOfAdNotificationShown = CursorUtil.e(_cursor, "adNotificationShown");
-      final int _cursorIndexOfAdContainerShown = CursorUtil.e(_cursor, "adContainerShown");
-      final int _cursorIndexOfAdIntermediate = CursorUtil.e(_cursor, "adIntermediate");
-      final int _cursorIndexOfToBeSynced = CursorUtil.e(_cursor, "toBeSynced");
-      final int _cursorIndexOfUpdateTimeStamp = CursorUtil.e(_cursor, "updateTimeStamp");
-      final int _cursorIndexOfAdContentError = CursorUtil.e(_cursor, "adContentError");
-      final int _cursorIndexOfAdditionalAnalytics = CursorUtil.e(_cursor, "additionalAnalytics");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAid = CursorUtil.getColumnIndexOrThrow(_cursor, "aid");
+      final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+      final int _cursorIndexOfCampaignId = CursorUtil.getColumnIndexOrThrow(_cursor, "campaignId");
+      final int _cursorIndexOfDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "displayed");
+      final int _cursorIndexOfClicked = CursorUtil.getColumnIndexOrThrow(_cursor, "clicked");
+      final int _cursorIndexOfDismissed = CursorUtil.getColumnIndexOrThrow(_cursor, "dismissed");
+      final int _cursorIndexOfVideoWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "videoWatched");
+      final int _cursorIndexOfAppInstalled = CursorUtil.getColumnIndexOrThrow(_cursor, "appInstalled");
+      final int _cursorIndexOfVideoPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "videoPercentage");
+      final int _cursorIndexOfApkDownloadErrorOccurred = CursorUtil.getColumnIndexOrThrow(_cursor, "apkDownloadErrorOccurred");
+      final int _cursorIndexOfApkDownloadErrorReason = CursorUtil.getColumnIndexOrThrow(_cursor, "apkDownloadErrorReason");
+      final int _cursorIndexOfAdErrorOccurred = CursorUtil.getColumnIndexOrThrow(_cursor, "adErrorOccurred");
+      final int _cursorIndexOfAdErrorReason = CursorUtil.getColumnIndexOrThrow(_cursor, "adErrorReason");
+      final int _cursorIndexOfActionComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "actionComplete");
+      final int _cursorIndexOfDisplayTimeEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTimeEpoch");
+      final int _cursorIndexOfAdDeliveryTimeEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "adDeliveryTimeEpoch");
+      final int _cursorIndexOfCloseMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "closeMethod");
+      final int _cursorIndexOfDragged = CursorUtil.getColumnIndexOrThrow(_cursor, "dragged");
+      final int _cursorIndexOfSettingsPressed = CursorUtil.getColumnIndexOrThrow(_cursor, "settingsPressed");
+      final int _cursorIndexOfOptoutRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "optoutRequested");
+      final int _cursorIndexOfNotificationAction = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationAction");
+      final int _cursorIndexOfGeofenceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceTag");
+      final int _cursorIndexOfGeofenceExited = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceExited");
+      final int _cursorIndexOfActionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "actionTime");
+      final int _cursorIndexOfAdDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "adDownloaded");
+      final int _cursorIndexOfAdContentDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentDownloaded");
+      final int _cursorIndexOfAdNotificationShown = CursorUtil.getColumnIndexOrThrow(_cursor, "adNotificationShown");
+      final int _cursorIndexOfAdContainerShown = CursorUtil.getColumnIndexOrThrow(_cursor, "adContainerShown");
+      final int _cursorIndexOfAdIntermediate = CursorUtil.getColumnIndexOrThrow(_cursor, "adIntermediate");
+      final int _cursorIndexOfToBeSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "toBeSynced");
+      final int _cursorIndexOfUpdateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTimeStamp");
+      final int _cursorIndexOfAdContentError = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentError");
+      final int _cursorIndexOfAdditionalAnalytics = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalAnalytics");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final AdAnalytics _result;
       if(_cursor.moveToFirst()) {
         _result = new AdAnalytics();
@@ -1272,44 +1272,44 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
     } else {
       _statement.bindString(_argIndex, adId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfAid = CursorUtil.e(_cursor, "aid");
-      final int _cursorIndexOfAdId = CursorUtil.e(_cursor, "adId");
-      final int _cursorIndexOfCampaignId = CursorUtil.e(_cursor, "campaignId");
-      final int _cursorIndexOfDisplayed = CursorUtil.e(_cursor, "displayed");
-      final int _cursorIndexOfClicked = CursorUtil.e(_cursor, "clicked");
-      final int _cursorIndexOfDismissed = CursorUtil.e(_cursor, "dismissed");
-      final int _cursorIndexOfVideoWatched = CursorUtil.e(_cursor, "videoWatched");
-      final int _cursorIndexOfAppInstalled = CursorUtil.e(_cursor, "appInstalled");
-      final int _cursorIndexOfVideoPercentage = CursorUtil.e(_cursor, "videoPercentage");
-      final int _cursorIndexOfApkDownloadErrorOccurred = CursorUtil.e(_cursor, "apkDownloadErrorOccurred");
-      final int _cursorIndexOfApkDownloadErrorReason = CursorUtil.e(_cursor, "apkDownloadErrorReason");
-      final int _cursorIndexOfAdErrorOccurred = CursorUtil.e(_cursor, "adErrorOccurred");
-      final int _cursorIndexOfAdErrorReason = CursorUtil.e(_cursor, "adErrorReason");
-      final int _cursorIndexOfActionComplete = CursorUtil.e(_cursor, "actionComplete");
-      final int _cursorIndexOfDisplayTimeEpoch = CursorUtil.e(_cursor, "displayTimeEpoch");
-      final int _cursorIndexOfAdDeliveryTimeEpoch = CursorUtil.e(_cursor, "adDeliveryTimeEpoch");
-      final int _cursorIndexOfCloseMethod = CursorUtil.e(_cursor, "closeMethod");
-      final int _cursorIndexOfDragged = CursorUtil.e(_cursor, "dragged");
-      final int _cursorIndexOfSettingsPressed = CursorUtil.e(_cursor, "settingsPressed");
-      final int _cursorIndexOfOptoutRequested = CursorUtil.e(_cursor, "optoutRequested");
-      final int _cursorIndexOfNotificationAction = CursorUtil.e(_cursor, "notificationAction");
-      final int _cursorIndexOfGeofenceTag = CursorUtil.e(_cursor, "geofenceTag");
-      final int _cursorIndexOfGeofenceExited = CursorUtil.e(_cursor, "geofenceExited");
-      final int _cursorIndexOfActionTime = CursorUtil.e(_cursor, "actionTime");
-      final int _cursorIndexOfAdDownloaded = CursorUtil.e(_cursor, "adDownloaded");
-      final int _cursorIndexOfAdContentDownloaded = CursorUtil.e(_cursor, "adContentDownloaded");
-      final int _cursorIndexOfAdNotificationShown = CursorUtil.e(_cursor, "adNotificationShown");
-      final int _cursorIndexOfAdContainerShown = CursorUtil.e(_cursor, "adContainerShown");
-      final int _cursorIndexOfAdIntermediate = CursorUtil.e(_cursor, "adIntermediate");
-      final int _cursorIndexOfToBeSynced = CursorUtil.e(_cursor, "toBeSynced");
-      final int _cursorIndexOfUpdateTimeStamp = CursorUtil.e(_cursor, "updateTimeStamp");
-      final int _cursorIndexOfAdContentError = CursorUtil.e(_cursor, "adContentError");
-      final int _cursorIndexOfAdditionalAnalytics = CursorUtil.e(_cursor, "additionalAnalytics");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAid = CursorUtil.getColumnIndexOrThrow(_cursor, "aid");
+      final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+      final int _cursorIndexOfCampaignId = CursorUtil.getColumnIndexOrThrow(_cursor, "campaignId");
+      final int _cursorIndexOfDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "displayed");
+      final int _cursorIndexOfClicked = CursorUtil.getColumnIndexOrThrow(_cursor, "clicked");
+      final int _cursorIndexOfDismissed = CursorUtil.getColumnIndexOrThrow(_cursor, "dismissed");
+      final int _cursorIndexOfVideoWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "videoWatched");
+      final int _cursorIndexOfAppInstalled = CursorUtil.getColumnIndexOrThrow(_cursor, "appInstalled");
+      final int _cursorIndexOfVideoPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "videoPercentage");
+      final int _cursorIndexOfApkDownloadErrorOccurred = CursorUtil.getColumnIndexOrThrow(_cursor, "apkDownloadErrorOccurred");
+      final int _cursorIndexOfApkDownloadErrorReason = CursorUtil.getColumnIndexOrThrow(_cursor, "apkDownloadErrorReason");
+      final int _cursorIndexOfAdErrorOccurred = CursorUtil.getColumnIndexOrThrow(_cursor, "adErrorOccurred");
+      final int _cursorIndexOfAdErrorReason = CursorUtil.getColumnIndexOrThrow(_cursor, "adErrorReason");
+      final int _cursorIndexOfActionComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "actionComplete");
+      final int _cursorIndexOfDisplayTimeEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTimeEpoch");
+      final int _cursorIndexOfAdDeliveryTimeEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "adDeliveryTimeEpoch");
+      final int _cursorIndexOfCloseMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "closeMethod");
+      final int _cursorIndexOfDragged = CursorUtil.getColumnIndexOrThrow(_cursor, "dragged");
+      final int _cursorIndexOfSettingsPressed = CursorUtil.getColumnIndexOrThrow(_cursor, "settingsPressed");
+      final int _cursorIndexOfOptoutRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "optoutRequested");
+      final int _cursorIndexOfNotificationAction = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationAction");
+      final int _cursorIndexOfGeofenceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceTag");
+      final int _cursorIndexOfGeofenceExited = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceExited");
+      final int _cursorIndexOfActionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "actionTime");
+      final int _cursorIndexOfAdDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "adDownloaded");
+      final int _cursorIndexOfAdContentDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentDownloaded");
+      final int _cursorIndexOfAdNotificationShown = CursorUtil.getColumnIndexOrThrow(_cursor, "adNotificationShown");
+      final int _cursorIndexOfAdContainerShown = CursorUtil.getColumnIndexOrThrow(_cursor, "adContainerShown");
+      final int _cursorIndexOfAdIntermediate = CursorUtil.getColumnIndexOrThrow(_cursor, "adIntermediate");
+      final int _cursorIndexOfToBeSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "toBeSynced");
+      final int _cursorIndexOfUpdateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTimeStamp");
+      final int _cursorIndexOfAdContentError = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentError");
+      final int _cursorIndexOfAdditionalAnalytics = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalAnalytics");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       // The list is sized to the row count up front. An empty result gives an empty list, not
       // null.
       final List<AdAnalytics> _result = new ArrayList<AdAnalytics>(_cursor.getCount());
@@ -1518,44 +1518,44 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, aid);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfAid = CursorUtil.e(_cursor, "aid");
-      final int _cursorIndexOfAdId = CursorUtil.e(_cursor, "adId");
-      final int _cursorIndexOfCampaignId = CursorUtil.e(_cursor, "campaignId");
-      final int _cursorIndexOfDisplayed = CursorUtil.e(_cursor, "displayed");
-      final int _cursorIndexOfClicked = CursorUtil.e(_cursor, "clicked");
-      final int _cursorIndexOfDismissed = CursorUtil.e(_cursor, "dismissed");
-      final int _cursorIndexOfVideoWatched = CursorUtil.e(_cursor, "videoWatched");
-      final int _cursorIndexOfAppInstalled = CursorUtil.e(_cursor, "appInstalled");
-      final int _cursorIndexOfVideoPercentage = CursorUtil.e(_cursor, "videoPercentage");
-      final int _cursorIndexOfApkDownloadErrorOccurred = CursorUtil.e(_cursor, "apkDownloadErrorOccurred");
-      final int _cursorIndexOfApkDownloadErrorReason = CursorUtil.e(_cursor, "apkDownloadErrorReason");
-      final int _cursorIndexOfAdErrorOccurred = CursorUtil.e(_cursor, "adErrorOccurred");
-      final int _cursorIndexOfAdErrorReason = CursorUtil.e(_cursor, "adErrorReason");
-      final int _cursorIndexOfActionComplete = CursorUtil.e(_cursor, "actionComplete");
-      final int _cursorIndexOfDisplayTimeEpoch = CursorUtil.e(_cursor, "displayTimeEpoch");
-      final int _cursorIndexOfAdDeliveryTimeEpoch = CursorUtil.e(_cursor, "adDeliveryTimeEpoch");
-      final int _cursorIndexOfCloseMethod = CursorUtil.e(_cursor, "closeMethod");
-      final int _cursorIndexOfDragged = CursorUtil.e(_cursor, "dragged");
-      final int _cursorIndexOfSettingsPressed = CursorUtil.e(_cursor, "settingsPressed");
-      final int _cursorIndexOfOptoutRequested = CursorUtil.e(_cursor, "optoutRequested");
-      final int _cursorIndexOfNotificationAction = CursorUtil.e(_cursor, "notificationAction");
-      final int _cursorIndexOfGeofenceTag = CursorUtil.e(_cursor, "geofenceTag");
-      final int _cursorIndexOfGeofenceExited = CursorUtil.e(_cursor, "geofenceExited");
-      final int _cursorIndexOfActionTime = CursorUtil.e(_cursor, "actionTime");
-      final int _cursorIndexOfAdDownloaded = CursorUtil.e(_cursor, "adDownloaded");
-      final int _cursorIndexOfAdContentDownloaded = CursorUtil.e(_cursor, "adContentDownloaded");
-      final int _cursorIndexOfAdNotificationShown = CursorUtil.e(_cursor, "adNotificationShown");
-      final int _cursorIndexOfAdContainerShown = CursorUtil.e(_cursor, "adContainerShown");
-      final int _cursorIndexOfAdIntermediate = CursorUtil.e(_cursor, "adIntermediate");
-      final int _cursorIndexOfToBeSynced = CursorUtil.e(_cursor, "toBeSynced");
-      final int _cursorIndexOfUpdateTimeStamp = CursorUtil.e(_cursor, "updateTimeStamp");
-      final int _cursorIndexOfAdContentError = CursorUtil.e(_cursor, "adContentError");
-      final int _cursorIndexOfAdditionalAnalytics = CursorUtil.e(_cursor, "additionalAnalytics");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAid = CursorUtil.getColumnIndexOrThrow(_cursor, "aid");
+      final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+      final int _cursorIndexOfCampaignId = CursorUtil.getColumnIndexOrThrow(_cursor, "campaignId");
+      final int _cursorIndexOfDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "displayed");
+      final int _cursorIndexOfClicked = CursorUtil.getColumnIndexOrThrow(_cursor, "clicked");
+      final int _cursorIndexOfDismissed = CursorUtil.getColumnIndexOrThrow(_cursor, "dismissed");
+      final int _cursorIndexOfVideoWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "videoWatched");
+      final int _cursorIndexOfAppInstalled = CursorUtil.getColumnIndexOrThrow(_cursor, "appInstalled");
+      final int _cursorIndexOfVideoPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "videoPercentage");
+      final int _cursorIndexOfApkDownloadErrorOccurred = CursorUtil.getColumnIndexOrThrow(_cursor, "apkDownloadErrorOccurred");
+      final int _cursorIndexOfApkDownloadErrorReason = CursorUtil.getColumnIndexOrThrow(_cursor, "apkDownloadErrorReason");
+      final int _cursorIndexOfAdErrorOccurred = CursorUtil.getColumnIndexOrThrow(_cursor, "adErrorOccurred");
+      final int _cursorIndexOfAdErrorReason = CursorUtil.getColumnIndexOrThrow(_cursor, "adErrorReason");
+      final int _cursorIndexOfActionComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "actionComplete");
+      final int _cursorIndexOfDisplayTimeEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTimeEpoch");
+      final int _cursorIndexOfAdDeliveryTimeEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "adDeliveryTimeEpoch");
+      final int _cursorIndexOfCloseMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "closeMethod");
+      final int _cursorIndexOfDragged = CursorUtil.getColumnIndexOrThrow(_cursor, "dragged");
+      final int _cursorIndexOfSettingsPressed = CursorUtil.getColumnIndexOrThrow(_cursor, "settingsPressed");
+      final int _cursorIndexOfOptoutRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "optoutRequested");
+      final int _cursorIndexOfNotificationAction = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationAction");
+      final int _cursorIndexOfGeofenceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceTag");
+      final int _cursorIndexOfGeofenceExited = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceExited");
+      final int _cursorIndexOfActionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "actionTime");
+      final int _cursorIndexOfAdDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "adDownloaded");
+      final int _cursorIndexOfAdContentDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentDownloaded");
+      final int _cursorIndexOfAdNotificationShown = CursorUtil.getColumnIndexOrThrow(_cursor, "adNotificationShown");
+      final int _cursorIndexOfAdContainerShown = CursorUtil.getColumnIndexOrThrow(_cursor, "adContainerShown");
+      final int _cursorIndexOfAdIntermediate = CursorUtil.getColumnIndexOrThrow(_cursor, "adIntermediate");
+      final int _cursorIndexOfToBeSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "toBeSynced");
+      final int _cursorIndexOfUpdateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTimeStamp");
+      final int _cursorIndexOfAdContentError = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentError");
+      final int _cursorIndexOfAdditionalAnalytics = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalAnalytics");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       // The list is sized to the row count. No match gives an empty list, not null.
       final List<AdAnalytics> _result = new ArrayList<AdAnalytics>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1759,44 +1759,44 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
     int _argIndex = 1;
     // The argument goes straight to bindString as the pattern text.
     _statement.bindString(_argIndex, name);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfAid = CursorUtil.e(_cursor, "aid");
-      final int _cursorIndexOfAdId = CursorUtil.e(_cursor, "adId");
-      final int _cursorIndexOfCampaignId = CursorUtil.e(_cursor, "campaignId");
-      final int _cursorIndexOfDisplayed = CursorUtil.e(_cursor, "displayed");
-      final int _cursorIndexOfClicked = CursorUtil.e(_cursor, "clicked");
-      final int _cursorIndexOfDismissed = CursorUtil.e(_cursor, "dismissed");
-      final int _cursorIndexOfVideoWatched = CursorUtil.e(_cursor, "videoWatched");
-      final int _cursorIndexOfAppInstalled = CursorUtil.e(_cursor, "appInstalled");
-      final int _cursorIndexOfVideoPercentage = CursorUtil.e(_cursor, "videoPercentage");
-      final int _cursorIndexOfApkDownloadErrorOccurred = CursorUtil.e(_cursor, "apkDownloadErrorOccurred");
-      final int _cursorIndexOfApkDownloadErrorReason = CursorUtil.e(_cursor, "apkDownloadErrorReason");
-      final int _cursorIndexOfAdErrorOccurred = CursorUtil.e(_cursor, "adErrorOccurred");
-      final int _cursorIndexOfAdErrorReason = CursorUtil.e(_cursor, "adErrorReason");
-      final int _cursorIndexOfActionComplete = CursorUtil.e(_cursor, "actionComplete");
-      final int _cursorIndexOfDisplayTimeEpoch = CursorUtil.e(_cursor, "displayTimeEpoch");
-      final int _cursorIndexOfAdDeliveryTimeEpoch = CursorUtil.e(_cursor, "adDeliveryTimeEpoch");
-      final int _cursorIndexOfCloseMethod = CursorUtil.e(_cursor, "closeMethod");
-      final int _cursorIndexOfDragged = CursorUtil.e(_cursor, "dragged");
-      final int _cursorIndexOfSettingsPressed = CursorUtil.e(_cursor, "settingsPressed");
-      final int _cursorIndexOfOptoutRequested = CursorUtil.e(_cursor, "optoutRequested");
-      final int _cursorIndexOfNotificationAction = CursorUtil.e(_cursor, "notificationAction");
-      final int _cursorIndexOfGeofenceTag = CursorUtil.e(_cursor, "geofenceTag");
-      final int _cursorIndexOfGeofenceExited = CursorUtil.e(_cursor, "geofenceExited");
-      final int _cursorIndexOfActionTime = CursorUtil.e(_cursor, "actionTime");
-      final int _cursorIndexOfAdDownloaded = CursorUtil.e(_cursor, "adDownloaded");
-      final int _cursorIndexOfAdContentDownloaded = CursorUtil.e(_cursor, "adContentDownloaded");
-      final int _cursorIndexOfAdNotificationShown = CursorUtil.e(_cursor, "adNotificationShown");
-      final int _cursorIndexOfAdContainerShown = CursorUtil.e(_cursor, "adContainerShown");
-      final int _cursorIndexOfAdIntermediate = CursorUtil.e(_cursor, "adIntermediate");
-      final int _cursorIndexOfToBeSynced = CursorUtil.e(_cursor, "toBeSynced");
-      final int _cursorIndexOfUpdateTimeStamp = CursorUtil.e(_cursor, "updateTimeStamp");
-      final int _cursorIndexOfAdContentError = CursorUtil.e(_cursor, "adContentError");
-      final int _cursorIndexOfAdditionalAnalytics = CursorUtil.e(_cursor, "additionalAnalytics");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAid = CursorUtil.getColumnIndexOrThrow(_cursor, "aid");
+      final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+      final int _cursorIndexOfCampaignId = CursorUtil.getColumnIndexOrThrow(_cursor, "campaignId");
+      final int _cursorIndexOfDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "displayed");
+      final int _cursorIndexOfClicked = CursorUtil.getColumnIndexOrThrow(_cursor, "clicked");
+      final int _cursorIndexOfDismissed = CursorUtil.getColumnIndexOrThrow(_cursor, "dismissed");
+      final int _cursorIndexOfVideoWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "videoWatched");
+      final int _cursorIndexOfAppInstalled = CursorUtil.getColumnIndexOrThrow(_cursor, "appInstalled");
+      final int _cursorIndexOfVideoPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "videoPercentage");
+      final int _cursorIndexOfApkDownloadErrorOccurred = CursorUtil.getColumnIndexOrThrow(_cursor, "apkDownloadErrorOccurred");
+      final int _cursorIndexOfApkDownloadErrorReason = CursorUtil.getColumnIndexOrThrow(_cursor, "apkDownloadErrorReason");
+      final int _cursorIndexOfAdErrorOccurred = CursorUtil.getColumnIndexOrThrow(_cursor, "adErrorOccurred");
+      final int _cursorIndexOfAdErrorReason = CursorUtil.getColumnIndexOrThrow(_cursor, "adErrorReason");
+      final int _cursorIndexOfActionComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "actionComplete");
+      final int _cursorIndexOfDisplayTimeEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTimeEpoch");
+      final int _cursorIndexOfAdDeliveryTimeEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "adDeliveryTimeEpoch");
+      final int _cursorIndexOfCloseMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "closeMethod");
+      final int _cursorIndexOfDragged = CursorUtil.getColumnIndexOrThrow(_cursor, "dragged");
+      final int _cursorIndexOfSettingsPressed = CursorUtil.getColumnIndexOrThrow(_cursor, "settingsPressed");
+      final int _cursorIndexOfOptoutRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "optoutRequested");
+      final int _cursorIndexOfNotificationAction = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationAction");
+      final int _cursorIndexOfGeofenceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceTag");
+      final int _cursorIndexOfGeofenceExited = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceExited");
+      final int _cursorIndexOfActionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "actionTime");
+      final int _cursorIndexOfAdDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "adDownloaded");
+      final int _cursorIndexOfAdContentDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentDownloaded");
+      final int _cursorIndexOfAdNotificationShown = CursorUtil.getColumnIndexOrThrow(_cursor, "adNotificationShown");
+      final int _cursorIndexOfAdContainerShown = CursorUtil.getColumnIndexOrThrow(_cursor, "adContainerShown");
+      final int _cursorIndexOfAdIntermediate = CursorUtil.getColumnIndexOrThrow(_cursor, "adIntermediate");
+      final int _cursorIndexOfToBeSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "toBeSynced");
+      final int _cursorIndexOfUpdateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTimeStamp");
+      final int _cursorIndexOfAdContentError = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentError");
+      final int _cursorIndexOfAdditionalAnalytics = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalAnalytics");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       // An empty result gives an empty list, not null.
       final List<AdAnalytics> _result = new ArrayList<AdAnalytics>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -2005,44 +2005,44 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
     } else {
       _statement.bindString(_argIndex, name);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfAid = CursorUtil.e(_cursor, "aid");
-      final int _cursorIndexOfAdId = CursorUtil.e(_cursor, "adId");
-      final int _cursorIndexOfCampaignId = CursorUtil.e(_cursor, "campaignId");
-      final int _cursorIndexOfDisplayed = CursorUtil.e(_cursor, "displayed");
-      final int _cursorIndexOfClicked = CursorUtil.e(_cursor, "clicked");
-      final int _cursorIndexOfDismissed = CursorUtil.e(_cursor, "dismissed");
-      final int _cursorIndexOfVideoWatched = CursorUtil.e(_cursor, "videoWatched");
-      final int _cursorIndexOfAppInstalled = CursorUtil.e(_cursor, "appInstalled");
-      final int _cursorIndexOfVideoPercentage = CursorUtil.e(_cursor, "videoPercentage");
-      final int _cursorIndexOfApkDownloadErrorOccurred = CursorUtil.e(_cursor, "apkDownloadErrorOccurred");
-      final int _cursorIndexOfApkDownloadErrorReason = CursorUtil.e(_cursor, "apkDownloadErrorReason");
-      final int _cursorIndexOfAdErrorOccurred = CursorUtil.e(_cursor, "adErrorOccurred");
-      final int _cursorIndexOfAdErrorReason = CursorUtil.e(_cursor, "adErrorReason");
-      final int _cursorIndexOfActionComplete = CursorUtil.e(_cursor, "actionComplete");
-      final int _cursorIndexOfDisplayTimeEpoch = CursorUtil.e(_cursor, "displayTimeEpoch");
-      final int _cursorIndexOfAdDeliveryTimeEpoch = CursorUtil.e(_cursor, "adDeliveryTimeEpoch");
-      final int _cursorIndexOfCloseMethod = CursorUtil.e(_cursor, "closeMethod");
-      final int _cursorIndexOfDragged = CursorUtil.e(_cursor, "dragged");
-      final int _cursorIndexOfSettingsPressed = CursorUtil.e(_cursor, "settingsPressed");
-      final int _cursorIndexOfOptoutRequested = CursorUtil.e(_cursor, "optoutRequested");
-      final int _cursorIndexOfNotificationAction = CursorUtil.e(_cursor, "notificationAction");
-      final int _cursorIndexOfGeofenceTag = CursorUtil.e(_cursor, "geofenceTag");
-      final int _cursorIndexOfGeofenceExited = CursorUtil.e(_cursor, "geofenceExited");
-      final int _cursorIndexOfActionTime = CursorUtil.e(_cursor, "actionTime");
-      final int _cursorIndexOfAdDownloaded = CursorUtil.e(_cursor, "adDownloaded");
-      final int _cursorIndexOfAdContentDownloaded = CursorUtil.e(_cursor, "adContentDownloaded");
-      final int _cursorIndexOfAdNotificationShown = CursorUtil.e(_cursor, "adNotificationShown");
-      final int _cursorIndexOfAdContainerShown = CursorUtil.e(_cursor, "adContainerShown");
-      final int _cursorIndexOfAdIntermediate = CursorUtil.e(_cursor, "adIntermediate");
-      final int _cursorIndexOfToBeSynced = CursorUtil.e(_cursor, "toBeSynced");
-      final int _cursorIndexOfUpdateTimeStamp = CursorUtil.e(_cursor, "updateTimeStamp");
-      final int _cursorIndexOfAdContentError = CursorUtil.e(_cursor, "adContentError");
-      final int _cursorIndexOfAdditionalAnalytics = CursorUtil.e(_cursor, "additionalAnalytics");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAid = CursorUtil.getColumnIndexOrThrow(_cursor, "aid");
+      final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+      final int _cursorIndexOfCampaignId = CursorUtil.getColumnIndexOrThrow(_cursor, "campaignId");
+      final int _cursorIndexOfDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "displayed");
+      final int _cursorIndexOfClicked = CursorUtil.getColumnIndexOrThrow(_cursor, "clicked");
+      final int _cursorIndexOfDismissed = CursorUtil.getColumnIndexOrThrow(_cursor, "dismissed");
+      final int _cursorIndexOfVideoWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "videoWatched");
+      final int _cursorIndexOfAppInstalled = CursorUtil.getColumnIndexOrThrow(_cursor, "appInstalled");
+      final int _cursorIndexOfVideoPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "videoPercentage");
+      final int _cursorIndexOfApkDownloadErrorOccurred = CursorUtil.getColumnIndexOrThrow(_cursor, "apkDownloadErrorOccurred");
+      final int _cursorIndexOfApkDownloadErrorReason = CursorUtil.getColumnIndexOrThrow(_cursor, "apkDownloadErrorReason");
+      final int _cursorIndexOfAdErrorOccurred = CursorUtil.getColumnIndexOrThrow(_cursor, "adErrorOccurred");
+      final int _cursorIndexOfAdErrorReason = CursorUtil.getColumnIndexOrThrow(_cursor, "adErrorReason");
+      final int _cursorIndexOfActionComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "actionComplete");
+      final int _cursorIndexOfDisplayTimeEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTimeEpoch");
+      final int _cursorIndexOfAdDeliveryTimeEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "adDeliveryTimeEpoch");
+      final int _cursorIndexOfCloseMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "closeMethod");
+      final int _cursorIndexOfDragged = CursorUtil.getColumnIndexOrThrow(_cursor, "dragged");
+      final int _cursorIndexOfSettingsPressed = CursorUtil.getColumnIndexOrThrow(_cursor, "settingsPressed");
+      final int _cursorIndexOfOptoutRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "optoutRequested");
+      final int _cursorIndexOfNotificationAction = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationAction");
+      final int _cursorIndexOfGeofenceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceTag");
+      final int _cursorIndexOfGeofenceExited = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceExited");
+      final int _cursorIndexOfActionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "actionTime");
+      final int _cursorIndexOfAdDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "adDownloaded");
+      final int _cursorIndexOfAdContentDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentDownloaded");
+      final int _cursorIndexOfAdNotificationShown = CursorUtil.getColumnIndexOrThrow(_cursor, "adNotificationShown");
+      final int _cursorIndexOfAdContainerShown = CursorUtil.getColumnIndexOrThrow(_cursor, "adContainerShown");
+      final int _cursorIndexOfAdIntermediate = CursorUtil.getColumnIndexOrThrow(_cursor, "adIntermediate");
+      final int _cursorIndexOfToBeSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "toBeSynced");
+      final int _cursorIndexOfUpdateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTimeStamp");
+      final int _cursorIndexOfAdContentError = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentError");
+      final int _cursorIndexOfAdditionalAnalytics = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalAnalytics");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       // An empty result gives an empty list, not null.
       final List<AdAnalytics> _result = new ArrayList<AdAnalytics>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -2243,44 +2243,44 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
     final String _sql = "SELECT * FROM adAnalytics";
     // No argument slots. The query object still comes from the pool and goes back in finally.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfAid = CursorUtil.e(_cursor, "aid");
-      final int _cursorIndexOfAdId = CursorUtil.e(_cursor, "adId");
-      final int _cursorIndexOfCampaignId = CursorUtil.e(_cursor, "campaignId");
-      final int _cursorIndexOfDisplayed = CursorUtil.e(_cursor, "displayed");
-      final int _cursorIndexOfClicked = CursorUtil.e(_cursor, "clicked");
-      final int _cursorIndexOfDismissed = CursorUtil.e(_cursor, "dismissed");
-      final int _cursorIndexOfVideoWatched = CursorUtil.e(_cursor, "videoWatched");
-      final int _cursorIndexOfAppInstalled = CursorUtil.e(_cursor, "appInstalled");
-      final int _cursorIndexOfVideoPercentage = CursorUtil.e(_cursor, "videoPercentage");
-      final int _cursorIndexOfApkDownloadErrorOccurred = CursorUtil.e(_cursor, "apkDownloadErrorOccurred");
-      final int _cursorIndexOfApkDownloadErrorReason = CursorUtil.e(_cursor, "apkDownloadErrorReason");
-      final int _cursorIndexOfAdErrorOccurred = CursorUtil.e(_cursor, "adErrorOccurred");
-      final int _cursorIndexOfAdErrorReason = CursorUtil.e(_cursor, "adErrorReason");
-      final int _cursorIndexOfActionComplete = CursorUtil.e(_cursor, "actionComplete");
-      final int _cursorIndexOfDisplayTimeEpoch = CursorUtil.e(_cursor, "displayTimeEpoch");
-      final int _cursorIndexOfAdDeliveryTimeEpoch = CursorUtil.e(_cursor, "adDeliveryTimeEpoch");
-      final int _cursorIndexOfCloseMethod = CursorUtil.e(_cursor, "closeMethod");
-      final int _cursorIndexOfDragged = CursorUtil.e(_cursor, "dragged");
-      final int _cursorIndexOfSettingsPressed = CursorUtil.e(_cursor, "settingsPressed");
-      final int _cursorIndexOfOptoutRequested = CursorUtil.e(_cursor, "optoutRequested");
-      final int _cursorIndexOfNotificationAction = CursorUtil.e(_cursor, "notificationAction");
-      final int _cursorIndexOfGeofenceTag = CursorUtil.e(_cursor, "geofenceTag");
-      final int _cursorIndexOfGeofenceExited = CursorUtil.e(_cursor, "geofenceExited");
-      final int _cursorIndexOfActionTime = CursorUtil.e(_cursor, "actionTime");
-      final int _cursorIndexOfAdDownloaded = CursorUtil.e(_cursor, "adDownloaded");
-      final int _cursorIndexOfAdContentDownloaded = CursorUtil.e(_cursor, "adContentDownloaded");
-      final int _cursorIndexOfAdNotificationShown = CursorUtil.e(_cursor, "adNotificationShown");
-      final int _cursorIndexOfAdContainerShown = CursorUtil.e(_cursor, "adContainerShown");
-      final int _cursorIndexOfAdIntermediate = CursorUtil.e(_cursor, "adIntermediate");
-      final int _cursorIndexOfToBeSynced = CursorUtil.e(_cursor, "toBeSynced");
-      final int _cursorIndexOfUpdateTimeStamp = CursorUtil.e(_cursor, "updateTimeStamp");
-      final int _cursorIndexOfAdContentError = CursorUtil.e(_cursor, "adContentError");
-      final int _cursorIndexOfAdditionalAnalytics = CursorUtil.e(_cursor, "additionalAnalytics");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAid = CursorUtil.getColumnIndexOrThrow(_cursor, "aid");
+      final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+      final int _cursorIndexOfCampaignId = CursorUtil.getColumnIndexOrThrow(_cursor, "campaignId");
+      final int _cursorIndexOfDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "displayed");
+      final int _cursorIndexOfClicked = CursorUtil.getColumnIndexOrThrow(_cursor, "clicked");
+      final int _cursorIndexOfDismissed = CursorUtil.getColumnIndexOrThrow(_cursor, "dismissed");
+      final int _cursorIndexOfVideoWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "videoWatched");
+      final int _cursorIndexOfAppInstalled = CursorUtil.getColumnIndexOrThrow(_cursor, "appInstalled");
+      final int _cursorIndexOfVideoPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "videoPercentage");
+      final int _cursorIndexOfApkDownloadErrorOccurred = CursorUtil.getColumnIndexOrThrow(_cursor, "apkDownloadErrorOccurred");
+      final int _cursorIndexOfApkDownloadErrorReason = CursorUtil.getColumnIndexOrThrow(_cursor, "apkDownloadErrorReason");
+      final int _cursorIndexOfAdErrorOccurred = CursorUtil.getColumnIndexOrThrow(_cursor, "adErrorOccurred");
+      final int _cursorIndexOfAdErrorReason = CursorUtil.getColumnIndexOrThrow(_cursor, "adErrorReason");
+      final int _cursorIndexOfActionComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "actionComplete");
+      final int _cursorIndexOfDisplayTimeEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTimeEpoch");
+      final int _cursorIndexOfAdDeliveryTimeEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "adDeliveryTimeEpoch");
+      final int _cursorIndexOfCloseMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "closeMethod");
+      final int _cursorIndexOfDragged = CursorUtil.getColumnIndexOrThrow(_cursor, "dragged");
+      final int _cursorIndexOfSettingsPressed = CursorUtil.getColumnIndexOrThrow(_cursor, "settingsPressed");
+      final int _cursorIndexOfOptoutRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "optoutRequested");
+      final int _cursorIndexOfNotificationAction = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationAction");
+      final int _cursorIndexOfGeofenceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceTag");
+      final int _cursorIndexOfGeofenceExited = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceExited");
+      final int _cursorIndexOfActionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "actionTime");
+      final int _cursorIndexOfAdDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "adDownloaded");
+      final int _cursorIndexOfAdContentDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentDownloaded");
+      final int _cursorIndexOfAdNotificationShown = CursorUtil.getColumnIndexOrThrow(_cursor, "adNotificationShown");
+      final int _cursorIndexOfAdContainerShown = CursorUtil.getColumnIndexOrThrow(_cursor, "adContainerShown");
+      final int _cursorIndexOfAdIntermediate = CursorUtil.getColumnIndexOrThrow(_cursor, "adIntermediate");
+      final int _cursorIndexOfToBeSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "toBeSynced");
+      final int _cursorIndexOfUpdateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTimeStamp");
+      final int _cursorIndexOfAdContentError = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentError");
+      final int _cursorIndexOfAdditionalAnalytics = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalAnalytics");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       // The whole table is read into memory in one list, one entity per row.
       final List<AdAnalytics> _result = new ArrayList<AdAnalytics>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -2483,44 +2483,44 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
     // appear here.
     final String _sql = "SELECT * FROM AdAnalytics WHERE toBeSynced=1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfAid = CursorUtil.e(_cursor, "aid");
-      final int _cursorIndexOfAdId = CursorUtil.e(_cursor, "adId");
-      final int _cursorIndexOfCampaignId = CursorUtil.e(_cursor, "campaignId");
-      final int _cursorIndexOfDisplayed = CursorUtil.e(_cursor, "displayed");
-      final int _cursorIndexOfClicked = CursorUtil.e(_cursor, "clicked");
-      final int _cursorIndexOfDismissed = CursorUtil.e(_cursor, "dismissed");
-      final int _cursorIndexOfVideoWatched = CursorUtil.e(_cursor, "videoWatched");
-      final int _cursorIndexOfAppInstalled = CursorUtil.e(_cursor, "appInstalled");
-      final int _cursorIndexOfVideoPercentage = CursorUtil.e(_cursor, "videoPercentage");
-      final int _cursorIndexOfApkDownloadErrorOccurred = CursorUtil.e(_cursor, "apkDownloadErrorOccurred");
-      final int _cursorIndexOfApkDownloadErrorReason = CursorUtil.e(_cursor, "apkDownloadErrorReason");
-      final int _cursorIndexOfAdErrorOccurred = CursorUtil.e(_cursor, "adErrorOccurred");
-      final int _cursorIndexOfAdErrorReason = CursorUtil.e(_cursor, "adErrorReason");
-      final int _cursorIndexOfActionComplete = CursorUtil.e(_cursor, "actionComplete");
-      final int _cursorIndexOfDisplayTimeEpoch = CursorUtil.e(_cursor, "displayTimeEpoch");
-      final int _cursorIndexOfAdDeliveryTimeEpoch = CursorUtil.e(_cursor, "adDeliveryTimeEpoch");
-      final int _cursorIndexOfCloseMethod = CursorUtil.e(_cursor, "closeMethod");
-      final int _cursorIndexOfDragged = CursorUtil.e(_cursor, "dragged");
-      final int _cursorIndexOfSettingsPressed = CursorUtil.e(_cursor, "settingsPressed");
-      final int _cursorIndexOfOptoutRequested = CursorUtil.e(_cursor, "optoutRequested");
-      final int _cursorIndexOfNotificationAction = CursorUtil.e(_cursor, "notificationAction");
-      final int _cursorIndexOfGeofenceTag = CursorUtil.e(_cursor, "geofenceTag");
-      final int _cursorIndexOfGeofenceExited = CursorUtil.e(_cursor, "geofenceExited");
-      final int _cursorIndexOfActionTime = CursorUtil.e(_cursor, "actionTime");
-      final int _cursorIndexOfAdDownloaded = CursorUtil.e(_cursor, "adDownloaded");
-      final int _cursorIndexOfAdContentDownloaded = CursorUtil.e(_cursor, "adContentDownloaded");
-      final int _cursorIndexOfAdNotificationShown = CursorUtil.e(_cursor, "adNotificationShown");
-      final int _cursorIndexOfAdContainerShown = CursorUtil.e(_cursor, "adContainerShown");
-      final int _cursorIndexOfAdIntermediate = CursorUtil.e(_cursor, "adIntermediate");
-      final int _cursorIndexOfToBeSynced = CursorUtil.e(_cursor, "toBeSynced");
-      final int _cursorIndexOfUpdateTimeStamp = CursorUtil.e(_cursor, "updateTimeStamp");
-      final int _cursorIndexOfAdContentError = CursorUtil.e(_cursor, "adContentError");
-      final int _cursorIndexOfAdditionalAnalytics = CursorUtil.e(_cursor, "additionalAnalytics");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAid = CursorUtil.getColumnIndexOrThrow(_cursor, "aid");
+      final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+      final int _cursorIndexOfCampaignId = CursorUtil.getColumnIndexOrThrow(_cursor, "campaignId");
+      final int _cursorIndexOfDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "displayed");
+      final int _cursorIndexOfClicked = CursorUtil.getColumnIndexOrThrow(_cursor, "clicked");
+      final int _cursorIndexOfDismissed = CursorUtil.getColumnIndexOrThrow(_cursor, "dismissed");
+      final int _cursorIndexOfVideoWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "videoWatched");
+      final int _cursorIndexOfAppInstalled = CursorUtil.getColumnIndexOrThrow(_cursor, "appInstalled");
+      final int _cursorIndexOfVideoPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "videoPercentage");
+      final int _cursorIndexOfApkDownloadErrorOccurred = CursorUtil.getColumnIndexOrThrow(_cursor, "apkDownloadErrorOccurred");
+      final int _cursorIndexOfApkDownloadErrorReason = CursorUtil.getColumnIndexOrThrow(_cursor, "apkDownloadErrorReason");
+      final int _cursorIndexOfAdErrorOccurred = CursorUtil.getColumnIndexOrThrow(_cursor, "adErrorOccurred");
+      final int _cursorIndexOfAdErrorReason = CursorUtil.getColumnIndexOrThrow(_cursor, "adErrorReason");
+      final int _cursorIndexOfActionComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "actionComplete");
+      final int _cursorIndexOfDisplayTimeEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "displayTimeEpoch");
+      final int _cursorIndexOfAdDeliveryTimeEpoch = CursorUtil.getColumnIndexOrThrow(_cursor, "adDeliveryTimeEpoch");
+      final int _cursorIndexOfCloseMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "closeMethod");
+      final int _cursorIndexOfDragged = CursorUtil.getColumnIndexOrThrow(_cursor, "dragged");
+      final int _cursorIndexOfSettingsPressed = CursorUtil.getColumnIndexOrThrow(_cursor, "settingsPressed");
+      final int _cursorIndexOfOptoutRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "optoutRequested");
+      final int _cursorIndexOfNotificationAction = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationAction");
+      final int _cursorIndexOfGeofenceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceTag");
+      final int _cursorIndexOfGeofenceExited = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceExited");
+      final int _cursorIndexOfActionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "actionTime");
+      final int _cursorIndexOfAdDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "adDownloaded");
+      final int _cursorIndexOfAdContentDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentDownloaded");
+      final int _cursorIndexOfAdNotificationShown = CursorUtil.getColumnIndexOrThrow(_cursor, "adNotificationShown");
+      final int _cursorIndexOfAdContainerShown = CursorUtil.getColumnIndexOrThrow(_cursor, "adContainerShown");
+      final int _cursorIndexOfAdIntermediate = CursorUtil.getColumnIndexOrThrow(_cursor, "adIntermediate");
+      final int _cursorIndexOfToBeSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "toBeSynced");
+      final int _cursorIndexOfUpdateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTimeStamp");
+      final int _cursorIndexOfAdContentError = CursorUtil.getColumnIndexOrThrow(_cursor, "adContentError");
+      final int _cursorIndexOfAdditionalAnalytics = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalAnalytics");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       // An empty result gives an empty list, not null.
       final List<AdAnalytics> _result = new ArrayList<AdAnalytics>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -32,6 +32,10 @@ public interface AdDao {
 
     int getCount();
 
+    int getNotificationCount();
+
+    String getAdditionalValues(long id);
+
     void deleteAd(Ad ad);
 
     void update(Ad ad);

@@ -6,6 +6,13 @@ import dorlaza.iu.com.amlibrary.data.IUTypeConverters;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,15 +24,15 @@ import java.util.List;
  */
 public final class AdEngagementDaoImpl implements AdEngagementDao {
     public final RoomDatabase database;
-    public final y0.g_2<AdEngagement> insertAdapter;
-    public final y0.l_2 deleteAllStatement;
-    public final y0.l_2 deleteByIdStatement;
+    public final EntityInsertionAdapter<AdEngagement> insertAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
+    public final SharedSQLiteStatement deleteByIdStatement;
 
     public AdEngagementDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertAdapter = new y0.g_2<AdEngagement>(roomDatabase) {
+        this.insertAdapter = new EntityInsertionAdapter<AdEngagement>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so an entity whose id was never set is not
                 // stored with a literal 0. OR ABORT makes a constraint conflict fail this insert
                 // instead of replacing the existing row.
@@ -33,96 +40,96 @@ public final class AdEngagementDaoImpl implements AdEngagementDao {
             }
 
             @Override
-            public void g(c1.k_2 statement, AdEngagement adEngagement) {
+            public void bind(SupportSQLiteStatement statement, AdEngagement adEngagement) {
                 // Parameter indexes 1 to 14 follow the column list in the INSERT text. Reordering
                 // either side writes values into the wrong columns without any error.
-                statement.B0(1, adEngagement.getId());
+                statement.bindLong(1, adEngagement.getId());
                 if (adEngagement.getStartSending() == null) {
-                    statement.S0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, adEngagement.getStartSending());
+                    statement.bindDouble(2, adEngagement.getStartSending());
                 }
                 if (adEngagement.getStopSending() == null) {
-                    statement.S0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.m(3, adEngagement.getStopSending());
+                    statement.bindDouble(3, adEngagement.getStopSending());
                 }
                 if (adEngagement.getName() == null) {
-                    statement.S0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.B(4, adEngagement.getName());
+                    statement.bindString(4, adEngagement.getName());
                 }
                 // mustValidate is a nullable Boolean stored as 1 or 0. A null value takes its own
                 // branch rather than being folded into 0, so it stays distinct from false.
                 Integer mustValidate = adEngagement.getMustValidate() == null ? null : Integer.valueOf(adEngagement.getMustValidate().booleanValue() ? 1 : 0);
                 if (mustValidate == null) {
-                    statement.S0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.B0(5, mustValidate.intValue());
+                    statement.bindLong(5, mustValidate.intValue());
                 }
-                statement.B0(6, adEngagement.getAdId());
+                statement.bindLong(6, adEngagement.getAdId());
                 // The content list is stored as a string made by IUTypeConverters. It has to be
                 // read back with the matching stringToInAppContent.
                 String inAppContent = IUTypeConverters.inAppContentToString(adEngagement.getAdInAppContentList());
                 if (inAppContent == null) {
-                    statement.S0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.B(7, inAppContent);
+                    statement.bindString(7, inAppContent);
                 }
                 if (adEngagement.getIdAdEngamement() == null) {
-                    statement.S0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.B(8, adEngagement.getIdAdEngamement());
+                    statement.bindString(8, adEngagement.getIdAdEngamement());
                 }
-                statement.B0(9, adEngagement.getTypeElement());
+                statement.bindLong(9, adEngagement.getTypeElement());
                 if (adEngagement.getBackgroundUrl() == null) {
-                    statement.S0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.B(10, adEngagement.getBackgroundUrl());
+                    statement.bindString(10, adEngagement.getBackgroundUrl());
                 }
                 if (adEngagement.getBackgroundColor() == null) {
-                    statement.S0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.B(11, adEngagement.getBackgroundColor());
+                    statement.bindString(11, adEngagement.getBackgroundColor());
                 }
                 if (adEngagement.getThemeColor() == null) {
-                    statement.S0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.B(12, adEngagement.getThemeColor());
+                    statement.bindString(12, adEngagement.getThemeColor());
                 }
                 if (adEngagement.getCloseButtonPosition() == null) {
-                    statement.S0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.B(13, adEngagement.getCloseButtonPosition());
+                    statement.bindString(13, adEngagement.getCloseButtonPosition());
                 }
                 if (adEngagement.getHtmlUrl() == null) {
-                    statement.S0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.B(14, adEngagement.getHtmlUrl());
+                    statement.bindString(14, adEngagement.getHtmlUrl());
                 }
             }
         };
         // Deletion adapter is created but not kept
-        new y0.f<AdEngagement>(roomDatabase) {
+        new EntityDeletionOrUpdateAdapter<AdEngagement>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `AdEngagement` WHERE `id` = ?";
             }
 
             @Override
-            public void g(c1.k_2 statement, AdEngagement adEngagement) {
-                statement.B0(1, adEngagement.getId());
+            public void bind(SupportSQLiteStatement statement, AdEngagement adEngagement) {
+                statement.bindLong(1, adEngagement.getId());
             }
         };
-        this.deleteAllStatement = new y0.l_2(roomDatabase) {
+        this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE from AdEngagement";
             }
         };
-        this.deleteByIdStatement = new y0.l_2(roomDatabase) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // SQLite table names are case-insensitive, so the lower-case adengagement here
                 // targets the same AdEngagement table.
                 return "DELETE FROM adengagement where id=?";
@@ -135,13 +142,13 @@ public final class AdEngagementDaoImpl implements AdEngagementDao {
         // An engagement is active when startSending <= time < stopSending, a half-open window. A
         // NULL bound never satisfies either comparison, so such rows are skipped. Only READY ads
         // with showNotification=1 and a startup display option qualify.
-        y0.k_2 query = y0.k_2.d("SELECT e.id, e.startSending, e.stopSending, e.name, e.mustValidate, e.adId, e.adInAppContentList, e.idAdEngamement, e.typeElement, e.backgroundUrl, e.backgroundColor, e.themeColor, e.closeButtonPosition, e.htmlUrl FROM AdEngagement  as e INNER JOIN AdDisplayOption as d ON e.id= d.adEngagementId INNER JOIN Ad as a ON e.adId = a.id WHERE d.startup=1 AND e.startSending<=? AND e.stopSending>? AND a.showNotification=1 AND a.adStatus='READY' AND e.adId=? ORDER BY d.priority DESC", 3);
-        query.m(1, time);
-        query.m(2, time);
-        query.B0(3, adId);
-        this.database.d();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT e.id, e.startSending, e.stopSending, e.name, e.mustValidate, e.adId, e.adInAppContentList, e.idAdEngamement, e.typeElement, e.backgroundUrl, e.backgroundColor, e.themeColor, e.closeButtonPosition, e.htmlUrl FROM AdEngagement  as e INNER JOIN AdDisplayOption as d ON e.id= d.adEngagementId INNER JOIN Ad as a ON e.adId = a.id WHERE d.startup=1 AND e.startSending<=? AND e.stopSending>? AND a.showNotification=1 AND a.adStatus='READY' AND e.adId=? ORDER BY d.priority DESC", 3);
+        query.bindDouble(1, time);
+        query.bindDouble(2, time);
+        query.bindLong(3, adId);
+        this.database.assertNotSuspendingTransaction();
         AdEngagement adEngagement = null;
-        Cursor cursor = a1.c.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Only the first row is read. After ORDER BY priority DESC that is the
             // highest-priority match, but equal priorities come back in no fixed order. The method
@@ -178,28 +185,28 @@ public final class AdEngagementDaoImpl implements AdEngagementDao {
     public AdEngagement findByAdId(long adId) {
         // There is no ORDER BY. If several engagements share adId, which one comes back is not
         // fixed.
-        y0.k_2 query = y0.k_2.d("SELECT * FROM adEngagement where adId=?", 1);
-        query.B0(1, adId);
-        this.database.d();
-        Cursor cursor = a1.c.b(this.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM adEngagement where adId=?", 1);
+        query.bindLong(1, adId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         AdEngagement adEngagement;
         try {
             // Columns are found by name, so the mapping does not depend on the table's column
             // order.
-            int idColumn = a1.b.e(cursor, "id");
-            int startSendingColumn = a1.b.e(cursor, "startSending");
-            int stopSendingColumn = a1.b.e(cursor, "stopSending");
-            int nameColumn = a1.b.e(cursor, "name");
-            int mustValidateColumn = a1.b.e(cursor, "mustValidate");
-            int adIdColumn = a1.b.e(cursor, "adId");
-            int adInAppContentListColumn = a1.b.e(cursor, "adInAppContentList");
-            int idAdEngamementColumn = a1.b.e(cursor, "idAdEngamement");
-            int typeElementColumn = a1.b.e(cursor, "typeElement");
-            int backgroundUrlColumn = a1.b.e(cursor, "backgroundUrl");
-            int backgroundColorColumn = a1.b.e(cursor, "backgroundColor");
-            int themeColorColumn = a1.b.e(cursor, "themeColor");
-            int closeButtonPositionColumn = a1.b.e(cursor, "closeButtonPosition");
-            int htmlUrlColumn = a1.b.e(cursor, "htmlUrl");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int startSendingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "startSending");
+            int stopSendingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "stopSending");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int mustValidateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mustValidate");
+            int adIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "adId");
+            int adInAppContentListColumn = CursorUtil.getColumnIndexOrThrow(cursor, "adInAppContentList");
+            int idAdEngamementColumn = CursorUtil.getColumnIndexOrThrow(cursor, "idAdEngamement");
+            int typeElementColumn = CursorUtil.getColumnIndexOrThrow(cursor, "typeElement");
+            int backgroundUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "backgroundUrl");
+            int backgroundColorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "backgroundColor");
+            int themeColorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "themeColor");
+            int closeButtonPositionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "closeButtonPosition");
+            int htmlUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "htmlUrl");
             if (cursor.moveToFirst()) {
                 adEngagement = new AdEngagement();
                 adEngagement.setId(cursor.getLong(idColumn));
@@ -237,11 +244,11 @@ public final class AdEngagementDaoImpl implements AdEngagementDao {
         // This uses the same window as findActiveAt, but for ads with showNotification=0 and
         // across all ads. The join yields one row per matching startup display option, so one
         // engagement can appear more than once in the list.
-        y0.k_2 query = y0.k_2.d("SELECT e.id, e.startSending, e.stopSending, e.name, e.mustValidate, e.adId, e.adInAppContentList, e.idAdEngamement, e.typeElement, e.backgroundUrl, e.backgroundColor, e.themeColor, e.closeButtonPosition, e.htmlUrl FROM AdEngagement as e INNER JOIN Ad as a ON e.adId = a.id INNER JOIN AdDisplayOption as d ON e.id= d.adEngagementId WHERE d.startup=1 AND e.startSending<=? AND e.stopSending>? AND a.showNotification=0 AND a.adStatus='READY' ORDER BY d.priority DESC", 2);
-        query.m(1, time);
-        query.m(2, time);
-        this.database.d();
-        Cursor cursor = a1.c.b(this.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT e.id, e.startSending, e.stopSending, e.name, e.mustValidate, e.adId, e.adInAppContentList, e.idAdEngamement, e.typeElement, e.backgroundUrl, e.backgroundColor, e.themeColor, e.closeButtonPosition, e.htmlUrl FROM AdEngagement as e INNER JOIN Ad as a ON e.adId = a.id INNER JOIN AdDisplayOption as d ON e.id= d.adEngagementId WHERE d.startup=1 AND e.startSending<=? AND e.stopSending>? AND a.showNotification=0 AND a.adStatus='READY' ORDER BY d.priority DESC", 2);
+        query.bindDouble(1, time);
+        query.bindDouble(2, time);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         ArrayList<AdEngagement> arrayList;
         try {
             // The list is presized to the row count, and an empty result gives an empty list,
@@ -275,28 +282,28 @@ public final class AdEngagementDaoImpl implements AdEngagementDao {
 
     @Override
     public void deleteAll() {
-        this.database.d();
-        c1.k_2 statement = this.deleteAllStatement.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.Q();
-            this.database.B();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
-            this.deleteAllStatement.f(statement);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(statement);
         }
     }
 
     @Override
     public long insert(AdEngagement adEngagement) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long i = this.insertAdapter.i(adEngagement);
-            this.database.B();
+            long i = this.insertAdapter.insertAndReturnId(adEngagement);
+            this.database.setTransactionSuccessful();
             return i;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -305,26 +312,26 @@ public final class AdEngagementDaoImpl implements AdEngagementDao {
         // The comparison is strict: a row whose stopSending equals time is not returned, and a
         // NULL stopSending never matches. The long argument is compared against the stored
         // stopSending value.
-        y0.k_2 query = y0.k_2.d("SELECT * FROM adEngagement as e where e.stopSending<?", 1);
-        query.B0(1, time);
-        this.database.d();
-        Cursor cursor = a1.c.b(this.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM adEngagement as e where e.stopSending<?", 1);
+        query.bindLong(1, time);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         ArrayList<AdEngagement> arrayList;
         try {
-            int idColumn = a1.b.e(cursor, "id");
-            int startSendingColumn = a1.b.e(cursor, "startSending");
-            int stopSendingColumn = a1.b.e(cursor, "stopSending");
-            int nameColumn = a1.b.e(cursor, "name");
-            int mustValidateColumn = a1.b.e(cursor, "mustValidate");
-            int adIdColumn = a1.b.e(cursor, "adId");
-            int adInAppContentListColumn = a1.b.e(cursor, "adInAppContentList");
-            int idAdEngamementColumn = a1.b.e(cursor, "idAdEngamement");
-            int typeElementColumn = a1.b.e(cursor, "typeElement");
-            int backgroundUrlColumn = a1.b.e(cursor, "backgroundUrl");
-            int backgroundColorColumn = a1.b.e(cursor, "backgroundColor");
-            int themeColorColumn = a1.b.e(cursor, "themeColor");
-            int closeButtonPositionColumn = a1.b.e(cursor, "closeButtonPosition");
-            int htmlUrlColumn = a1.b.e(cursor, "htmlUrl");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int startSendingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "startSending");
+            int stopSendingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "stopSending");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int mustValidateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mustValidate");
+            int adIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "adId");
+            int adInAppContentListColumn = CursorUtil.getColumnIndexOrThrow(cursor, "adInAppContentList");
+            int idAdEngamementColumn = CursorUtil.getColumnIndexOrThrow(cursor, "idAdEngamement");
+            int typeElementColumn = CursorUtil.getColumnIndexOrThrow(cursor, "typeElement");
+            int backgroundUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "backgroundUrl");
+            int backgroundColorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "backgroundColor");
+            int themeColorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "themeColor");
+            int closeButtonPositionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "closeButtonPosition");
+            int htmlUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "htmlUrl");
             arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 AdEngagement adEngagement = new AdEngagement();
@@ -358,16 +365,16 @@ public final class AdEngagementDaoImpl implements AdEngagementDao {
      */
     @Override
     public void deleteById(long id) {
-        this.database.d();
-        c1.k_2 statement = this.deleteByIdStatement.a();
-        statement.B0(1, id);
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteByIdStatement.acquire();
+        statement.bindLong(1, id);
+        this.database.beginTransaction();
         try {
-            statement.Q();
-            this.database.B();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
-            this.deleteByIdStatement.f(statement);
+            this.database.endTransaction();
+            this.deleteByIdStatement.release(statement);
         }
     }
 }

@@ -620,7 +620,7 @@ public final class AddressInfoDaoImpl implements AddressInfoDao {
    * Number of rows in the table, 0 when it is empty.
    */
   @Override
-  public int count2() {
+  public int countAll() {
     final String _sql = "SELECT count(*) FROM addressinfo";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();

@@ -5,6 +5,13 @@ import dorlaza.iu.com.amlibrary.data.AnalyticsEvents;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,137 +24,137 @@ import java.util.List;
 public final class AnalyticsEventsDaoImpl implements AnalyticsEventsDao {
   public final RoomDatabase __db;
 
-  public final y0.g_2<AnalyticsEvents> __insertionAdapterOfAnalyticsEvents;
+  public final EntityInsertionAdapter<AnalyticsEvents> __insertionAdapterOfAnalyticsEvents;
 
-  public final y0.l_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final y0.l_2 __preparedStmtOfDeleteByAdId;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByAdId;
 
   public AnalyticsEventsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAnalyticsEvents = new y0.g_2<AnalyticsEvents>(__db) {
+    this.__insertionAdapterOfAnalyticsEvents = new EntityInsertionAdapter<AnalyticsEvents>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif writes an id of 0 as NULL, and any other id as given. OR ABORT makes a constraint
         // conflict, such as a duplicate id, fail the statement instead of replacing the row.
         return "INSERT OR ABORT INTO `AnalyticsEvents` (`id`,`campaignId`,`adId`,`typeAnalyticEvents`,`timestamp`,`tag`,`param1`,`param2`,`param3`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(c1.k_2 stmt, AnalyticsEvents value) {
-        // Nullable strings are bound as SQL NULL through S0 instead of being passed to B.
-        stmt.B0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, AnalyticsEvents value) {
+        // Nullable strings are bound as SQL NULL through bindNull instead of being passed to bindString.
+        stmt.bindLong(1, value.getId());
         if (value.getCampaignId() == null) {
-          stmt.S0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.getCampaignId());
+          stmt.bindString(2, value.getCampaignId());
         }
         if (value.getAdId() == null) {
-          stmt.S0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B(3, value.getAdId());
+          stmt.bindString(3, value.getAdId());
         }
         if (value.getTypeAnalyticEvents() == null) {
-          stmt.S0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B(4, value.getTypeAnalyticEvents());
+          stmt.bindString(4, value.getTypeAnalyticEvents());
         }
         // timestamp is a primitive long, so it needs no null check.
-        stmt.B0(5, value.getTimestamp());
+        stmt.bindLong(5, value.getTimestamp());
         if (value.getTag() == null) {
-          stmt.S0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.B(6, value.getTag());
+          stmt.bindString(6, value.getTag());
         }
         if (value.getParam1() == null) {
-          stmt.S0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.B(7, value.getParam1());
+          stmt.bindString(7, value.getParam1());
         }
         if (value.getParam2() == null) {
-          stmt.S0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.B(8, value.getParam2());
+          stmt.bindString(8, value.getParam2());
         }
         if (value.getParam3() == null) {
-          stmt.S0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.B(9, value.getParam3());
+          stmt.bindString(9, value.getParam3());
         }
       }
     };
     // The delete and update adapters are built but never kept; this DAO does not use them.
-    new y0.f<AnalyticsEvents>(__db) {
+    new EntityDeletionOrUpdateAdapter<AnalyticsEvents>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `AnalyticsEvents` WHERE `id` = ?";
       }
 
       @Override
-      public void g(c1.k_2 stmt, AnalyticsEvents value) {
-        stmt.B0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, AnalyticsEvents value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    new y0.f<AnalyticsEvents>(__db) {
+    new EntityDeletionOrUpdateAdapter<AnalyticsEvents>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `AnalyticsEvents` SET `id` = ?,`campaignId` = ?,`adId` = ?,`typeAnalyticEvents` = ?,`timestamp` = ?,`tag` = ?,`param1` = ?,`param2` = ?,`param3` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(c1.k_2 stmt, AnalyticsEvents value) {
-        stmt.B0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, AnalyticsEvents value) {
+        stmt.bindLong(1, value.getId());
         if (value.getCampaignId() == null) {
-          stmt.S0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.getCampaignId());
+          stmt.bindString(2, value.getCampaignId());
         }
         if (value.getAdId() == null) {
-          stmt.S0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B(3, value.getAdId());
+          stmt.bindString(3, value.getAdId());
         }
         if (value.getTypeAnalyticEvents() == null) {
-          stmt.S0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B(4, value.getTypeAnalyticEvents());
+          stmt.bindString(4, value.getTypeAnalyticEvents());
         }
-        stmt.B0(5, value.getTimestamp());
+        stmt.bindLong(5, value.getTimestamp());
         if (value.getTag() == null) {
-          stmt.S0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.B(6, value.getTag());
+          stmt.bindString(6, value.getTag());
         }
         if (value.getParam1() == null) {
-          stmt.S0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.B(7, value.getParam1());
+          stmt.bindString(7, value.getParam1());
         }
         if (value.getParam2() == null) {
-          stmt.S0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.B(8, value.getParam2());
+          stmt.bindString(8, value.getParam2());
         }
         if (value.getParam3() == null) {
-          stmt.S0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.B(9, value.getParam3());
+          stmt.bindString(9, value.getParam3());
         }
         // Index 10 is the WHERE id and takes the same value as the SET id, so an update never
         // changes a row's id.
-        stmt.B0(10, value.getId());
+        stmt.bindLong(10, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new y0.l_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM AnalyticsEvents";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByAdId = new y0.l_2(__db) {
+    this.__preparedStmtOfDeleteByAdId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM AnalyticsEvents where adId=?";
         return _query;
       }
@@ -155,37 +162,37 @@ public final class AnalyticsEventsDaoImpl implements AnalyticsEventsDao {
   }
 
   /**
-   * B() is reached only when i(events) returns normally. j() in finally runs either way, and then
+   * setTransactionSuccessful() is reached only when insertAndReturnId(events) returns normally. endTransaction() in finally runs either way, and then
    * any exception propagates.
    */
   @Override
   public long insert(final AnalyticsEvents events) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfAnalyticsEvents.i(events);
-      __db.B();
+      long _result = __insertionAdapterOfAnalyticsEvents.insertAndReturnId(events);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   /**
-   * Removes every analytics row, whatever its ad. The statement from a() goes back through f()
-   * after j(), even if Q() throws.
+   * Removes every analytics row, whatever its ad. The statement from acquire() goes back through release()
+   * after endTransaction(), even if executeUpdateDelete() throws.
    */
   @Override
   public void deleteAll() {
-    __db.d();
-    final c1.k_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -195,20 +202,20 @@ public final class AnalyticsEventsDaoImpl implements AnalyticsEventsDao {
    */
   @Override
   public void deleteByName(final String adId) {
-    __db.d();
-    final c1.k_2 _stmt = __preparedStmtOfDeleteByAdId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAdId.acquire();
     if (adId == null) {
-      _stmt.S0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.B(1, adId);
+      _stmt.bindString(1, adId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteByAdId.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByAdId.release(_stmt);
     }
   }
 
@@ -219,27 +226,27 @@ public final class AnalyticsEventsDaoImpl implements AnalyticsEventsDao {
   @Override
   public List<AnalyticsEvents> getByName(String adId) {
     final String _sql = "SELECT * FROM AnalyticsEvents where adId=?";
-    final y0.k_2 _statement = y0.k_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (adId == null) {
-      _statement.S0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, adId);
+      _statement.bindString(_argIndex, adId);
     }
-    __db.d();
-    final Cursor _cursor = a1.c.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are resolved by name once before the loop, so the column order of SELECT * does
       // not matter.
-      final int _cursorIndexOfId = a1.b.e(_cursor, "id");
-      final int _cursorIndexOfCampaignId = a1.b.e(_cursor, "campaignId");
-      final int _cursorIndexOfAdId = a1.b.e(_cursor, "adId");
-      final int _cursorIndexOfTypeAnalyticEvents = a1.b.e(_cursor, "typeAnalyticEvents");
-      final int _cursorIndexOfTimestamp = a1.b.e(_cursor, "timestamp");
-      final int _cursorIndexOfTag = a1.b.e(_cursor, "tag");
-      final int _cursorIndexOfParam1 = a1.b.e(_cursor, "param1");
-      final int _cursorIndexOfParam2 = a1.b.e(_cursor, "param2");
-      final int _cursorIndexOfParam3 = a1.b.e(_cursor, "param3");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCampaignId = CursorUtil.getColumnIndexOrThrow(_cursor, "campaignId");
+      final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+      final int _cursorIndexOfTypeAnalyticEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "typeAnalyticEvents");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfParam1 = CursorUtil.getColumnIndexOrThrow(_cursor, "param1");
+      final int _cursorIndexOfParam2 = CursorUtil.getColumnIndexOrThrow(_cursor, "param2");
+      final int _cursorIndexOfParam3 = CursorUtil.getColumnIndexOrThrow(_cursor, "param3");
       // Sized to the row count, so the list never grows while filling.
       final List<AnalyticsEvents> _result = new ArrayList<AnalyticsEvents>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -5,6 +5,13 @@ import dorlaza.iu.com.amlibrary.data.DeliveryWindow;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,64 +23,64 @@ import java.util.List;
 public final class DeliveryWindowDaoImpl implements DeliveryWindowDao {
   public final RoomDatabase __db;
 
-  public final y0.g_2<DeliveryWindow> __insertionAdapterOfDeliveryWindow;
+  public final EntityInsertionAdapter<DeliveryWindow> __insertionAdapterOfDeliveryWindow;
 
-  public final y0.l_2 __preparedStmtOfDeleteByAdId;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByAdId;
 
-  public final y0.l_2 __preparedStmtOfDeleteAllExceptODW;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAllExceptODW;
 
   public DeliveryWindowDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDeliveryWindow = new y0.g_2<DeliveryWindow>(__db) {
+    this.__insertionAdapterOfDeliveryWindow = new EntityInsertionAdapter<DeliveryWindow>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif writes an id of 0 as NULL. OR ABORT fails the statement on a constraint conflict.
         return "INSERT OR ABORT INTO `DeliveryWindow` (`id`,`adId`,`dayOfWeek`,`startTime`,`endTime`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void g(c1.k_2 stmt, DeliveryWindow value) {
-        stmt.B0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, DeliveryWindow value) {
+        stmt.bindLong(1, value.getId());
         if (value.getAdId() == null) {
-          stmt.S0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.getAdId());
+          stmt.bindString(2, value.getAdId());
         }
         // dayOfWeek, startTime and endTime are ints, bound without null checks.
-        stmt.B0(3, value.getDayOfWeek());
-        stmt.B0(4, value.getStartTime());
-        stmt.B0(5, value.getEndTime());
+        stmt.bindLong(3, value.getDayOfWeek());
+        stmt.bindLong(4, value.getStartTime());
+        stmt.bindLong(5, value.getEndTime());
       }
     };
     // The delete adapter and the plain delete-all statement are built but never kept.
-    new y0.f<DeliveryWindow>(__db) {
+    new EntityDeletionOrUpdateAdapter<DeliveryWindow>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `DeliveryWindow` WHERE `id` = ?";
       }
 
       @Override
-      public void g(c1.k_2 stmt, DeliveryWindow value) {
-        stmt.B0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, DeliveryWindow value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    new y0.l_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE from deliveryWindow";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByAdId = new y0.l_2(__db) {
+    this.__preparedStmtOfDeleteByAdId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM deliveryWindow where adId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllExceptODW = new y0.l_2(__db) {
+    this.__preparedStmtOfDeleteAllExceptODW = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // adId!='ODW' yields NULL for rows whose adId is NULL, so those rows also survive.
         final String _query = "DELETE FROM deliveryWindow WHERE adId!='ODW'";
         return _query;
@@ -82,19 +89,19 @@ public final class DeliveryWindowDaoImpl implements DeliveryWindowDao {
   }
 
   /**
-   * The whole list goes through a single j(list) call. B() is reached only if no row raises, and
-   * j() in finally runs either way.
+   * The whole list goes through a single insertAndReturnIdsArray(list) call. setTransactionSuccessful() is reached only if no row raises, and
+   * endTransaction() in finally runs either way.
    */
   @Override
   public long[] insertAll(final List<DeliveryWindow> deliveryWindows) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long[] _result = __insertionAdapterOfDeliveryWindow.j(deliveryWindows);
-      __db.B();
+      long[] _result = __insertionAdapterOfDeliveryWindow.insertAndReturnIdsArray(deliveryWindows);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -106,19 +113,19 @@ public final class DeliveryWindowDaoImpl implements DeliveryWindowDao {
   @Override
   public DeliveryWindow getNextWindow(int dayOfWeek, int startTime) {
     final String _sql = "SELECT * FROM deliverywindow WHERE dayOfWeek=? AND startTime >? ORDER BY startTime LIMIT 1";
-    final y0.k_2 _statement = y0.k_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.B0(_argIndex, dayOfWeek);
+    _statement.bindLong(_argIndex, dayOfWeek);
     _argIndex = 2;
-    _statement.B0(_argIndex, startTime);
-    __db.d();
-    final Cursor _cursor = a1.c.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, startTime);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a1.b.e(_cursor, "id");
-      final int _cursorIndexOfAdId = a1.b.e(_cursor, "adId");
-      final int _cursorIndexOfDayOfWeek = a1.b.e(_cursor, "dayOfWeek");
-      final int _cursorIndexOfStartTime = a1.b.e(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = a1.b.e(_cursor, "endTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+      final int _cursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfWeek");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
       final DeliveryWindow _result;
       if(_cursor.moveToFirst()) {
         _result = new DeliveryWindow();
@@ -156,28 +163,28 @@ public final class DeliveryWindowDaoImpl implements DeliveryWindowDao {
     // The window is half-open. With start 600 and end 900, time 600 matches and time 900 does not.
     // The same time is bound to both 3 and 4.
     final String _sql = "SELECT * FROM deliverywindow WHERE adId=? AND dayOfWeek=? AND startTime <= ? and endTime > ?";
-    final y0.k_2 _statement = y0.k_2.d(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     // A null adId matches no row, so the method returns null.
     if (adId == null) {
-      _statement.S0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, adId);
+      _statement.bindString(_argIndex, adId);
     }
     _argIndex = 2;
-    _statement.B0(_argIndex, dayOfWeek);
+    _statement.bindLong(_argIndex, dayOfWeek);
     _argIndex = 3;
-    _statement.B0(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     _argIndex = 4;
-    _statement.B0(_argIndex, time);
-    __db.d();
-    final Cursor _cursor = a1.c.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, time);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a1.b.e(_cursor, "id");
-      final int _cursorIndexOfAdId = a1.b.e(_cursor, "adId");
-      final int _cursorIndexOfDayOfWeek = a1.b.e(_cursor, "dayOfWeek");
-      final int _cursorIndexOfStartTime = a1.b.e(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = a1.b.e(_cursor, "endTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+      final int _cursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfWeek");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
       final DeliveryWindow _result;
       // Only the first matching row is returned. Without ORDER BY, which of several overlapping
       // windows comes first is not fixed.
@@ -216,23 +223,23 @@ public final class DeliveryWindowDaoImpl implements DeliveryWindowDao {
   public List<DeliveryWindow> getWindowsByDayAndAdId(int dayOfWeek, String adId) {
     // There is no ORDER BY, so row order is unspecified.
     final String _sql = "SELECT * FROM deliverywindow WHERE dayOfWeek=? AND adId=?";
-    final y0.k_2 _statement = y0.k_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.B0(_argIndex, dayOfWeek);
+    _statement.bindLong(_argIndex, dayOfWeek);
     _argIndex = 2;
     if (adId == null) {
-      _statement.S0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, adId);
+      _statement.bindString(_argIndex, adId);
     }
-    __db.d();
-    final Cursor _cursor = a1.c.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a1.b.e(_cursor, "id");
-      final int _cursorIndexOfAdId = a1.b.e(_cursor, "adId");
-      final int _cursorIndexOfDayOfWeek = a1.b.e(_cursor, "dayOfWeek");
-      final int _cursorIndexOfStartTime = a1.b.e(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = a1.b.e(_cursor, "endTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+      final int _cursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfWeek");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
       final List<DeliveryWindow> _result = new ArrayList<DeliveryWindow>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DeliveryWindow _item;
@@ -268,15 +275,15 @@ public final class DeliveryWindowDaoImpl implements DeliveryWindowDao {
   // Rows whose adId is 'ODW' are kept.
   @Override
   public void deleteAll() {
-    __db.d();
-    final c1.k_2 _stmt = __preparedStmtOfDeleteAllExceptODW.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllExceptODW.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteAllExceptODW.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAllExceptODW.release(_stmt);
     }
   }
 
@@ -285,20 +292,20 @@ public final class DeliveryWindowDaoImpl implements DeliveryWindowDao {
    */
   @Override
   public void deleteByAdId(final String adId) {
-    __db.d();
-    final c1.k_2 _stmt = __preparedStmtOfDeleteByAdId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAdId.acquire();
     if (adId == null) {
-      _stmt.S0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.B(1, adId);
+      _stmt.bindString(1, adId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.Q();
-      __db.B();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteByAdId.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByAdId.release(_stmt);
     }
   }
 
@@ -307,21 +314,21 @@ public final class DeliveryWindowDaoImpl implements DeliveryWindowDao {
     // Sorted by startTime only, so days interleave. For example, a 300 start on day 5 comes before
     // a 600 start on day 1.
     final String _sql = "SELECT * FROM deliveryWindow WHERE adId=? ORDER BY startTime ASC ";
-    final y0.k_2 _statement = y0.k_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (adId == null) {
-      _statement.S0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, adId);
+      _statement.bindString(_argIndex, adId);
     }
-    __db.d();
-    final Cursor _cursor = a1.c.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a1.b.e(_cursor, "id");
-      final int _cursorIndexOfAdId = a1.b.e(_cursor, "adId");
-      final int _cursorIndexOfDayOfWeek = a1.b.e(_cursor, "dayOfWeek");
-      final int _cursorIndexOfStartTime = a1.b.e(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = a1.b.e(_cursor, "endTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+      final int _cursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfWeek");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
       final List<DeliveryWindow> _result = new ArrayList<DeliveryWindow>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DeliveryWindow _item;

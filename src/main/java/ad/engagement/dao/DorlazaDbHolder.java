@@ -8,7 +8,7 @@ import ads.assets.DormantStateHandler;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.room.g0_2;
+import androidx.room.Room;
 
 import app.ads.push.AdManager;
 
@@ -36,29 +36,29 @@ public class DorlazaDbHolder
             // gaps.
             try
             {
-                (database = g0_2.a(context.getApplicationContext(), DorlazaDB.class, "dorlaza-db")
-                        .b(DorlazaDB.MIGRATION_8_9)
-                        .b(DorlazaDB.MIGRATION_9_10)
-                        .b(DorlazaDB.MIGRATION_10_11)
-                        .b(DorlazaDB.MIGRATION_11_12)
-                        .b(DorlazaDB.MIGRATION_12_13)
-                        .b(DorlazaDB.MIGRATION_13_14)
-                        .b(DorlazaDB.MIGRATION_14_15)
-                        .b(DorlazaDB.MIGRATION_15_16)
-                        .b(DorlazaDB.MIGRATION_16_17)
-                        .b(DorlazaDB.MIGRATION_17_18)
-                        .b(DorlazaDB.MIGRATION_18_19)
-                        .b(DorlazaDB.MIGRATION_19_20)
-                        .b(DorlazaDB.MIGRATION_20_21)
-                        .b(DorlazaDB.MIGRATION_21_22)
-                        .b(DorlazaDB.MIGRATION_22_23)
-                        .b(DorlazaDB.MIGRATION_23_24)
-                        .b(DorlazaDB.MIGRATION_24_25)
-                        .b(DorlazaDB.MIGRATION_25_26)
-                        .e()
-                        .d())
-                        .D()
-                        .b();
+                (database = Room.databaseBuilder(context.getApplicationContext(), DorlazaDB.class, "dorlaza-db")
+                        .addMigrations(DorlazaDB.MIGRATION_8_9)
+                        .addMigrations(DorlazaDB.MIGRATION_9_10)
+                        .addMigrations(DorlazaDB.MIGRATION_10_11)
+                        .addMigrations(DorlazaDB.MIGRATION_11_12)
+                        .addMigrations(DorlazaDB.MIGRATION_12_13)
+                        .addMigrations(DorlazaDB.MIGRATION_13_14)
+                        .addMigrations(DorlazaDB.MIGRATION_14_15)
+                        .addMigrations(DorlazaDB.MIGRATION_15_16)
+                        .addMigrations(DorlazaDB.MIGRATION_16_17)
+                        .addMigrations(DorlazaDB.MIGRATION_17_18)
+                        .addMigrations(DorlazaDB.MIGRATION_18_19)
+                        .addMigrations(DorlazaDB.MIGRATION_19_20)
+                        .addMigrations(DorlazaDB.MIGRATION_20_21)
+                        .addMigrations(DorlazaDB.MIGRATION_21_22)
+                        .addMigrations(DorlazaDB.MIGRATION_22_23)
+                        .addMigrations(DorlazaDB.MIGRATION_23_24)
+                        .addMigrations(DorlazaDB.MIGRATION_24_25)
+                        .addMigrations(DorlazaDB.MIGRATION_25_26)
+                        .allowMainThreadQueries()
+                        .build())
+                        .getOpenHelper()
+                        .getWritableDatabase();
             }
             catch (Exception e)
             {

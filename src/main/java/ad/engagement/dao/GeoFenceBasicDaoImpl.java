@@ -5,78 +5,84 @@ import dorlaza.iu.com.amlibrary.data.GeoFenceBasic;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * DAO over a RoomDatabase for the GeoFenceBasic table. Writes close with __db.j() in a finally
- * block after __db.e().
+ * DAO over a RoomDatabase for the GeoFenceBasic table. Writes close with __db.endTransaction() in a finally
+ * block after __db.beginTransaction().
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class GeoFenceBasicDaoImpl implements GeoFenceDao {
     public final RoomDatabase __db;
 
-    public final y0.g_2<GeoFenceBasic> __insertionAdapterOfGeoFenceBasic;
+    public final EntityInsertionAdapter<GeoFenceBasic> __insertionAdapterOfGeoFenceBasic;
 
-    public final y0.l_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public final y0.l_2 __preparedStmtOfDeleteByAdId;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByAdId;
 
     public GeoFenceBasicDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfGeoFenceBasic = new y0.g_2<GeoFenceBasic>(__db) {
+        this.__insertionAdapterOfGeoFenceBasic = new EntityInsertionAdapter<GeoFenceBasic>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) binds an id of 0 as NULL, and multiDisplay is stored as 1 or 0.
                 return "INSERT OR ABORT INTO `GeoFenceBasic` (`id`,`multiDisplay`,`radius`,`adId`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public void g(c1.k_2 stmt, GeoFenceBasic value) {
-                stmt.B0(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, GeoFenceBasic value) {
+                stmt.bindLong(1, value.getId());
                 final int _tmp;
                 _tmp = value.isMultiDisplay() ? 1 : 0;
-                stmt.B0(2, _tmp);
-                stmt.B0(3, value.getRadius());
-                stmt.B0(4, value.getAdId());
+                stmt.bindLong(2, _tmp);
+                stmt.bindLong(3, value.getRadius());
+                stmt.bindLong(4, value.getAdId());
             }
         };
-        new y0.f<GeoFenceBasic>(__db) {
+        new EntityDeletionOrUpdateAdapter<GeoFenceBasic>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `GeoFenceBasic` WHERE `id` = ?";
             }
 
             @Override
-            public void g(c1.k_2 stmt, GeoFenceBasic value) {
-                stmt.B0(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, GeoFenceBasic value) {
+                stmt.bindLong(1, value.getId());
             }
         };
-        new y0.f<GeoFenceBasic>(__db) {
+        new EntityDeletionOrUpdateAdapter<GeoFenceBasic>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `GeoFenceBasic` SET `id` = ?,`multiDisplay` = ?,`radius` = ?,`adId` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(c1.k_2 stmt, GeoFenceBasic value) {
-                stmt.B0(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, GeoFenceBasic value) {
+                stmt.bindLong(1, value.getId());
                 final int _tmp;
                 _tmp = value.isMultiDisplay() ? 1 : 0;
-                stmt.B0(2, _tmp);
-                stmt.B0(3, value.getRadius());
-                stmt.B0(4, value.getAdId());
-                stmt.B0(5, value.getId());
+                stmt.bindLong(2, _tmp);
+                stmt.bindLong(3, value.getRadius());
+                stmt.bindLong(4, value.getAdId());
+                stmt.bindLong(5, value.getId());
             }
         };
-        this.__preparedStmtOfDeleteAll = new y0.l_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "DELETE from GeoFenceBasic";
                 return query;
             }
         };
-        this.__preparedStmtOfDeleteByAdId = new y0.l_2(__db) {
+        this.__preparedStmtOfDeleteByAdId = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Removes every row with the given adId, not just one.
                 final String query = "DELETE from GeoFenceBasic WHERE adId=?";
                 return query;
@@ -84,47 +90,47 @@ public final class GeoFenceBasicDaoImpl implements GeoFenceDao {
         };
     }
 
-    // Returns the value from i(). If the insert throws, j() still runs and nothing is returned.
+    // Returns the value from insertAndReturnId(). If the insert throws, endTransaction() still runs and nothing is returned.
     @Override
     public long insert(final GeoFenceBasic geoFenceBasic) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfGeoFenceBasic.i(geoFenceBasic);
-            __db.B();
+            long _result = __insertionAdapterOfGeoFenceBasic.insertAndReturnId(geoFenceBasic);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.d();
-        final c1.k_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.Q();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfDeleteAll.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public void deleteByAdId(long adId) {
-        __db.d();
-        final c1.k_2 _stmt = __preparedStmtOfDeleteByAdId.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAdId.acquire();
         int _argIndex = 1;
-        _stmt.B0(_argIndex, adId);
-        __db.e();
+        _stmt.bindLong(_argIndex, adId);
+        __db.beginTransaction();
         try {
-            _stmt.Q();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfDeleteByAdId.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteByAdId.release(_stmt);
         }
     }
 
@@ -133,11 +139,11 @@ public final class GeoFenceBasicDaoImpl implements GeoFenceDao {
     @Override
     public boolean isMultiDisplay(long adId) {
         final String _sql = "SELECT multiDisplay FROM GeoFenceBasic WHERE adId=?";
-        final y0.k_2 _statement = y0.k_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.B0(_argIndex, adId);
-        __db.d();
-        final Cursor _cursor = a1.c.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, adId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -159,11 +165,11 @@ public final class GeoFenceBasicDaoImpl implements GeoFenceDao {
     @Override
     public int getRadius(long id) {
         final String _sql = "SELECT radius FROM GeoFenceBasic WHERE id=?";
-        final y0.k_2 _statement = y0.k_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.B0(_argIndex, id);
-        __db.d();
-        final Cursor _cursor = a1.c.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, id);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {

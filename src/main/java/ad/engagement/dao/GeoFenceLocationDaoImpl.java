@@ -6,38 +6,38 @@ import dorlaza.iu.com.amlibrary.data.IUTypeConverters;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import a1.b;
-import a1.c;
-import y0.f;
-import y0.g_2;
-import y0.k_2;
-import y0.l_2;
-
 /**
  * Reads and writes the GeoFenceLocation table through the given RoomDatabase. Each write runs
- * inside try/finally, so the closing db.j() call happens even when the statement throws.
+ * inside try/finally, so the closing db.endTransaction() call happens even when the statement throws.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class GeoFenceLocationDaoImpl implements GeoFenceLocationDao {
     public final RoomDatabase db;
 
-    public final g_2<GeoFenceLocation> insertionAdapter;
+    public final EntityInsertionAdapter<GeoFenceLocation> insertionAdapter;
 
-    public final f<GeoFenceLocation> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<GeoFenceLocation> updateAdapter;
 
-    public final l_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public final l_2 deleteByAdIdStatement;
+    public final SharedSQLiteStatement deleteByAdIdStatement;
 
     public GeoFenceLocationDaoImpl(final RoomDatabase db) {
         this.db = db;
-        this.insertionAdapter = new g_2<GeoFenceLocation>(db) {
+        this.insertionAdapter = new EntityInsertionAdapter<GeoFenceLocation>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Columns and placeholders pair up by position, so g below must bind the same
                 // eight values in this order. nullif(?, 0) writes NULL instead of an id of 0, so
                 // an object still holding the default id does not store 0 as its key. OR ABORT
@@ -46,171 +46,171 @@ public final class GeoFenceLocationDaoImpl implements GeoFenceLocationDao {
             }
 
             @Override
-            public void g(final c1.k_2 stmt, final GeoFenceLocation value) {
-                stmt.B0(1, value.getId());
-                stmt.B0(2, value.getGeoFenceId());
-                stmt.B0(3, value.getAdId());
+            public void bind(final SupportSQLiteStatement stmt, final GeoFenceLocation value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getGeoFenceId());
+                stmt.bindLong(3, value.getAdId());
                 // A null tag is written as SQL NULL. The readers turn NULL back into null, so a
                 // missing tag survives a round trip.
                 if (value.getGeoFenceTag() == null) {
-                    stmt.S0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.B(4, value.getGeoFenceTag());
+                    stmt.bindString(4, value.getGeoFenceTag());
                 }
-                stmt.m(5, value.getLatitude());
-                stmt.m(6, value.getLongitude());
+                stmt.bindDouble(5, value.getLatitude());
+                stmt.bindDouble(6, value.getLongitude());
                 // Status is stored as the converter's string. A null result is written as NULL,
                 // and readers hand NULL straight back to stringToLocationStatus.
                 final String _tmp = IUTypeConverters.locationStatusToString(value.getStatus());
                 if (_tmp == null) {
-                    stmt.S0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.B(7, _tmp);
+                    stmt.bindString(7, _tmp);
                 }
-                stmt.B0(8, value.getNotificationShown());
+                stmt.bindLong(8, value.getNotificationShown());
             }
         };
-        new f<GeoFenceLocation>(db) {
+        new EntityDeletionOrUpdateAdapter<GeoFenceLocation>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `GeoFenceLocation` WHERE `id` = ?";
             }
 
             @Override
-            public void g(final c1.k_2 stmt, final GeoFenceLocation value) {
-                stmt.B0(1, value.getId());
+            public void bind(final SupportSQLiteStatement stmt, final GeoFenceLocation value) {
+                stmt.bindLong(1, value.getId());
             }
         };
-        this.updateAdapter = new f<GeoFenceLocation>(db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<GeoFenceLocation>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The id is assigned to itself and also used as the WHERE key, so parameters 1 and
                 // 9 must hold the same value. An object whose id matches no row changes nothing.
                 return "UPDATE OR ABORT `GeoFenceLocation` SET `id` = ?,`geoFenceId` = ?,`adId` = ?,`geoFenceTag` = ?,`latitude` = ?,`longitude` = ?,`status` = ?,`notificationShown` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(final c1.k_2 stmt, final GeoFenceLocation value) {
-                stmt.B0(1, value.getId());
-                stmt.B0(2, value.getGeoFenceId());
-                stmt.B0(3, value.getAdId());
+            public void bind(final SupportSQLiteStatement stmt, final GeoFenceLocation value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getGeoFenceId());
+                stmt.bindLong(3, value.getAdId());
                 if (value.getGeoFenceTag() == null) {
-                    stmt.S0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.B(4, value.getGeoFenceTag());
+                    stmt.bindString(4, value.getGeoFenceTag());
                 }
-                stmt.m(5, value.getLatitude());
-                stmt.m(6, value.getLongitude());
+                stmt.bindDouble(5, value.getLatitude());
+                stmt.bindDouble(6, value.getLongitude());
                 final String _tmp = IUTypeConverters.locationStatusToString(value.getStatus());
                 if (_tmp == null) {
-                    stmt.S0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.B(7, _tmp);
+                    stmt.bindString(7, _tmp);
                 }
-                stmt.B0(8, value.getNotificationShown());
+                stmt.bindLong(8, value.getNotificationShown());
                 // This must equal parameter 1. A different value here would rewrite some other
                 // row's id.
-                stmt.B0(9, value.getId());
+                stmt.bindLong(9, value.getId());
             }
         };
-        this.deleteAllStatement = new l_2(db) {
+        this.deleteAllStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE from GeoFenceLocation";
                 return _query;
             }
         };
-        this.deleteByAdIdStatement = new l_2(db) {
+        this.deleteByAdIdStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE from GeoFenceLocation WHERE adId=?";
                 return _query;
             }
         };
     }
 
-    // Returns the insertion adapter's result. db.B() is reached only when the insert does not
-    // throw, and db.j() runs on every path.
+    // Returns the insertion adapter's result. db.setTransactionSuccessful() is reached only when the insert does not
+    // throw, and db.endTransaction() runs on every path.
     @Override
     public long insert(final GeoFenceLocation data) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            final long _result = this.insertionAdapter.i(data);
-            this.db.B();
+            final long _result = this.insertionAdapter.insertAndReturnId(data);
+            this.db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
-    // db.B() is reached only when the update does not throw. db.j() runs either way.
+    // db.setTransactionSuccessful() is reached only when the update does not throw. db.endTransaction() runs either way.
     @Override
     public void update(final GeoFenceLocation data) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.updateAdapter.h(data);
-            this.db.B();
+            this.updateAdapter.handle(data);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
-    // Removes every row. The statement is handed back through f only after db.j(), on success and
+    // Removes every row. The statement is handed back through release only after db.endTransaction(), on success and
     // on failure alike.
     @Override
     public void deleteAll() {
-        this.db.d();
-        final c1.k_2 _stmt = this.deleteAllStatement.a();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.db.beginTransaction();
         try {
-            _stmt.Q();
-            this.db.B();
+            _stmt.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.j();
-            this.deleteAllStatement.f(_stmt);
+            this.db.endTransaction();
+            this.deleteAllStatement.release(_stmt);
         }
     }
 
     // Removes every row whose adId equals the argument, so several locations can go in one call.
-    // The argument is bound before db.e() is called.
+    // The argument is bound before db.beginTransaction() is called.
     @Override
     public void deleteById(final long adId) {
-        this.db.d();
-        final c1.k_2 _stmt = this.deleteByAdIdStatement.a();
+        this.db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteByAdIdStatement.acquire();
         int _argIndex = 1;
-        _stmt.B0(_argIndex, adId);
-        this.db.e();
+        _stmt.bindLong(_argIndex, adId);
+        this.db.beginTransaction();
         try {
-            _stmt.Q();
-            this.db.B();
+            _stmt.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.j();
-            this.deleteByAdIdStatement.f(_stmt);
+            this.db.endTransaction();
+            this.deleteByAdIdStatement.release(_stmt);
         }
     }
 
     @Override
     public GeoFenceLocation findByAdId(final String adId) {
-        final k_2 _statement = k_2.d("SELECT * FROM GeoFenceLocation WHERE id=?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM GeoFenceLocation WHERE id=?", 1);
         int _argIndex = 1;
         if (adId == null) {
-            _statement.S0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.B(_argIndex, adId);
+            _statement.bindString(_argIndex, adId);
         }
-        this.db.d();
-        final Cursor _cursor = c.b(this.db, _statement, false, null);
+        this.db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.e(_cursor, "id");
-            final int _cursorIndexOfGeoFenceId = b.e(_cursor, "geoFenceId");
-            final int _cursorIndexOfAdId = b.e(_cursor, "adId");
-            final int _cursorIndexOfGeoFenceTag = b.e(_cursor, "geoFenceTag");
-            final int _cursorIndexOfLatitude = b.e(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = b.e(_cursor, "longitude");
-            final int _cursorIndexOfStatus = b.e(_cursor, "status");
-            final int _cursorIndexOfNotificationShown = b.e(_cursor, "notificationShown");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfGeoFenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "geoFenceId");
+            final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+            final int _cursorIndexOfGeoFenceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "geoFenceTag");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfNotificationShown = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationShown");
             final GeoFenceLocation _result;
             if (_cursor.moveToFirst()) {
                 _result = new GeoFenceLocation();
@@ -260,18 +260,18 @@ public final class GeoFenceLocationDaoImpl implements GeoFenceLocationDao {
 
     @Override
     public List<GeoFenceLocation> getAll() {
-        final k_2 _statement = k_2.d("SELECT * FROM GeoFenceLocation", 0);
-        this.db.d();
-        final Cursor _cursor = c.b(this.db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM GeoFenceLocation", 0);
+        this.db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.e(_cursor, "id");
-            final int _cursorIndexOfGeoFenceId = b.e(_cursor, "geoFenceId");
-            final int _cursorIndexOfAdId = b.e(_cursor, "adId");
-            final int _cursorIndexOfGeoFenceTag = b.e(_cursor, "geoFenceTag");
-            final int _cursorIndexOfLatitude = b.e(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = b.e(_cursor, "longitude");
-            final int _cursorIndexOfStatus = b.e(_cursor, "status");
-            final int _cursorIndexOfNotificationShown = b.e(_cursor, "notificationShown");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfGeoFenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "geoFenceId");
+            final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+            final int _cursorIndexOfGeoFenceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "geoFenceTag");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfNotificationShown = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationShown");
             // The list is pre-sized from the row count. An empty table gives an empty list, never
             // null.
             final List<GeoFenceLocation> _result = new ArrayList<GeoFenceLocation>(_cursor.getCount());
@@ -326,20 +326,20 @@ public final class GeoFenceLocationDaoImpl implements GeoFenceLocationDao {
     // Returns every location with this adId, or an empty list when none match.
     @Override
     public List<GeoFenceLocation> getLocationsById(final long adId) {
-        final k_2 _statement = k_2.d("SELECT * FROM GeoFenceLocation where adId=?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM GeoFenceLocation where adId=?", 1);
         int _argIndex = 1;
-        _statement.B0(_argIndex, adId);
-        this.db.d();
-        final Cursor _cursor = c.b(this.db, _statement, false, null);
+        _statement.bindLong(_argIndex, adId);
+        this.db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.e(_cursor, "id");
-            final int _cursorIndexOfGeoFenceId = b.e(_cursor, "geoFenceId");
-            final int _cursorIndexOfAdId = b.e(_cursor, "adId");
-            final int _cursorIndexOfGeoFenceTag = b.e(_cursor, "geoFenceTag");
-            final int _cursorIndexOfLatitude = b.e(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = b.e(_cursor, "longitude");
-            final int _cursorIndexOfStatus = b.e(_cursor, "status");
-            final int _cursorIndexOfNotificationShown = b.e(_cursor, "notificationShown");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfGeoFenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "geoFenceId");
+            final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+            final int _cursorIndexOfGeoFenceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "geoFenceTag");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfNotificationShown = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationShown");
             final List<GeoFenceLocation> _result = new ArrayList<GeoFenceLocation>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final GeoFenceLocation _item;
@@ -387,24 +387,24 @@ public final class GeoFenceLocationDaoImpl implements GeoFenceLocationDao {
 
     @Override
     public List<GeoFenceLocation> getLocationsByAdId(final String adId) {
-        final k_2 _statement = k_2.d("SELECT * FROM GeoFenceLocation WHERE status=?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM GeoFenceLocation WHERE status=?", 1);
         int _argIndex = 1;
         if (adId == null) {
-            _statement.S0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.B(_argIndex, adId);
+            _statement.bindString(_argIndex, adId);
         }
-        this.db.d();
-        final Cursor _cursor = c.b(this.db, _statement, false, null);
+        this.db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.e(_cursor, "id");
-            final int _cursorIndexOfGeoFenceId = b.e(_cursor, "geoFenceId");
-            final int _cursorIndexOfAdId = b.e(_cursor, "adId");
-            final int _cursorIndexOfGeoFenceTag = b.e(_cursor, "geoFenceTag");
-            final int _cursorIndexOfLatitude = b.e(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = b.e(_cursor, "longitude");
-            final int _cursorIndexOfStatus = b.e(_cursor, "status");
-            final int _cursorIndexOfNotificationShown = b.e(_cursor, "notificationShown");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfGeoFenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "geoFenceId");
+            final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+            final int _cursorIndexOfGeoFenceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "geoFenceTag");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfNotificationShown = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationShown");
             final List<GeoFenceLocation> _result = new ArrayList<GeoFenceLocation>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final GeoFenceLocation _item;
@@ -455,17 +455,17 @@ public final class GeoFenceLocationDaoImpl implements GeoFenceLocationDao {
         // SQLite table names ignore case, so geofencelocation is the same table as
         // GeoFenceLocation. A null status is bound as NULL, and status = NULL never matches, so
         // the count is then 0.
-        final k_2 _statement = k_2.d("SELECT count(*) FROM geofencelocation WHERE adId=? AND status =?", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM geofencelocation WHERE adId=? AND status =?", 2);
         int _argIndex = 1;
-        _statement.B0(_argIndex, adId);
+        _statement.bindLong(_argIndex, adId);
         _argIndex = 2;
         if (locationStatus == null) {
-            _statement.S0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.B(_argIndex, locationStatus);
+            _statement.bindString(_argIndex, locationStatus);
         }
-        this.db.d();
-        final Cursor _cursor = c.b(this.db, _statement, false, null);
+        this.db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             final int _result;
             // count(*) always yields one row, so the 0 fallback only covers a cursor with no rows
@@ -486,11 +486,11 @@ public final class GeoFenceLocationDaoImpl implements GeoFenceLocationDao {
     // list.
     @Override
     public int countById(final long adId) {
-        final k_2 _statement = k_2.d("SELECT count(*) FROM GeoFenceLocation where adId=?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM GeoFenceLocation where adId=?", 1);
         int _argIndex = 1;
-        _statement.B0(_argIndex, adId);
-        this.db.d();
-        final Cursor _cursor = c.b(this.db, _statement, false, null);
+        _statement.bindLong(_argIndex, adId);
+        this.db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {

@@ -5,199 +5,220 @@ import dorlaza.iu.com.amlibrary.data.InAppEventDB;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DAO over a RoomDatabase for the InAppEventDB table. In every write, __db.j() sits in a finally
- * block after __db.e(), so it runs even when the statement throws.
+ * DAO over a RoomDatabase for the InAppEventDB table. In every write, __db.endTransaction() sits in a finally
+ * block after __db.beginTransaction(), so it runs even when the statement throws.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class InAppEventDaoImpl implements InAppEventDao {
     public final RoomDatabase __db;
 
-    public final y0.g_2<InAppEventDB> __insertionAdapterOfInAppEventDB;
+    public final EntityInsertionAdapter<InAppEventDB> __insertionAdapterOfInAppEventDB;
 
-    public final y0.f<InAppEventDB> __deletionAdapterOfInAppEventDB;
+    public final EntityDeletionOrUpdateAdapter<InAppEventDB> __deletionAdapterOfInAppEventDB;
 
-    public final y0.l_2 __preparedStmtOfDeleteAll;
+    public final EntityDeletionOrUpdateAdapter<InAppEventDB> __updateAdapterOfInAppEventDB;
 
-    public final y0.l_2 __preparedStmtOfDeleteSynced;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public final y0.l_2 __preparedStmtOfUpdateEvent;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteSynced;
 
-    public final y0.l_2 __preparedStmtOfDeleteById;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateEvent;
+
+    public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
     public InAppEventDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfInAppEventDB = new y0.g_2<InAppEventDB>(__db) {
+        this.__insertionAdapterOfInAppEventDB = new EntityInsertionAdapter<InAppEventDB>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) binds an id of 0 as NULL instead of 0. With OR ABORT, a constraint
                 // conflict makes the insert fail.
                 return "INSERT OR ABORT INTO `InAppEventDB` (`id`,`eventName`,`eventTimeStamp`,`eventTimeStampMillis`,`sessionId`,`lastLocation`,`metaData`,`isSyncedWithServer`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(c1.k_2 stmt, InAppEventDB value) {
-                stmt.B0(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, InAppEventDB value) {
+                stmt.bindLong(1, value.getId());
                 // Nullable text columns are bound as NULL when the field is null. id and
                 // eventTimeStampMillis are always bound as numbers.
                 if (value.getEventName() == null) {
-                    stmt.S0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.B(2, value.getEventName());
+                    stmt.bindString(2, value.getEventName());
                 }
                 if (value.getEventTimeStamp() == null) {
-                    stmt.S0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.B(3, value.getEventTimeStamp());
+                    stmt.bindString(3, value.getEventTimeStamp());
                 }
-                stmt.B0(4, value.getEventTimeStampMillis());
+                stmt.bindLong(4, value.getEventTimeStampMillis());
                 if (value.getSessionId() == null) {
-                    stmt.S0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.B(5, value.getSessionId());
+                    stmt.bindString(5, value.getSessionId());
                 }
                 if (value.getLastLocation() == null) {
-                    stmt.S0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.B(6, value.getLastLocation());
+                    stmt.bindString(6, value.getLastLocation());
                 }
                 if (value.getMetaData() == null) {
-                    stmt.S0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.B(7, value.getMetaData());
+                    stmt.bindString(7, value.getMetaData());
                 }
                 // The flag is stored as 1 or 0, and readers treat any non-zero value as true.
                 final int tmp = value.isSyncedWithServer() ? 1 : 0;
-                stmt.B0(8, tmp);
+                stmt.bindLong(8, tmp);
             }
         };
-        this.__deletionAdapterOfInAppEventDB = new y0.f<InAppEventDB>(__db) {
+        this.__deletionAdapterOfInAppEventDB = new EntityDeletionOrUpdateAdapter<InAppEventDB>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only id is matched; the other fields of the passed event are ignored.
                 return "DELETE FROM `InAppEventDB` WHERE `id` = ?";
             }
 
             @Override
-            public void g(c1.k_2 stmt, InAppEventDB value) {
-                stmt.B0(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, InAppEventDB value) {
+                stmt.bindLong(1, value.getId());
             }
         };
-        new y0.f<InAppEventDB>(__db) {
+        this.__updateAdapterOfInAppEventDB = new EntityDeletionOrUpdateAdapter<InAppEventDB>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `InAppEventDB` SET `id` = ?,`eventName` = ?,`eventTimeStamp` = ?,`eventTimeStampMillis` = ?,`sessionId` = ?,`lastLocation` = ?,`metaData` = ?,`isSyncedWithServer` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(c1.k_2 stmt, InAppEventDB value) {
-                stmt.B0(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, InAppEventDB value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getEventName() == null) {
-                    stmt.S0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.B(2, value.getEventName());
+                    stmt.bindString(2, value.getEventName());
                 }
                 if (value.getEventTimeStamp() == null) {
-                    stmt.S0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.B(3, value.getEventTimeStamp());
+                    stmt.bindString(3, value.getEventTimeStamp());
                 }
-                stmt.B0(4, value.getEventTimeStampMillis());
+                stmt.bindLong(4, value.getEventTimeStampMillis());
                 if (value.getSessionId() == null) {
-                    stmt.S0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.B(5, value.getSessionId());
+                    stmt.bindString(5, value.getSessionId());
                 }
                 if (value.getLastLocation() == null) {
-                    stmt.S0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.B(6, value.getLastLocation());
+                    stmt.bindString(6, value.getLastLocation());
                 }
                 if (value.getMetaData() == null) {
-                    stmt.S0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.B(7, value.getMetaData());
+                    stmt.bindString(7, value.getMetaData());
                 }
                 final int tmp = value.isSyncedWithServer() ? 1 : 0;
-                stmt.B0(8, tmp);
-                stmt.B0(9, value.getId());
+                stmt.bindLong(8, tmp);
+                stmt.bindLong(9, value.getId());
             }
         };
-        this.__preparedStmtOfDeleteAll = new y0.l_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "DELETE FROM InAppEventDB";
                 return query;
             }
         };
-        this.__preparedStmtOfDeleteSynced = new y0.l_2(__db) {
+        this.__preparedStmtOfDeleteSynced = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Removes only rows whose flag is stored as 1.
                 final String query = "DELETE FROM InAppEventDB WHERE isSyncedWithServer=1";
                 return query;
             }
         };
-        this.__preparedStmtOfUpdateEvent = new y0.l_2(__db) {
+        this.__preparedStmtOfUpdateEvent = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "UPDATE InAppEventDB SET metaData=? WHERE eventName=?";
                 return query;
             }
         };
         // Despite the field name, this statement deletes by time: the bound value is a cutoff on
         // eventTimeStampMillis, not a row id.
-        this.__preparedStmtOfDeleteById = new y0.l_2(__db) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "DELETE FROM InAppEventDB WHERE eventTimeStampMillis < ?";
                 return query;
             }
         };
     }
 
-    // If the insert throws, the exception leaves this method after j() has run.
+    // If the insert throws, the exception leaves this method after endTransaction() has run.
     @Override
     public void insert(final InAppEventDB events) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfInAppEventDB.h(events);
-            __db.B();
+            __insertionAdapterOfInAppEventDB.insert(events);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(final InAppEventDB event) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfInAppEventDB.h(event);
-            __db.B();
+            __deletionAdapterOfInAppEventDB.handle(event);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void update(final InAppEventDB eventDB) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __updateAdapterOfInAppEventDB.handle(eventDB);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.d();
-        // The statement taken here is handed back through f() in the finally block on every path,
-        // after j().
-        final c1.k_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        // The statement taken here is handed back through release() in the finally block on every path,
+        // after endTransaction().
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.Q();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfDeleteAll.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -205,20 +226,20 @@ public final class InAppEventDaoImpl implements InAppEventDao {
     public List<InAppEventDB> getAll() {
         // Returns an empty list when the table is empty. The list is presized to the row count.
         final String _sql = "SELECT * FROM InAppEventDB";
-        final y0.k_2 _statement = y0.k_2.d(_sql, 0);
-        __db.d();
-        final Cursor _cursor = a1.c.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Each column position is looked up once by name before the loop, so the loop does not
             // depend on the table's column order.
-            final int _cursorIndexOfId = a1.b.e(_cursor, "id");
-            final int _cursorIndexOfEventName = a1.b.e(_cursor, "eventName");
-            final int _cursorIndexOfEventTimeStamp = a1.b.e(_cursor, "eventTimeStamp");
-            final int _cursorIndexOfEventTimeStampMillis = a1.b.e(_cursor, "eventTimeStampMillis");
-            final int _cursorIndexOfSessionId = a1.b.e(_cursor, "sessionId");
-            final int _cursorIndexOfLastLocation = a1.b.e(_cursor, "lastLocation");
-            final int _cursorIndexOfMetaData = a1.b.e(_cursor, "metaData");
-            final int _cursorIndexOfIsSyncedWithServer = a1.b.e(_cursor, "isSyncedWithServer");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "eventName");
+            final int _cursorIndexOfEventTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTimeStamp");
+            final int _cursorIndexOfEventTimeStampMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTimeStampMillis");
+            final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+            final int _cursorIndexOfLastLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLocation");
+            final int _cursorIndexOfMetaData = CursorUtil.getColumnIndexOrThrow(_cursor, "metaData");
+            final int _cursorIndexOfIsSyncedWithServer = CursorUtil.getColumnIndexOrThrow(_cursor, "isSyncedWithServer");
             final List<InAppEventDB> _result = new ArrayList<InAppEventDB>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final InAppEventDB _item;
@@ -285,20 +306,20 @@ public final class InAppEventDaoImpl implements InAppEventDao {
         // eventType is compared with isSyncedWithServer, so 1 returns synced events and 0 returns
         // unsynced ones.
         final String _sql = "SELECT * FROM InAppEventDB WHERE isSyncedWithServer=?";
-        final y0.k_2 _statement = y0.k_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.B0(_argIndex, eventType);
-        __db.d();
-        final Cursor _cursor = a1.c.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, eventType);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a1.b.e(_cursor, "id");
-            final int _cursorIndexOfEventName = a1.b.e(_cursor, "eventName");
-            final int _cursorIndexOfEventTimeStamp = a1.b.e(_cursor, "eventTimeStamp");
-            final int _cursorIndexOfEventTimeStampMillis = a1.b.e(_cursor, "eventTimeStampMillis");
-            final int _cursorIndexOfSessionId = a1.b.e(_cursor, "sessionId");
-            final int _cursorIndexOfLastLocation = a1.b.e(_cursor, "lastLocation");
-            final int _cursorIndexOfMetaData = a1.b.e(_cursor, "metaData");
-            final int _cursorIndexOfIsSyncedWithServer = a1.b.e(_cursor, "isSyncedWithServer");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "eventName");
+            final int _cursorIndexOfEventTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTimeStamp");
+            final int _cursorIndexOfEventTimeStampMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTimeStampMillis");
+            final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+            final int _cursorIndexOfLastLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLocation");
+            final int _cursorIndexOfMetaData = CursorUtil.getColumnIndexOrThrow(_cursor, "metaData");
+            final int _cursorIndexOfIsSyncedWithServer = CursorUtil.getColumnIndexOrThrow(_cursor, "isSyncedWithServer");
             final List<InAppEventDB> _result = new ArrayList<InAppEventDB>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final InAppEventDB _item;
@@ -362,23 +383,23 @@ public final class InAppEventDaoImpl implements InAppEventDao {
     // with that eventName gets the new metaData, and a null metaData sets the column to NULL.
     @Override
     public void updateEvent(String lastLocation, String metaData) {
-        __db.d();
-        final c1.k_2 _stmt = __preparedStmtOfUpdateEvent.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEvent.acquire();
         int _argIndex = 1;
         if (metaData == null) {
-            _stmt.S0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.B(_argIndex, metaData);
+            _stmt.bindString(_argIndex, metaData);
         }
         _argIndex = 2;
-        _stmt.B(_argIndex, lastLocation);
-        __db.e();
+        _stmt.bindString(_argIndex, lastLocation);
+        __db.beginTransaction();
         try {
-            _stmt.Q();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfUpdateEvent.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateEvent.release(_stmt);
         }
     }
 
@@ -386,17 +407,17 @@ public final class InAppEventDaoImpl implements InAppEventDao {
     // are kept. For example, 1000 removes only rows stamped below 1000.
     @Override
     public void deleteById(long id) {
-        __db.d();
-        final c1.k_2 _stmt = __preparedStmtOfDeleteById.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
-        _stmt.B0(_argIndex, id);
-        __db.e();
+        _stmt.bindLong(_argIndex, id);
+        __db.beginTransaction();
         try {
-            _stmt.Q();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfDeleteById.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteById.release(_stmt);
         }
     }
 }

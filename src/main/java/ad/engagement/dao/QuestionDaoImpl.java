@@ -5,307 +5,307 @@ import dorlaza.iu.com.amlibrary.data.QuestionData;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import a1.b;
-import a1.c;
-import y0.f;
-import y0.g_2;
-import y0.k_2;
-import y0.l_2;
-
 /**
  * Reads and writes the QuestionData table through the given RoomDatabase. Writes follow the same
- * try/finally shape, so db.j() always runs.
+ * try/finally shape, so db.endTransaction() always runs.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class QuestionDaoImpl implements QuestionDao {
     public final RoomDatabase db;
 
-    public final g_2<QuestionData> insertionAdapter;
+    public final EntityInsertionAdapter<QuestionData> insertionAdapter;
 
-    public final f<QuestionData> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<QuestionData> updateAdapter;
 
-    public final l_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public final l_2 deleteByAdIdStatement;
+    public final SharedSQLiteStatement deleteByAdIdStatement;
 
     public QuestionDaoImpl(final RoomDatabase db) {
         this.db = db;
-        this.insertionAdapter = new g_2<QuestionData>(db) {
+        this.insertionAdapter = new EntityInsertionAdapter<QuestionData>(db) {
             @Override
-            public String d() {
-                // Fifteen columns pair with the binds in g by position. localId goes through
+            public String createQuery() {
+                // Fifteen columns pair with the binds in bind by position. localId goes through
                 // nullif, so a localId of 0 is written as NULL rather than 0. OR ABORT stops only
                 // this statement when a constraint is hit.
                 return "INSERT OR ABORT INTO `QuestionData` (`localId`,`adId`,`id`,`question`,`answerType`,`answerSubType`,`unit`,`answerOptionsListStr`,`routeOptions`,`routeType`,`defaultTarget`,`selectedAnswers`,`noneOfTheAbove`,`randomize`,`other`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(final c1.k_2 stmt, final QuestionData value) {
-                stmt.B0(1, value.getLocalId());
-                stmt.B0(2, value.getAdId());
+            public void bind(final SupportSQLiteStatement stmt, final QuestionData value) {
+                stmt.bindLong(1, value.getLocalId());
+                stmt.bindLong(2, value.getAdId());
                 // Every nullable string column is written as SQL NULL when absent. getByAdId maps
                 // NULL back to null, so absent fields round-trip unchanged.
                 if (value.getId() == null) {
-                    stmt.S0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.B(3, value.getId());
+                    stmt.bindString(3, value.getId());
                 }
                 if (value.getQuestion() == null) {
-                    stmt.S0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.B(4, value.getQuestion());
+                    stmt.bindString(4, value.getQuestion());
                 }
                 if (value.getAnswerType() == null) {
-                    stmt.S0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.B(5, value.getAnswerType());
+                    stmt.bindString(5, value.getAnswerType());
                 }
                 if (value.getAnswerSubType() == null) {
-                    stmt.S0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.B(6, value.getAnswerSubType());
+                    stmt.bindString(6, value.getAnswerSubType());
                 }
                 if (value.getUnit() == null) {
-                    stmt.S0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.B(7, value.getUnit());
+                    stmt.bindString(7, value.getUnit());
                 }
                 if (value.getAnswerOptionsListStr() == null) {
-                    stmt.S0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.B(8, value.getAnswerOptionsListStr());
+                    stmt.bindString(8, value.getAnswerOptionsListStr());
                 }
                 if (value.getRouteOptions() == null) {
-                    stmt.S0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.B(9, value.getRouteOptions());
+                    stmt.bindString(9, value.getRouteOptions());
                 }
                 if (value.getRouteType() == null) {
-                    stmt.S0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.B(10, value.getRouteType());
+                    stmt.bindString(10, value.getRouteType());
                 }
                 if (value.getDefaultTarget() == null) {
-                    stmt.S0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.B(11, value.getDefaultTarget());
+                    stmt.bindString(11, value.getDefaultTarget());
                 }
                 if (value.getSelectedAnswers() == null) {
-                    stmt.S0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.B(12, value.getSelectedAnswers());
+                    stmt.bindString(12, value.getSelectedAnswers());
                 }
                 if (value.getNoneOfTheAbove() == null) {
-                    stmt.S0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.B(13, value.getNoneOfTheAbove());
+                    stmt.bindString(13, value.getNoneOfTheAbove());
                 }
                 final int _tmp;
                 // randomize is stored as 1 or 0.
                 _tmp = value.isRandomize() ? 1 : 0;
-                stmt.B0(14, _tmp);
+                stmt.bindLong(14, _tmp);
                 if (value.getOther() == null) {
-                    stmt.S0(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.B(15, value.getOther());
+                    stmt.bindString(15, value.getOther());
                 }
             }
         };
-        new f<QuestionData>(db) {
+        new EntityDeletionOrUpdateAdapter<QuestionData>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `QuestionData` WHERE `localId` = ?";
             }
 
             @Override
-            public void g(final c1.k_2 stmt, final QuestionData value) {
-                stmt.B0(1, value.getLocalId());
+            public void bind(final SupportSQLiteStatement stmt, final QuestionData value) {
+                stmt.bindLong(1, value.getLocalId());
             }
         };
-        this.updateAdapter = new f<QuestionData>(db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<QuestionData>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // localId is both assigned and matched, so parameters 1 and 16 must hold the same
                 // value. A localId that matches no row changes nothing.
                 return "UPDATE OR ABORT `QuestionData` SET `localId` = ?,`adId` = ?,`id` = ?,`question` = ?,`answerType` = ?,`answerSubType` = ?,`unit` = ?,`answerOptionsListStr` = ?,`routeOptions` = ?,`routeType` = ?,`defaultTarget` = ?,`selectedAnswers` = ?,`noneOfTheAbove` = ?,`randomize` = ?,`other` = ? WHERE `localId` = ?";
             }
 
             @Override
-            public void g(final c1.k_2 stmt, final QuestionData value) {
-                stmt.B0(1, value.getLocalId());
-                stmt.B0(2, value.getAdId());
+            public void bind(final SupportSQLiteStatement stmt, final QuestionData value) {
+                stmt.bindLong(1, value.getLocalId());
+                stmt.bindLong(2, value.getAdId());
                 if (value.getId() == null) {
-                    stmt.S0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.B(3, value.getId());
+                    stmt.bindString(3, value.getId());
                 }
                 if (value.getQuestion() == null) {
-                    stmt.S0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.B(4, value.getQuestion());
+                    stmt.bindString(4, value.getQuestion());
                 }
                 if (value.getAnswerType() == null) {
-                    stmt.S0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.B(5, value.getAnswerType());
+                    stmt.bindString(5, value.getAnswerType());
                 }
                 if (value.getAnswerSubType() == null) {
-                    stmt.S0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.B(6, value.getAnswerSubType());
+                    stmt.bindString(6, value.getAnswerSubType());
                 }
                 if (value.getUnit() == null) {
-                    stmt.S0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.B(7, value.getUnit());
+                    stmt.bindString(7, value.getUnit());
                 }
                 if (value.getAnswerOptionsListStr() == null) {
-                    stmt.S0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.B(8, value.getAnswerOptionsListStr());
+                    stmt.bindString(8, value.getAnswerOptionsListStr());
                 }
                 if (value.getRouteOptions() == null) {
-                    stmt.S0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.B(9, value.getRouteOptions());
+                    stmt.bindString(9, value.getRouteOptions());
                 }
                 if (value.getRouteType() == null) {
-                    stmt.S0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.B(10, value.getRouteType());
+                    stmt.bindString(10, value.getRouteType());
                 }
                 if (value.getDefaultTarget() == null) {
-                    stmt.S0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.B(11, value.getDefaultTarget());
+                    stmt.bindString(11, value.getDefaultTarget());
                 }
                 if (value.getSelectedAnswers() == null) {
-                    stmt.S0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.B(12, value.getSelectedAnswers());
+                    stmt.bindString(12, value.getSelectedAnswers());
                 }
                 if (value.getNoneOfTheAbove() == null) {
-                    stmt.S0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.B(13, value.getNoneOfTheAbove());
+                    stmt.bindString(13, value.getNoneOfTheAbove());
                 }
                 final int _tmp;
                 _tmp = value.isRandomize() ? 1 : 0;
-                stmt.B0(14, _tmp);
+                stmt.bindLong(14, _tmp);
                 if (value.getOther() == null) {
-                    stmt.S0(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.B(15, value.getOther());
+                    stmt.bindString(15, value.getOther());
                 }
                 // This must equal parameter 1, because it is the WHERE key.
-                stmt.B0(16, value.getLocalId());
+                stmt.bindLong(16, value.getLocalId());
             }
         };
-        this.deleteAllStatement = new l_2(db) {
+        this.deleteAllStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE from QuestionData";
                 return _query;
             }
         };
-        this.deleteByAdIdStatement = new l_2(db) {
+        this.deleteByAdIdStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM QuestionData where adId=?";
                 return _query;
             }
         };
     }
 
-    // Returns the insertion adapter's result. db.B() is reached only when the insert does not
+    // Returns the insertion adapter's result. db.setTransactionSuccessful() is reached only when the insert does not
     // throw.
     @Override
     public long insert(final QuestionData question) {
-        db.d();
-        this.db.e();
+        db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            final long _result = this.insertionAdapter.i(question);
-            this.db.B();
+            final long _result = this.insertionAdapter.insertAndReturnId(question);
+            this.db.setTransactionSuccessful();
             return _result;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
-    // Removes every question. The statement is handed back through f after db.j(), whether or not
+    // Removes every question. The statement is handed back through release after db.endTransaction(), whether or not
     // execution threw.
     @Override
     public void deleteAll() {
-        db.d();
-        final c1.k_2 _stmt = this.deleteAllStatement.a();
-        this.db.e();
+        db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.db.beginTransaction();
         try {
-            _stmt.Q();
-            db.B();
+            _stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
-            this.deleteAllStatement.f(_stmt);
+            db.endTransaction();
+            this.deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
     public void update(final QuestionData question) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.updateAdapter.h(question);
-            this.db.B();
+            this.updateAdapter.handle(question);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
-    // Removes all questions for this adId in one statement. The argument is bound before db.e() is
+    // Removes all questions for this adId in one statement. The argument is bound before db.beginTransaction() is
     // called.
     @Override
     public void deleteByAdId(final long adId) {
-        this.db.d();
-        final c1.k_2 _stmt = this.deleteByAdIdStatement.a();
+        this.db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteByAdIdStatement.acquire();
         int _argIndex = 1;
-        _stmt.B0(_argIndex, adId);
-        this.db.e();
+        _stmt.bindLong(_argIndex, adId);
+        this.db.beginTransaction();
         try {
-            _stmt.Q();
-            db.B();
+            _stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
-            this.deleteByAdIdStatement.f(_stmt);
+            db.endTransaction();
+            this.deleteByAdIdStatement.release(_stmt);
         }
     }
 
     @Override
     public List<QuestionData> getByAdId(final long adId) {
         // Returns the ad's questions in cursor order, or an empty list when none match.
-        final k_2 _statement = k_2.d("SELECT * FROM QuestionData where adId=?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM QuestionData where adId=?", 1);
         int _argIndex = 1;
-        _statement.B0(_argIndex, adId);
-        db.d();
-        final Cursor _cursor = c.b(db, _statement, false, null);
+        _statement.bindLong(_argIndex, adId);
+        db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-            final int _cursorIndexOfLocalId = b.e(_cursor, "localId");
-            final int _cursorIndexOfAdId = b.e(_cursor, "adId");
-            final int _cursorIndexOfId = b.e(_cursor, "id");
-            final int _cursorIndexOfQuestion = b.e(_cursor, "question");
-            final int _cursorIndexOfAnswerType = b.e(_cursor, "answerType");
-            final int _cursorIndexOfAnswerSubType = b.e(_cursor, "answerSubType");
-            final int _cursorIndexOfUnit = b.e(_cursor, "unit");
-            final int _cursorIndexOfAnswerOptionsListStr = b.e(_cursor, "answerOptionsListStr");
-            final int _cursorIndexOfRouteOptions = b.e(_cursor, "routeOptions");
-            final int _cursorIndexOfRouteType = b.e(_cursor, "routeType");
-            final int _cursorIndexOfDefaultTarget = b.e(_cursor, "defaultTarget");
-            final int _cursorIndexOfSelectedAnswers = b.e(_cursor, "selectedAnswers");
-            final int _cursorIndexOfNoneOfTheAbove = b.e(_cursor, "noneOfTheAbove");
-            final int _cursorIndexOfRandomize = b.e(_cursor, "randomize");
-            final int _cursorIndexOfOther = b.e(_cursor, "other");
+            final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(_cursor, "adId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "question");
+            final int _cursorIndexOfAnswerType = CursorUtil.getColumnIndexOrThrow(_cursor, "answerType");
+            final int _cursorIndexOfAnswerSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "answerSubType");
+            final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+            final int _cursorIndexOfAnswerOptionsListStr = CursorUtil.getColumnIndexOrThrow(_cursor, "answerOptionsListStr");
+            final int _cursorIndexOfRouteOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "routeOptions");
+            final int _cursorIndexOfRouteType = CursorUtil.getColumnIndexOrThrow(_cursor, "routeType");
+            final int _cursorIndexOfDefaultTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultTarget");
+            final int _cursorIndexOfSelectedAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedAnswers");
+            final int _cursorIndexOfNoneOfTheAbove = CursorUtil.getColumnIndexOrThrow(_cursor, "noneOfTheAbove");
+            final int _cursorIndexOfRandomize = CursorUtil.getColumnIndexOrThrow(_cursor, "randomize");
+            final int _cursorIndexOfOther = CursorUtil.getColumnIndexOrThrow(_cursor, "other");
             final List<QuestionData> _result = new ArrayList<QuestionData>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final QuestionData _item;

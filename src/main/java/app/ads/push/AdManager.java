@@ -42,6 +42,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import com.adfone.timfun.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +53,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import settings.FetchSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import ad.engagement.dao.DorlazaDbHolder;
 
@@ -77,7 +79,7 @@ import modules.ModuleRegistry;
 
 import custom.CustomAction;
 
-import assets.AdAnalyticsHelper;
+import ads.assets.AdAnalyticsHelper;
 import ads.assets.AdDeliveryHelper;
 
 import app.ads.AdParser;
@@ -89,15 +91,15 @@ import app.config.AdAvailabilityNotifier;
 import adsession.ActivityMonitor;
 import adsession.AppSession;
 
-import fcm.CookieStore;
+import cookies.CookieStore;
 import fcm.ThemeDrawables;
 
 import lib.ads.com.error.PayloadException;
 import lib.ads.com.model.InAppAdManager;
 import lib.iu.com.config.AppConstants;
 
-import remoteapp.RemoteApp;
-import remoteapp.RemoteAppOptions;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -786,12 +788,12 @@ public class AdManager {
         boolean configAllowed = context.getSharedPreferences("IU_DORLAZA", Context.MODE_PRIVATE).getBoolean("PREF_USE_DR_FCM_CONFIG", false);
         if (configAllowed) {
             try {
-                RemoteApp app = getRemoteFirebaseApp(context);
+                FirebaseApp app = getRemoteFirebaseApp(context);
                 if (app != null) {
                     FirebaseMessaging fm = app.get(FirebaseMessaging.class);
                     if (fm != null) {
                         fm
-                                .o()
+                                .getToken()
                                 .addOnFailureListener(e -> {
                                     int failureLogLevel = AppConstants.logLevel;
                                 })
@@ -812,7 +814,7 @@ public class AdManager {
      * @param context the calling context.
      */
     public static void fetchRemoteConfig(Context context) {
-        RemoteApp app = getRemoteFirebaseApp(context);
+        FirebaseApp app = getRemoteFirebaseApp(context);
         if (app == null) {
             return;
         }
@@ -820,12 +822,12 @@ public class AdManager {
         // instance.
         FirebaseRemoteConfig mConfig = FirebaseRemoteConfig.getInstance();
         // A fetch interval of 0 lets every call fetch fresh values instead of cached ones.
-        FetchSettings configSettings = new FetchSettings.Builder().setFetchInterval(0L).build();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build();
         mConfig.setConfigSettingsAsync(configSettings);
 
         mConfig.setDefaultsAsync(R.xml.remote_config_defaults);
-        mConfig.j();
-        mConfig.i().addOnCompleteListener(new RemoteConfigListener(context, mConfig));
+        mConfig.activate();
+        mConfig.fetch().addOnCompleteListener(new RemoteConfigListener(context, mConfig));
     }
 
     /**
@@ -835,26 +837,26 @@ public class AdManager {
      * @param context the calling context.
      * @return the remote app, or null if it could not be initialized.
      */
-    public static RemoteApp getRemoteFirebaseApp(Context context) {
-        RemoteApp app = null;
+    public static FirebaseApp getRemoteFirebaseApp(Context context) {
+        FirebaseApp app = null;
 
         try {
 
             try {
-                app = RemoteApp.getInstance("IU_FCM");
+                app = FirebaseApp.getInstance("IU_FCM");
             } catch (IllegalStateException e) {
                 int logLevel = AppConstants.logLevel;
             }
 
             if (app == null) {
-                RemoteAppOptions options = new RemoteAppOptions.Builder()
+                FirebaseOptions options = new FirebaseOptions.Builder()
                         .setApplicationId(context.getSharedPreferences("IU_DORLAZA", Context.MODE_PRIVATE).getString("PREF_FB_REMOTE_APP_ID", ""))
                         .setApiKey(context.getSharedPreferences("IU_DORLAZA", Context.MODE_PRIVATE).getString("PREF_FB_REMOTE_API_KEY", ""))
                         .setProjectId(context.getSharedPreferences("IU_DORLAZA", Context.MODE_PRIVATE).getString("PREF_FCM_PROJECT_ID", ""))
-                        .setSenderId(context.getSharedPreferences("IU_DORLAZA", Context.MODE_PRIVATE).getString("PREF_FCM_SENDER_ID", ""))
+                        .setGcmSenderId(context.getSharedPreferences("IU_DORLAZA", Context.MODE_PRIVATE).getString("PREF_FCM_SENDER_ID", ""))
                         .build();
 
-                app = RemoteApp.initialize(context, options, "IU_FCM");
+                app = FirebaseApp.initializeApp(context, options, "IU_FCM");
             }
         } catch (Exception e) {
             int logLevel = AppConstants.logLevel;
@@ -1049,7 +1051,7 @@ public class AdManager {
                 // At most 20 stored notifications. At or above the cap nothing is posted and
                 // neither analytics nor the ad row is updated, but the NOTIFICATION event below
                 // still fires.
-                if (DorlazaDbHolder.INSTANCE.getDatabase(builder.context).adDao().getNotificationCount() < 20) {
+                if (DorlazaDbHolder.instance.getDatabase(builder.context).adDao().getNotificationCount() < 20) {
                     NotificationManager manager = (NotificationManager) builder.context.getSystemService(Context.NOTIFICATION_SERVICE);
                     if (manager != null) {
                         manager.notify(builder.ad.getNotificationId(), builder.notification);
@@ -1115,7 +1117,7 @@ public class AdManager {
                     Context notificationContext = builder.context;
                     Ad shownAd = builder.ad;
                     try {
-                        DorlazaDbHolder dbHolder = DorlazaDbHolder.INSTANCE;
+                        DorlazaDbHolder dbHolder = DorlazaDbHolder.instance;
                         String storedValues = dbHolder.getDatabase(notificationContext).adDao().getAdditionalValues(shownAd.getId());
                         JSONObject storedObject;
                         int notificationCount;
@@ -1154,7 +1156,7 @@ public class AdManager {
                     }
                     // Persists the shown flag and the local values. It runs even when the JSON
                     // steps above failed.
-                    DorlazaDbHolder.INSTANCE.getDatabase(builder.context).adDao().update(builder.ad);
+                    DorlazaDbHolder.instance.getDatabase(builder.context).adDao().update(builder.ad);
                 }
                 // Fires for every ad that is unexpired and allowed to show, including one held
                 // back by the cap.

@@ -141,7 +141,7 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (viewHolder instanceof HeaderViewHolder) {
             HeaderViewHolder holder = (HeaderViewHolder)viewHolder;
-            holder.titleView.setText(item.getQuestionText());
+            holder.titleView.setText(item.getQuestion());
         } else if (viewHolder instanceof SliderViewHolder) {
             SliderViewHolder holder = (SliderViewHolder)viewHolder;
             holder.host = this;

@@ -2,37 +2,37 @@ package lib.ads.com.model;
 
 import java.io.Serializable;
 
-import json.Included;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AdElement implements Serializable {
 
-    @Included
-    @JsonKey("id")
+    @Expose
+    @SerializedName("id")
     private String idAdEngamement;
 
-    @Included
-    @JsonKey("background_color")
+    @Expose
+    @SerializedName("background_color")
     private String backgroundColor;
 
-    @Included
-    @JsonKey("background_url")
+    @Expose
+    @SerializedName("background_url")
     private String backgroundUrl;
 
-    @Included
-    @JsonKey("close_button_position")
+    @Expose
+    @SerializedName("close_button_position")
     private String closeButtonPosition;
 
-    @Included
-    @JsonKey("html_url")
+    @Expose
+    @SerializedName("html_url")
     private String htmlUrl;
 
-    @Included
-    @JsonKey("theme_color")
+    @Expose
+    @SerializedName("theme_color")
     private String themeColor;
 
-    @Included
-    @JsonKey("type")
+    @Expose
+    @SerializedName("type")
     private int typeElement;
     //======================== getter 's =====================
 

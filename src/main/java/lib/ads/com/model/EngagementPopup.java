@@ -79,9 +79,8 @@ import app.carousel.CarouselPagerAdapter;
 
 import imaging.BitmapUtils;
 
-import decoding.BitmapLoader;
+import imaging.BitmapLoader;
 
-import resources.ResourceHelper;
 
 import lib.iu.com.config.AppConstants;
 
@@ -447,7 +446,7 @@ public class EngagementPopup extends AdElement {
 
     public final void applyBackground() {
         try {
-            GradientDrawable gradient = (GradientDrawable) ResourceHelper.getDrawable(this.context, DrawableIds.round_corner_others);
+            GradientDrawable gradient = (GradientDrawable) ContextCompat.getDrawable(this.context, DrawableIds.round_corner_others);
             // -1 is 0xFFFFFFFF, which is opaque white.
             gradient.setColor(parseColorOr(getBackgroundColor(), -1));
             this.contentView.setBackground(gradient);
@@ -524,7 +523,7 @@ public class EngagementPopup extends AdElement {
             popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.gravity = isTop ? Gravity.TOP | Gravity.CENTER_HORIZONTAL : Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             try {
-                GradientDrawable popupBg = (GradientDrawable) ResourceHelper.getDrawable(this.context, DrawableIds.round_corner_others);
+                GradientDrawable popupBg = (GradientDrawable) ContextCompat.getDrawable(this.context, DrawableIds.round_corner_others);
                 popupBg.setColor(Color.WHITE);
                 contentView.setBackgroundDrawable(popupBg);
                 // 49 is Gravity.TOP (48) | CENTER_HORIZONTAL (1), so a top banner gets the lower
@@ -571,7 +570,7 @@ public class EngagementPopup extends AdElement {
             // Color.parseColor needs a leading '#', so this string does not parse and the value is
             // always Color.BLACK.
             int defaultTheme = parseColorOr("FF000000", Color.BLACK);
-            closeBtn.setBackground(ResourceHelper.getDrawable(context, DrawableIds.close_buttom));
+            closeBtn.setBackground(ContextCompat.getDrawable(context, DrawableIds.close_buttom));
             DrawableCompat.setTint(closeBtn.getBackground(), parseColorOr(getThemeColor(), defaultTheme));
             int size_ = dpToPx(35, context);
             FrameLayout.LayoutParams btnParams = new FrameLayout.LayoutParams(size_, size_);

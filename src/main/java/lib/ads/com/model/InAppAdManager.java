@@ -32,11 +32,11 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import adsession.ActivityMonitor;
 import adsession.AppSession;
 
-import database.AdDatabase;
+import ad.engagement.dao.DorlazaDbHolder;
 import ad.actions.ActionRegistry;
 import app.ads.push.AdManager;
 
-import reporting.AdAnalyticsHelper;
+import ads.assets.AdAnalyticsHelper;
 import ads.assets.AdDeliveryHelper;
 import ads.assets.AnalyticsRecorder;
 
@@ -128,7 +128,7 @@ public class InAppAdManager {
                     && getCurrentActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 return true;
             }
-            int logFlag = AppConstants.flag;
+            int logFlag = AppConstants.logLevel;
             return false;
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,7 +146,7 @@ public class InAppAdManager {
         try {
             String currentSession = AppStateManager.getUUIdCurrentSession(context);
             if (currentSession == null) {
-                int logFlag = AppConstants.flag;
+                int logFlag = AppConstants.logLevel;
                 return false;
             }
 
@@ -154,7 +154,7 @@ public class InAppAdManager {
                     ae.getDisplayWhen().getDaysAndTime();
 
             if (!isWithinSchedule(daysAndTime)) {
-                int logFlag = AppConstants.flag;
+                int logFlag = AppConstants.logLevel;
                 return false;
             }
 
@@ -168,7 +168,7 @@ public class InAppAdManager {
                     checkMessageCountLimit(ae, currentSession)) {
                 return true;
             }
-            int logFlag = AppConstants.flag;
+            int logFlag = AppConstants.logLevel;
             return false;
 
         } catch (Exception e) {
@@ -250,7 +250,7 @@ public class InAppAdManager {
             Log.d(LOG_TAG,"Now: "+nowMillis+"\nSession Time: "+sessionTime+"\nTimeout: "+timeout);
 
             if(sessionTime == null || (nowMillis - sessionTime > timeout) ){
-                int logFlag = AppConstants.flag;
+                int logFlag = AppConstants.logLevel;
                 AnalyticsRecorder.recordEvent(instance.analytics, AnalyticsEvents.TypeAnalyticEvents.ERROR, "timeout");
 
                 return false;
@@ -260,7 +260,7 @@ public class InAppAdManager {
 
             if( diff > (1000 * ae.getDisplayWhen().getTimeout())){
                 AnalyticsRecorder.recordEvent(instance.analytics, AnalyticsEvents.TypeAnalyticEvents.ERROR, "timeout");
-                int logFlag = AppConstants.flag;
+                int logFlag = AppConstants.logLevel;
                 return false;
             }
         }
@@ -283,7 +283,7 @@ public class InAppAdManager {
             popup = null;
         }
 
-        int logFlag = AppConstants.flag;
+        int logFlag = AppConstants.logLevel;
     }
 
     /**
@@ -309,7 +309,7 @@ public class InAppAdManager {
         else
             evaluateAsync(currentEngagement);
 
-        int logFlag = AppConstants.flag;
+        int logFlag = AppConstants.logLevel;
     }
 
     /**
@@ -323,7 +323,7 @@ public class InAppAdManager {
 
             if (!isReplay)
                 AnalyticsRecorder.finishAd(context, analytics.getAid(), analytics);
-            int logFlag = AppConstants.flag;
+            int logFlag = AppConstants.logLevel;
             currentActivity = null;
             popup = null;
         }
@@ -345,7 +345,7 @@ public class InAppAdManager {
                 evaluateAsync(currentEngagement);
         }
         AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.ERROR, "CTA NOT SUPPORTED");
-        int logFlag = AppConstants.flag;
+        int logFlag = AppConstants.logLevel;
         currentActivity = null;
         popup = null;
     }
@@ -359,7 +359,7 @@ public class InAppAdManager {
             if (ad.getAdActionType() != Ad.AdActionType.OPEN_SURVEY) {
                 ad.setAdStatus(Ad.AdStatus.PENDING_APP_INSTALL);
             }
-            AdDatabase.Companion.getDatabase(context).adDao().updateAd(ad);
+            DorlazaDbHolder.instance.getDatabase(context).adDao().update(ad);
             AdAnalyticsHelper.saveAnalytics(context, analytics);
         }
     }
@@ -456,12 +456,12 @@ public class InAppAdManager {
      * recorded displays reuses the existing analytics for the ad.
      */
     public final void prepareAnalytics(long engagementId, long adId){
-        int logFlag = AppConstants.flag;
+        int logFlag = AppConstants.logLevel;
 
         ad = AdDeliveryHelper.loadAd(context, adId);
 
         EngagementStore store = EngagementStore.getInstance(context);
-        int replays = AdDatabase.Companion.getDatabase(store.context).engagementHistoryDao().countDisplays(engagementId);
+        int replays = DorlazaDbHolder.instance.getDatabase(store.context).adEngagementUsageDao().countByEngagement(engagementId);
 
         if(isReplay && replays>0) {
             // A replay gets its own analytics entry, numbered after the previous displays
@@ -473,7 +473,7 @@ public class InAppAdManager {
             replayAnalytics.setCampaignId(ad.getCampaignId());
             replayAnalytics.setAdDeliveryTimeEpoch(ad.getAdScheduledEpoch());
             replayAnalytics.setUpdateTimeStamp(System.currentTimeMillis());
-            replayAnalytics.setId(AdDatabase.Companion.getDatabase(context).analyticsDao().insert(replayAnalytics));
+            replayAnalytics.setId(DorlazaDbHolder.instance.getDatabase(context).adAnalyticsDao().insert(replayAnalytics));
             AnalyticsRecorder.registerAnalytics(context, replayAnalytics);
             analytics = replayAnalytics;
         } else
@@ -490,7 +490,7 @@ public class InAppAdManager {
         {
             //Check schedule and display limits.
             if (checkDaysAndTime(ae)) {
-                int logFlag = AppConstants.flag;
+                int logFlag = AppConstants.logLevel;
 
                 try {
                     Context context = InAppAdManager.instance.context;
@@ -553,7 +553,7 @@ public class InAppAdManager {
             }
         }
 
-        int logFlag = AppConstants.flag;
+        int logFlag = AppConstants.logLevel;
     }
 
     /**
@@ -732,8 +732,8 @@ public class InAppAdManager {
         this.limit = limitMessage;
 
         EngagementStore store = EngagementStore.getInstance(context);
-        int logFlag = AppConstants.flag;
-        int countMessagesForSession = (int) AdDatabase.Companion.getDatabase(store.context).engagementHistoryDao().countMessageInSession(aeId, uuid);
+        int logFlag = AppConstants.logLevel;
+        int countMessagesForSession = (int) DorlazaDbHolder.instance.getDatabase(store.context).adEngagementUsageDao().countByEngagementAndSession(aeId, uuid);
 
         // The check is strict. A limit of 3 passes only while 0 to 2 displays are already
         // recorded.
@@ -749,11 +749,11 @@ public class InAppAdManager {
         int timespan = (int) ((ArrayList) ae.getDisplayWhen().getLimits().get("message")).get(1);
 
         EngagementStore store = EngagementStore.getInstance(context);
-        int logFlag = AppConstants.flag;
+        int logFlag = AppConstants.logLevel;
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.SECOND, -timespan);
         long since = calendar.getTime().getTime();
-        int countMessagesInTimespan = (int) AdDatabase.Companion.getDatabase(store.context).engagementHistoryDao().countMessageSince(aeId, since);
+        int countMessagesInTimespan = (int) DorlazaDbHolder.instance.getDatabase(store.context).adEngagementUsageDao().countByEngagementSince(aeId, since);
 
         return (countMessagesInTimespan < limitMessage) || (limitMessage == -1);
     }
@@ -775,8 +775,8 @@ public class InAppAdManager {
 
         EngagementStore store = EngagementStore.getInstance(context);
         String category = categories.get(0);
-        int logFlag = AppConstants.flag;
-        int countCategoryOccurrencesForSession = (int) AdDatabase.Companion.getDatabase(store.context).engagementHistoryDao().countCategoryInSession(category, uuid);
+        int logFlag = AppConstants.logLevel;
+        int countCategoryOccurrencesForSession = (int) DorlazaDbHolder.instance.getDatabase(store.context).adEngagementUsageDao().countByCategoryAndSession(category, uuid);
 
         return (countCategoryOccurrencesForSession < limitCategory) || (limitCategory == -1);
     }
@@ -796,10 +796,10 @@ public class InAppAdManager {
 
         EngagementStore store = EngagementStore.getInstance(context);
         String category = categories.get(0);
-        int logFlag = AppConstants.flag;
+        int logFlag = AppConstants.logLevel;
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.SECOND, -timespan);
-        int countCategoryOccurrencesForTimespan = (int) AdDatabase.Companion.getDatabase(store.context).engagementHistoryDao().countCategorySince(category, calendar.getTime().getTime());
+        int countCategoryOccurrencesForTimespan = (int) DorlazaDbHolder.instance.getDatabase(store.context).adEngagementUsageDao().countByCategoryViewedSince(category, calendar.getTime().getTime());
 
         return (countCategoryOccurrencesForTimespan < limitCategory) || (limitCategory == -1);
     }
@@ -811,8 +811,8 @@ public class InAppAdManager {
         this.limit = limitGlobal;
 
         EngagementStore store = EngagementStore.getInstance(context);
-        int logFlag = AppConstants.flag;
-        int countGlobalOccurrencesForSession = (int) AdDatabase.Companion.getDatabase(store.context).engagementHistoryDao().countGlobalInSession(uuid);
+        int logFlag = AppConstants.logLevel;
+        int countGlobalOccurrencesForSession = (int) DorlazaDbHolder.instance.getDatabase(store.context).adEngagementUsageDao().countBySession(uuid);
 
         return (countGlobalOccurrencesForSession < limitGlobal) || (limitGlobal == -1);
     }
@@ -826,11 +826,11 @@ public class InAppAdManager {
         int timespan = (int) ((ArrayList) ae.getDisplayWhen().getLimits().get("global")).get(1);
 
         EngagementStore store = EngagementStore.getInstance(context);
-        int logFlag = AppConstants.flag;
+        int logFlag = AppConstants.logLevel;
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.SECOND, -timespan);
-        AdDatabase.Companion.getDatabase(store.context).engagementHistoryDao().getAll();
-        int countGlobalOccurrencesForTimespan = (int) AdDatabase.Companion.getDatabase(store.context).engagementHistoryDao().countGlobalSince(calendar.getTime().getTime());
+        DorlazaDbHolder.instance.getDatabase(store.context).adEngagementUsageDao().getAll();
+        int countGlobalOccurrencesForTimespan = (int) DorlazaDbHolder.instance.getDatabase(store.context).adEngagementUsageDao().countViewedSince(calendar.getTime().getTime());
 
         return (countGlobalOccurrencesForTimespan < limitGlobal) || (limitGlobal == -1);
     }
@@ -853,10 +853,10 @@ public class InAppAdManager {
      */
     public final void removeExpiredEngagements(){
         EngagementStore store = EngagementStore.getInstance(context);
-        int logFlag = AppConstants.flag;
+        int logFlag = AppConstants.logLevel;
 
-        for (AdEngagement expired : (ArrayList<AdEngagement>) (ArrayList) AdDatabase.Companion.getDatabase(store.context).engagementDao()
-                .getExpired(Calendar.getInstance().getTime().getTime())) {
+        for (AdEngagement expired : (ArrayList<AdEngagement>) (ArrayList) DorlazaDbHolder.instance.getDatabase(store.context).adEngagementDao()
+                .findStoppingBefore(Calendar.getInstance().getTime().getTime())) {
             AnalyticsRecorder.removeAd(store.context, expired.getAdId());
         }
     }

@@ -62,7 +62,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.concurrent.Executors;
 
-import web.CookieStore;
+import cookies.CookieStore;
 
 import lib.iu.com.base.BaseActivity;
 
@@ -82,9 +82,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ads.assets.AnalyticsRecorder;
-import helpers.AdAnalyticsHelper;
+import ads.assets.AdAnalyticsHelper;
 import ads.assets.AdDeliveryHelper;
-import helpers.OptOutManager;
+import ads.assets.RegistrationUtils;
 
 import ui.AdContainerHandler;
 import ui.LayoutHeightListener;
@@ -242,7 +242,7 @@ public class AdContainerActivity extends BaseActivity
                             && adId.getAdActionType() != Ad.AdActionType.PUSH_REWARDS) {
                         adId.setAdStatus(Ad.AdStatus.PENDING_APP_INSTALL);
                     }
-                    DorlazaDbHolder.holder.getDatabase(this).adDao().updateAd(adId);
+                    DorlazaDbHolder.instance.getDatabase(this).adDao().update(adId);
                     AdAnalyticsHelper.saveAnalytics(this, analytics);
                 } else {
                     // Any other action type or status completes the ad, saving it together with
@@ -261,7 +261,7 @@ public class AdContainerActivity extends BaseActivity
                     // Analytics are saved before opting out. Any failure in either step is
                     // swallowed, and message 3 is still sent with TRUE.
                     AdAnalyticsHelper.saveAnalytics(this, analytics);
-                    OptOutManager.optOut(this, false, false, "OPT_OUT_DIALOG");
+                    RegistrationUtils.applyOptOutState(this, false, false, "OPT_OUT_DIALOG");
                 } catch (Exception e) {
                     //Opt out failures are ignored
                 }

@@ -15,14 +15,14 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import adhelpers.AdAnalyticsHelper;
+import ads.assets.AdAnalyticsHelper;
 import ads.assets.AdDeliveryHelper;
 
 import java.util.concurrent.Executors;
 
 import lib.iu.com.config.AppConstants;
 
-import lib.iu.com.ui.BaseAdActivity;
+import lib.iu.com.base.BaseAdActivity;
 
 import ui.BrowserHandler;
 import ui.BrowserDismissListener;
@@ -106,7 +106,7 @@ public class BrowserActivity extends BaseAdActivity {
         adId = getIntent().getStringExtra("ADID");
 
         if (adId == null) {
-            int logLevel = AppConstants.LOG_LEVEL;
+            int logLevel = AppConstants.logLevel;
             finish();
             return;
         }
@@ -114,17 +114,17 @@ public class BrowserActivity extends BaseAdActivity {
         // A non-numeric extra makes parseLong throw.
         final long id = Long.parseLong(adId);
         // The ad loads off the main thread and comes back through the handler as message 0.
-        this.startLoadTask(TaskType.LOAD_ADS_EXECUTOR, this, id, null);
+        this.startLoadTask(ExecutorType.LOAD_ADS_EXECUTOR, this, id, null);
 
         this.startTime = System.currentTimeMillis();
 
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.logLevel;
     }
 
     @Override
     public void onRestart() {
         super.onRestart();
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.logLevel;
 
         // The ad may be gone after a restart, so the on-deck ad and analytics are used. With no ad
         // the activity finishes, and missing analytics are created.
@@ -153,14 +153,14 @@ public class BrowserActivity extends BaseAdActivity {
 
         // Set again on every resume.
         this.resumeTime = System.currentTimeMillis();
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.logLevel;
     }
 
     /**
      * Each call makes its own single-thread executor, so two calls can run at the same time. Only
      * LOAD_ADS_EXECUTOR uses id; FINISH_AD_EXECUTOR needs a non-null ad argument.
      */
-    public final void startLoadTask(final TaskType type, final BrowserActivity activity, final long id, final Ad ad) {
+    public final void startLoadTask(final ExecutorType type, final BrowserActivity activity, final long id, final Ad ad) {
 
         Executors.newSingleThreadExecutor().execute(
                 ()->{
@@ -198,7 +198,7 @@ public class BrowserActivity extends BaseAdActivity {
                             handler.sendMessage(handler.obtainMessage(1, null));
 
                             break;
-                        case SAVE_ANALYTICS_ON_EXIT:
+                        case SAVE_ANALYTICS_EXECUTOR:
                             AdAnalyticsHelper.saveAnalytics(activity,activity.analytics);
                             break;
                     }

@@ -69,7 +69,7 @@ import lib.ads.com.model.EngagementPopup;
 import lib.ads.com.model.InAppAdManager;
 import lib.ads.com.transition.TransitionAnimator;
 
-import reporting.AdAnalyticsHelper;
+import ads.assets.AdAnalyticsHelper;
 import ads.assets.AdDeliveryHelper;
 import ads.assets.AnalyticsRecorder;
 
@@ -974,7 +974,7 @@ public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragm
         } else {
             bodyHeight = dpToPx(250);
             contentMaxHeight = dpToPx(250);
-            int configValue = AppConstants.value;
+            int configValue = AppConstants.logLevel;
         }
 
         // A temporary WebView supplies the system user agent string, which is stored in
@@ -1226,7 +1226,7 @@ public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragm
 
             try {
                 movieView.movie = Movie.decodeStream(new FileInputStream(file));
-                int configValue = AppConstants.value;
+                int configValue = AppConstants.logLevel;
             } catch (IOException e) {
                 e.printStackTrace();
             }

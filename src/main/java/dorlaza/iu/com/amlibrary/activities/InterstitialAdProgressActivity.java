@@ -57,7 +57,7 @@ public class InterstitialAdProgressActivity extends AppCompatActivity {
         // default. Otherwise availability is requested.
         if (!AppStateManager.isRegistered(this) && !AppStateManager.isDormant(this) ||
                 !getSharedPreferences("IU_DORLAZA", 0).getBoolean("PREF_SHOW_ADS_INTERSTITIAL", false)) {
-            AdAvailabilityNotifier.notifyStatus(this, IUApp.AdCheckStatus.AD_NOT_AVAILABLE);
+            AdAvailabilityNotifier.notifyAdCheckStatus(this, IUApp.AdCheckStatus.AD_NOT_AVAILABLE);
         } else {
             AdManager.requestAdAvailability(this, true);
         }

@@ -60,7 +60,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import dialogs.CookieStore;
+import cookies.CookieStore;
 
 import jobs.JobHelper;
 
@@ -260,12 +260,12 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
                 survey.setSurveyPageState(Survey.PollStatus.POLL_INVOKED.toString());
                 survey.setStartTime(System.currentTimeMillis());
                 surveyRepository.saveSurvey(getApplicationContext(), survey);
-                Ad ad = DorlazaDbHolder.INSTANCE.getDatabase(getApplicationContext())
-                        .adDao().getAd(adId);
+                Ad ad = DorlazaDbHolder.instance.getDatabase(getApplicationContext())
+                        .adDao().getById(adId);
                 SurveyActivity.this.ad = ad;
                 this.ad.setAdStatus(Ad.AdStatus.POLL_PENDING);
-                DorlazaDbHolder.INSTANCE.getDatabase(getApplicationContext())
-                        .adDao().updateAd(SurveyActivity.this.ad);
+                DorlazaDbHolder.instance.getDatabase(getApplicationContext())
+                        .adDao().update(SurveyActivity.this.ad);
                 analytics = AdAnalyticsHelper
                         .getOrCreateAnalytics(getApplicationContext(), SurveyActivity.this.ad);
                 AnalyticsRecorder.recordEvent(analytics,
@@ -297,8 +297,8 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
             survey.setStartCTA(invocationSource);
             surveyRepository.saveSurvey(getApplicationContext(), survey);
         }
-        Ad ad = DorlazaDbHolder.INSTANCE.getDatabase(getApplicationContext())
-                .adDao().getAd(adId);
+        Ad ad = DorlazaDbHolder.instance.getDatabase(getApplicationContext())
+                .adDao().getById(adId);
         AdDeliveryHelper.finishAdDisplay(getApplicationContext(), ad, analytics);
     }
     /**
@@ -315,10 +315,10 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void postponeSurvey(long adId) {
         // Mark the ad ready again and schedule the job service if it is not scheduled yet
-        this.ad = DorlazaDbHolder.INSTANCE.getDatabase(getApplicationContext()).adDao().getAd(adId);
+        this.ad = DorlazaDbHolder.instance.getDatabase(getApplicationContext()).adDao().getById(adId);
         this.ad.setAdStatus(Ad.AdStatus.READY);
         this.ad.setNotificationShown(0);
-        DorlazaDbHolder.INSTANCE.getDatabase(getApplicationContext()).adDao().updateAd(this.ad);
+        DorlazaDbHolder.instance.getDatabase(getApplicationContext()).adDao().update(this.ad);
         Context appContext = getApplicationContext();
         // Scheduling is skipped if job 763218886 already exists. The ad reset above happens either
         // way.
@@ -443,7 +443,7 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
                     // answer types pass null. The answer is read from the newest page fragment.
                     answerValue = pageFragments.get(pageFragments.size() - 1).adapter.question.getSelectedAnswers().replace("\"", "").replace("[", "").replace("]", "");
                 }
-                question = surveyRepository.getNextQuestion(survey, question.getQuestionId(), answerValue);
+                question = surveyRepository.getNextQuestion(survey, question.getId(), answerValue);
                 // A null next question means the branch ends, so the survey is submitted.
                 if (question == null) {
                     finishSurveyAsync();
@@ -458,7 +458,7 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
                 progress++;
                 showQuestion(question, false);
             } catch (PayloadException e) {
-                onSurveyError("Unable to go to next question - Current QuestionId: " + questions.get(currentIndex).getQuestionId());
+                onSurveyError("Unable to go to next question - Current QuestionId: " + questions.get(currentIndex).getId());
                 e.printStackTrace();
             }
         } else if (v.getId() == closeButton.getId()) {
@@ -475,7 +475,7 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
             // shown is the fragment that is now last in the list.
             QuestionData question = null;
             try {
-                String questionId = questions.get(currentIndex).getQuestionId();
+                String questionId = questions.get(currentIndex).getId();
                 String previousQuestionId = surveyRepository.previousQuestionIds.get(questionId);
                 if (questionId != null) {
                     question = surveyRepository.findQuestion(survey, previousQuestionId);
@@ -486,7 +486,7 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
                     pageFragments.remove(pageFragments.size() - 1);
                 showQuestion(question, true);
             } catch (PayloadException e) {
-                onSurveyError("Unable to go to next question - Current QuestionId: " + questions.get(currentIndex).getQuestionId());
+                onSurveyError("Unable to go to next question - Current QuestionId: " + questions.get(currentIndex).getId());
                 e.printStackTrace();
             }
         }
@@ -522,7 +522,7 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         welcomeTitleView.setText(this.survey.getWelcomeTitle());
-        descriptionView.setText(this.survey.getDescription());
+        descriptionView.setText(this.survey.getSurveyDescription());
         int index = currentIndex;
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (goBack) {
@@ -673,14 +673,14 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
                             q_data.setSelectedAnswers(new JSONArray(values).toString());
                         }
                     }
-                    DorlazaDbHolder.INSTANCE.getDatabase(getApplicationContext()).questionDao().saveQuestion(q_data);
+                    DorlazaDbHolder.instance.getDatabase(getApplicationContext()).questionDataDao().insert(q_data);
                 }
             }
 
             survey.setSurveyPageState(Survey.PollStatus.POLL_FINISHED.toString());
             survey.setStartCTA(invocationSource);
             surveyRepository.saveSurvey(getApplicationContext(), survey);
-            Ad ad = DorlazaDbHolder.INSTANCE.getDatabase(getApplicationContext()).adDao().getAd(adId);
+            Ad ad = DorlazaDbHolder.instance.getDatabase(getApplicationContext()).adDao().getById(adId);
             AdDeliveryHelper.finishAdDisplay(getApplicationContext(), ad, analytics);
         }
         AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.SURVEY_SUBMIT_ACTION, "");

@@ -181,7 +181,7 @@ public class AndroidPlatformHelper {
                     context.getSharedPreferences("IU_DORLAZA", 0).getLong("PREF_TIMER_TRIGGER_PHONE_API", -1);
             // Once the trigger interval since the last SIM change has elapsed, reset as well
             if (System.currentTimeMillis() > lastSimChangeTimePlusDurationMillis) {
-                int logLevel = AppConstants.LOG_LEVEL;
+                int logLevel = AppConstants.logLevel;
                 isDeviceInfoAvailable = true;
             }
         }

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.util.RemoteConfigHelper;
-import lib.iu.com.constants.AppConstants;
+import lib.iu.com.config.AppConstants;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

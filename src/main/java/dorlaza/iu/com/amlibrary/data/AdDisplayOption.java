@@ -3,8 +3,8 @@ package dorlaza.iu.com.amlibrary.data;
 import java.util.ArrayList;
 import java.util.Map;
 
-import json.Exposed;
-import json.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AdDisplayOption {
     /**
@@ -27,48 +27,48 @@ public class AdDisplayOption {
      * Integer rather than int, so unboxing a missing priority or timeout into an int throws
      * NullPointerException.
      */
-    @Exposed
-    @JsonName(value = "priority")
+    @Expose
+    @SerializedName(value = "priority")
     private Integer priority;
 
-    @Exposed
-    @JsonName(value = "timeout")
+    @Expose
+    @SerializedName(value = "timeout")
     private Integer timeout;
 
-    @Exposed
-    @JsonName(value = "disallowed_views")
+    @Expose
+    @SerializedName(value = "disallowed_views")
     private ArrayList<String> disallowedViews;
 
-    @Exposed
-    @JsonName(value = "disallowed_tags")
+    @Expose
+    @SerializedName(value = "disallowed_tags")
     private ArrayList<String> disallowedTags;
 
-    @Exposed
-    @JsonName(value = "poi_ids")
+    @Expose
+    @SerializedName(value = "poi_ids")
     private ArrayList<String> poiIds;
 
-    @Exposed
-    @JsonName(value = "in_app_events")
+    @Expose
+    @SerializedName(value = "in_app_events")
     private ArrayList<String> inAppEvents;
 
-    @Exposed
-    @JsonName(value = "startup")
+    @Expose
+    @SerializedName(value = "startup")
     private Boolean startup;
 
-    @Exposed
-    @JsonName(value = "categories")
+    @Expose
+    @SerializedName(value = "categories")
     private ArrayList<String> categories;
 
-    @Exposed
-    @JsonName(value = "limits")
+    @Expose
+    @SerializedName(value = "limits")
     private Map<String, ArrayList<Integer>> limits;
 
     /**
      * Keyed by Integer. Each value is a list of string lists, and nothing here checks the format
      * of those strings.
      */
-    @Exposed
-    @JsonName(value = "days_and_time")
+    @Expose
+    @SerializedName(value = "days_and_time")
     private Map<Integer, ArrayList<ArrayList<String>>> daysAndTime;
 
     public long getAdEngagementId() {

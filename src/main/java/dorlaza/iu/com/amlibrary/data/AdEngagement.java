@@ -4,44 +4,44 @@ import dorlaza.iu.com.amlibrary.inappmessages.BaseContent;
 
 import java.util.ArrayList;
 
-import json.Exposed;
-import json.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import lib.ads.com.model.AdElement;
 
 public class AdEngagement extends AdElement {
 
-    @JsonName("idPk")
+    @SerializedName("idPk")
     private long id;
 
     private long adId;
 
-    @Exposed
-    @JsonName(value = "name")
+    @Expose
+    @SerializedName(value = "name")
     private String name;
 
     /**
      * Double rather than double, so a missing start or stop value is null. Unboxing it throws
      * NullPointerException.
      */
-    @Exposed
-    @JsonName(value = "start_sending")
+    @Expose
+    @SerializedName(value = "start_sending")
     private Double startSending;
 
-    @Exposed
-    @JsonName(value = "stop_sending")
+    @Expose
+    @SerializedName(value = "stop_sending")
     private Double stopSending;
 
-    @Exposed
-    @JsonName(value = "must_validate")
+    @Expose
+    @SerializedName(value = "must_validate")
     private Boolean mustValidate;
 
 
-    @Exposed
-    @JsonName(value = "display_when")
+    @Expose
+    @SerializedName(value = "display_when")
     private AdDisplayOption displayWhen;
 
-    @JsonName(value = "in_app_content")
+    @SerializedName(value = "in_app_content")
     private ArrayList<AdInAppContent> adInAppContentList = null;
 
 
@@ -113,23 +113,23 @@ public class AdEngagement extends AdElement {
     }
 
     public static class AdInAppContent extends BaseContent{
-        @Exposed
-        @JsonName(value = "bgColor")
+        @Expose
+        @SerializedName(value = "bgColor")
         private String bgColor;
 
         /**
          * A primitive double, so an absent radius reads as 0.0 and cannot be told apart from an
          * explicit zero.
          */
-        @Exposed
-        @JsonName(value = "radius")
+        @Expose
+        @SerializedName(value = "radius")
         private double radius;
 
         /**
          * A list of slide lists. Either level may be empty, and the whole value is null until set.
          */
-        @Exposed
-        @JsonName(value = "slides")
+        @Expose
+        @SerializedName(value = "slides")
         private ArrayList<ArrayList<AdCarouselSlides>> adCarouselSlides;
 
         public ArrayList<ArrayList<AdCarouselSlides>> getAdCarouselSlides() {
@@ -191,20 +191,20 @@ public class AdEngagement extends AdElement {
     }
 
     public static class StarsRating {
-        @Exposed
-        @JsonName(value = "actions")
+        @Expose
+        @SerializedName(value = "actions")
         private ArrayList<String> actions;
 
-        @Exposed
-        @JsonName(value = "deeplink")
+        @Expose
+        @SerializedName(value = "deeplink")
         private String deeplink;
 
-        @Exposed
-        @JsonName(value = "id")
+        @Expose
+        @SerializedName(value = "id")
         private String id;
 
-        @Exposed
-        @JsonName(value = "partnerTag")
+        @Expose
+        @SerializedName(value = "partnerTag")
         private String partnerTag;
 
         public ArrayList<String> getActions() {

@@ -5,7 +5,7 @@ import dorlaza.iu.com.amlibrary.cache.BaseStorageCache;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import textutil.StringChecks;
+import app.util.RemoteConfigHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.Map;
 public class IUTypeConverters {
 
     public static AdAnalytics.Status stringToAnalyticsStatus(String value) {
-        if (!StringChecks.isBlankOrNull(value)) {
+        if (!RemoteConfigHelper.isBlankOrNull(value)) {
             // valueOf needs the exact, case-sensitive constant name, so any other non-blank text
             // throws IllegalArgumentException.
             return AdAnalytics.Status.valueOf(value);
@@ -38,7 +38,7 @@ public class IUTypeConverters {
     }
 
     public static GeoFenceLocation.GeofenceStatus stringToLocationStatus(String value) {
-        if (!StringChecks.isBlankOrNull(value)) {
+        if (!RemoteConfigHelper.isBlankOrNull(value)) {
             return GeoFenceLocation.GeofenceStatus.valueOf(value);
         } else {
             // locationStatusToString writes null for a null status, and that reads back here as
@@ -51,7 +51,7 @@ public class IUTypeConverters {
      * Unlike the geofence converter, blank and null both give null here.
      */
     public static AddressInfo.AddressStatus StringToLocationStatus(String value) {
-        if (!StringChecks.isBlankOrNull(value)) {
+        if (!RemoteConfigHelper.isBlankOrNull(value)) {
             return AddressInfo.AddressStatus.valueOf(value);
         } else {
             return null;
@@ -75,7 +75,7 @@ public class IUTypeConverters {
     }
 
     public static Ad.DistributionNetwork StringToDistributionNetwork(String value) {
-        if (!StringChecks.isBlankOrNull(value)) {
+        if (!RemoteConfigHelper.isBlankOrNull(value)) {
             return Ad.DistributionNetwork.valueOf(value);
         } else {
             return Ad.DistributionNetwork.BOTH;
@@ -83,7 +83,7 @@ public class IUTypeConverters {
     }
 
     public static Ad.AdStatus StringToAdStatus(String value) {
-        if (!StringChecks.isBlankOrNull(value)) {
+        if (!RemoteConfigHelper.isBlankOrNull(value)) {
             return Ad.AdStatus.valueOf(value);
         } else {
             // A null written by adStatusToString reads back as INITIAL.

@@ -2,18 +2,18 @@ package dorlaza.iu.com.amlibrary.data;
 
 import java.util.List;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JsonName keys must match the serialized form exactly. Renaming a field is harmless, but
  * changing a key breaks reading.
  */
 public class OrganizationDeliveryWindow {
-    @JsonName("TZ")
+    @SerializedName("TZ")
     private String timeZone;
-    @JsonName("DW")
+    @SerializedName("DW")
     private List<List<Integer>> times;
-    @JsonName("isODWAvailable")
+    @SerializedName("isODWAvailable")
     private boolean isOnCustomDeliveryWindow;
 
     public boolean isOnCustomDeliveryWindow() {

@@ -28,6 +28,6 @@ public class SilentInstallAppFromServerFactory {
 
     public void installAppSilently(long adId, String appUrl){
         // Only reads the log level; no installation is performed here.
-        int logLevel = AppConstants.LOG_LEVEL;
+        int logLevel = AppConstants.logLevel;
     }
 }

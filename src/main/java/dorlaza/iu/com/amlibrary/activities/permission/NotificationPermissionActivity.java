@@ -3,7 +3,7 @@ package dorlaza.iu.com.amlibrary.activities.permission;
 import res.StringRes;
 import res.ThemeRes;
 
-import callbacks.PermissionResultCallback;
+import permission.PermissionResultCallback;
 
 import dorlaza.iu.com.amlibrary.common.AndroidPlatformHelper;
 import dorlaza.iu.com.amlibrary.config.AppStateManager;
@@ -186,7 +186,7 @@ public class NotificationPermissionActivity extends ComponentActivity {
         eventTracker.setEventTrackURL(PERMISSION_TRACKING_URL);
         eventTracker.setEventTriggered(true);
         eventTracker.setTimeStamp(System.currentTimeMillis());
-        DorlazaDbHolder.Companion.getDatabase(context).eventTrackerDao().insert(eventTracker);
+        DorlazaDbHolder.instance.getDatabase(context).eventTrackerDao().insert(eventTracker);
         AdManager.syncTrackers(context);
     }
 

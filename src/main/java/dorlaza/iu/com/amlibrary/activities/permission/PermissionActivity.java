@@ -49,7 +49,7 @@ import androidx.core.content.ContextCompat;
 
 import constants.SdkConstants;
 
-import lib.iu.com.core.AppConstants;
+import lib.iu.com.config.AppConstants;
 
 import permission.DisclosureAcceptAlertListener;
 import permission.DisclosureAcceptListener;

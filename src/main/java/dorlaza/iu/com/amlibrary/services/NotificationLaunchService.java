@@ -1,0 +1,61 @@
+package dorlaza.iu.com.amlibrary.services;
+
+import dorlaza.iu.com.amlibrary.data.Ad;
+import dorlaza.iu.com.amlibrary.data.AdAnalytics;
+import dorlaza.iu.com.amlibrary.data.AnalyticsEvents;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.IBinder;
+
+import java.util.concurrent.Executors;
+
+import ads.assets.AdAnalyticsHelper;
+import ads.assets.AdDeliveryHelper;
+import ads.assets.AnalyticsRecorder;
+import app.ads.push.AdManager;
+
+/**
+ * Started by an optional button of an ad notification (extras ADID and
+ * PARAM_ACTION_OPTIONAL_BUTTON, the button's link): opens the link and records the click.
+ */
+public class NotificationLaunchService extends Service {
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
+        final long adId = intent.getLongExtra("ADID", 0);
+        final String link = intent.getStringExtra("PARAM_ACTION_OPTIONAL_BUTTON");
+        final Context context = getApplicationContext();
+        if (link != null) {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            view.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                startActivity(view);
+            } catch (Exception ignored) {
+                // no app opens the link
+            }
+        }
+        Executors.newSingleThreadExecutor().execute(() -> {
+            Ad ad = AdDeliveryHelper.loadAd(context, adId);
+            if (ad != null) {
+                AdManager.cancelNotification(context, ad);
+                AdAnalytics analytics = AdAnalyticsHelper.getOrCreateAnalytics(context, ad);
+                AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.NOTIFICATION_CLICK_2, link);
+                AdDeliveryHelper.completeAd(context, ad, analytics);
+            }
+            stopSelf(startId);
+        });
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package permission;
+
+/**
+ * Receives the outcome of a permission request.
+ */
+public interface PermissionResultCallback {
+
+    void onResult(boolean granted);
+}

@@ -1,0 +1,124 @@
+package res;
+
+import com.adfone.timfun.R;
+
+/**
+ * View ids of the ad library's layouts.
+ */
+public final class IdRes {
+
+    public static final int actionButton = R.id.actionButton;
+    public static final int adContainer = R.id.adContainer;
+    public static final int adImage = R.id.adImage;
+    public static final int alert_image = R.id.alert_image;
+    public static final int alert_logo_imageview = R.id.alert_logo_imageview;
+    public static final int alert_text = R.id.alert_text;
+    public static final int answerInput = R.id.answerInput;
+    public static final int back_button = R.id.back_button;
+    public static final int bigImage = R.id.bigImage;
+    public static final int bigNotificationRoot = R.id.bigNotificationRoot;
+    public static final int btnAccept = R.id.btnAccept;
+    public static final int btnClose = R.id.btnClose;
+    public static final int btnDecline = R.id.btnDecline;
+    public static final int buttonContainer = R.id.buttonContainer;
+    public static final int buttonContinue = R.id.buttonContinue;
+    public static final int buttonDecline = R.id.buttonDecline;
+    public static final int card = R.id.card;
+    public static final int carousel = R.id.carousel;
+    public static final int characterCounter = R.id.characterCounter;
+    public static final int checkbox = R.id.checkbox;
+    public static final int checkboxContainer = R.id.checkboxContainer;
+    public static final int checkboxList = R.id.checkboxList;
+    public static final int closeButton = R.id.closeButton;
+    public static final int close_button = R.id.close_button;
+    public static final int contentImage = R.id.contentImage;
+    public static final int contentLayout = R.id.contentLayout;
+    public static final int controlContainer = R.id.controlContainer;
+    public static final int controlsLayout = R.id.controlsLayout;
+    public static final int customNotificationRoot = R.id.customNotificationRoot;
+    public static final int description_text = R.id.description_text;
+    public static final int dots = R.id.dots;
+    public static final int expand = R.id.expand;
+    public static final int footerLayout = R.id.footerLayout;
+    public static final int gifImage = R.id.gifImage;
+    public static final int gifReplayButton = R.id.gifReplayButton;
+    public static final int headerTitle = R.id.headerTitle;
+    public static final int htmlFrame = R.id.htmlFrame;
+    public static final int imageFrame = R.id.imageFrame;
+    public static final int imageLayout = R.id.imageLayout;
+    public static final int ll = R.id.ll;
+    public static final int loadingView = R.id.loadingView;
+    public static final int loading_view = R.id.loading_view;
+    public static final int logo_image = R.id.logo_image;
+    public static final int logo_imageview = R.id.logo_imageview;
+    public static final int message_text = R.id.message_text;
+    public static final int movieContainer = R.id.movieContainer;
+    public static final int negativeFeedback = R.id.negativeFeedback;
+    public static final int next_button = R.id.next_button;
+    public static final int notificationImage = R.id.notificationImage;
+    public static final int notificationLogo = R.id.notificationLogo;
+    public static final int notificationText = R.id.notificationText;
+    public static final int notificationTitle = R.id.notificationTitle;
+    public static final int optInHeadingLink = R.id.optInHeadingLink;
+    public static final int opt_in_TNC_link = R.id.opt_in_TNC_link;
+    public static final int opt_in_header_text = R.id.opt_in_header_text;
+    public static final int opt_in_heading_text = R.id.opt_in_heading_text;
+    public static final int opt_in_privacy_text = R.id.opt_in_privacy_text;
+    public static final int optionSpinner = R.id.optionSpinner;
+    public static final int otherInput = R.id.otherInput;
+    public static final int overlayView = R.id.overlayView;
+    public static final int pauseButton = R.id.pauseButton;
+    public static final int positiveFeedback = R.id.positiveFeedback;
+    public static final int primaryText = R.id.primaryText;
+    public static final int primary_button = R.id.primary_button;
+    public static final int progressBar = R.id.progressBar;
+    public static final int progressBar1 = R.id.progressBar1;
+    public static final int progress_bar = R.id.progress_bar;
+    public static final int questionTitle = R.id.questionTitle;
+    public static final int question_container = R.id.question_container;
+    public static final int radioContainer = R.id.radioContainer;
+    public static final int radioList = R.id.radioList;
+    public static final int radio_button = R.id.radio_button;
+    public static final int replayButton = R.id.replayButton;
+    public static final int rlVideoView = R.id.rlVideoView;
+    public static final int rootContainer = R.id.rootContainer;
+    public static final int rootLayout = R.id.rootLayout;
+    public static final int scroll_view = R.id.scroll_view;
+    public static final int secondaryText = R.id.secondaryText;
+    public static final int secondary_button = R.id.secondary_button;
+    public static final int settingsIcon = R.id.settingsIcon;
+    public static final int settingsNo = R.id.settingsNo;
+    public static final int settingsOptOut = R.id.settingsOptOut;
+    public static final int settingsYes = R.id.settingsYes;
+    public static final int slideContainer = R.id.slideContainer;
+    public static final int slider = R.id.slider;
+    public static final int sliderContainer = R.id.sliderContainer;
+    public static final int sliderLeftLabel = R.id.sliderLeftLabel;
+    public static final int sliderRightLabel = R.id.sliderRightLabel;
+    public static final int sliderValue = R.id.sliderValue;
+    public static final int spinnerContainer = R.id.spinnerContainer;
+    public static final int terms_checkbox = R.id.terms_checkbox;
+    public static final int terms_container = R.id.terms_container;
+    public static final int terms_label = R.id.terms_label;
+    public static final int textContainer = R.id.textContainer;
+    public static final int timerLayout = R.id.timerLayout;
+    public static final int timerProgress = R.id.timerProgress;
+    public static final int timerText = R.id.timerText;
+    public static final int touchOverlay = R.id.touchOverlay;
+    public static final int touchView = R.id.touchView;
+    public static final int tv_alert_text = R.id.tv_alert_text;
+    public static final int videoAnchor = R.id.videoAnchor;
+    public static final int videoContainer = R.id.videoContainer;
+    public static final int videoFragment = R.id.videoFragment;
+    public static final int videoFragmentContainer = R.id.videoFragmentContainer;
+    public static final int videoPlayerFragment = R.id.videoPlayerFragment;
+    public static final int videoView = R.id.videoView;
+    public static final int videoWrapper = R.id.videoWrapper;
+    public static final int webView = R.id.webView;
+    public static final int web_view = R.id.web_view;
+    public static final int webview = R.id.webview;
+    public static final int welcome_title = R.id.welcome_title;
+
+    private IdRes() {
+    }
+}

@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * Base of the popup callbacks the engagement popup calls.
+ */
+public abstract class PopupCallbackImpl implements PopupCallback {
+}
