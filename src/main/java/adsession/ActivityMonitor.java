@@ -200,7 +200,7 @@ public class ActivityMonitor implements Application.ActivityLifecycleCallbacks {
         // Runs first so that getInstance().topActivity below is this activity, unless it is a
         // trampoline.
         updateTopActivity(activity);
-        if (!InAppAdManager.getInstance(activity.getApplicationContext()).dismissed) {
+        if (!InAppAdManager.getInstance(activity.getApplicationContext()).isDismissed) {
             IUApp.showAdEngagement(activity.getApplicationContext());
         }
         if (!(getInstance().topActivity instanceof InAppVideoActivity) && !(activity instanceof AdContainerActivity) && !(activity instanceof VasAdContainerActivity)) {

@@ -70,7 +70,7 @@ public class AppSession {
                 }
                 AppStateManager.setRegistrationStatus(activity, AppStateManager.State.READY_TO_REGISTER);
 
-                AdManager.enqueueRegistrationWork(activity);
+                AdManager.enqueueRegistration(activity);
                 activity.finish();
             } else if (permissionActivity.setupDone) {
                 AppStateManager.setAmountTimesShownNotificationFinishSetup(appContext, 3);

@@ -13,20 +13,11 @@ import ads.assets.AdAnalyticsHelper;
 import res.StringRes;
 
 /**
- * Opens an ad's action data that is a deep link (a URI of an app's own scheme) whatever the
- * action type, in the app that handles it.
+ * Opens a deep link (a DEEP_LINK ad, such as a notification button's link) in the app that
+ * handles it.
  */
 public class CustomAction implements AdAction {
     public static final String TAG = CustomAction.class.getSimpleName();
-
-    private static boolean isDeepLink(String url) {
-        if (url == null) {
-            return false;
-        }
-        String scheme = Uri.parse(url).getScheme();
-        return scheme != null && !scheme.equalsIgnoreCase("http") && !scheme.equalsIgnoreCase("https")
-                && !scheme.equalsIgnoreCase("tel") && !scheme.equalsIgnoreCase("market");
-    }
 
     @Override
     public String getMessage(Context context, Ad ad) {
@@ -35,7 +26,7 @@ public class CustomAction implements AdAction {
 
     @Override
     public boolean matchesType(Ad.AdActionType actionType, String keyword) {
-        return isDeepLink(keyword);
+        return actionType == Ad.AdActionType.DEEP_LINK;
     }
 
     @Override

@@ -4,6 +4,8 @@ import dorlaza.iu.com.amlibrary.data.EventTracker;
 
 import android.database.Cursor;
 
+import ad.engagement.dao.EventTrackerDao;
+
 import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.EntityDeletionOrUpdateAdapter;

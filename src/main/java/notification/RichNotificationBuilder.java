@@ -271,16 +271,16 @@ public class RichNotificationBuilder extends AdNotificationBuilder {
 
         mBuilder = new NotificationCompat.Builder(context, "101");
 
-        mBuilder.H(ad.isFirstParty() ? DrawableIds.firstPartyNotificationIcon : DrawableIds.notificationIcon)
-                .g(false)
-                .C(!ad.isNotificationCancellable())
-                .E(NotificationCompat.PRIORITY_HIGH)
+        mBuilder.setSmallIcon(ad.isFirstParty() ? DrawableIds.firstPartyNotificationIcon : DrawableIds.notificationIcon)
+                .setAutoCancel(false)
+                .setOngoing(!ad.isNotificationCancellable())
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
 
-                .Q(System.currentTimeMillis())
-                .t(createCancelIntent())
-                .r(customNotificationView);
+                .setWhen(System.currentTimeMillis())
+                .setDeleteIntent(createCancelIntent())
+                .setCustomContentView(customNotificationView);
 
-        mBuilder.q(bigNotificationView);
+        mBuilder.setCustomBigContentView(bigNotificationView);
 
         // Optional Actions Buttons
         addOptionalActions(mBuilder, ad);
@@ -288,8 +288,8 @@ public class RichNotificationBuilder extends AdNotificationBuilder {
         // Timeout
         applyTimeout(mBuilder);
 
-        mBuilder.n(createContentIntent(false));
+        mBuilder.setContentIntent(createContentIntent(false));
 
-        notification = mBuilder.b();
+        notification = mBuilder.build();
     }
 }

@@ -30,7 +30,7 @@ public class DenyPermissionListener implements View.OnClickListener {
         this.activity.handleOptInResult(false, "OPT_IN_DENY");
         // The registration status is set before the registration work is enqueued.
         AppStateManager.setRegistrationStatus(this.activity.activity, AppStateManager.State.READY_TO_REGISTER);
-        AdManager.enqueueRegistrationWork(this.activity.activity);
+        AdManager.enqueueRegistration(this.activity.activity);
         this.activity.activity.finish();
     }
 }

@@ -51,7 +51,7 @@ public class AdContainerHandler extends Handler {
                     if ((boolean) msg.obj) {
                         Toast.makeText(activity, StringRes.TOAST_MESSAGE, Toast.LENGTH_SHORT).show();
                     }
-                    AdManager.sendOptOutUpdate(activity, true);
+                    AdManager.updateAdsAndAnalyticsForOptOut(activity, true);
                     activity.hideVideoOnExit();
                 }
                 break;

@@ -52,7 +52,7 @@ public class AdMessageHandler extends Handler {
             if (ad.isContainsVideo()) {
                 try {
                     if (!RemoteConfigHelper.isGifAd(ad)) {
-                        activity.videoLayout.setVisibility(View.VISIBLE);
+                        activity.videoWrapper.setVisibility(View.VISIBLE);
                     }
                 } catch (PayloadException pe) {
                     activity.trackError(activity, ad, activity.analytics, pe.getMessage());
@@ -60,8 +60,8 @@ public class AdMessageHandler extends Handler {
             }
             // Recorded as displayed before any media is set up, so it counts even if loading the
             // GIF or video fails below.
-            AdAnalyticsHelper.markAdDisplayed(activity.analytics);
-            if (activity.isGif) {
+            AdAnalyticsHelper.markContainerShown(activity.analytics);
+            if (activity.gifCompletePending) {
                 AnalyticsRecorder.recordEvent(activity.analytics, AnalyticsEvents.TypeAnalyticEvents.GIF_DISPLAYED, "");
             }
             // If isGifAd throws for an ad without video, hasMedia stays false and only showContent
@@ -75,8 +75,8 @@ public class AdMessageHandler extends Handler {
             if (hasMedia) {
                 try {
                     if (RemoteConfigHelper.isGifAd(activity.ad)) {
-                        activity.prepareGifLayout();
-                        activity.setGifMode(true);
+                        activity.resizeVideoContainer();
+                        InAppVideoActivity.setGifCompletePending(activity, true);
                         BaseStorageCache cache = RemoteConfigHelper.getCache(activity, activity.ad.getCacheStrategy(), RemoteConfigHelper.getCacheType(activity.ad));
                         String fileName = RemoteConfigHelper.getFileName(activity.ad.getVideoURL());
                         // With no file name nothing further happens in the GIF branch, not even
@@ -84,46 +84,46 @@ public class AdMessageHandler extends Handler {
                         if (fileName != null) {
                             File file = null;
                             if (cache != null) {
-                                file = cache.getFile(fileName);
+                                file = cache.getCachedFile(fileName);
                             }
                             if (file != null) {
                                 // The timer runs unless the time behaviour matches NONE, ignoring
                                 // case.
                                 if (!activity.ad.getTimeBehaviour().equalsIgnoreCase(Ad.AdTimerBehavior.NONE.toString())) {
-                                    activity.startTimer();
-                                    int duration = activity.timerDuration;
+                                    activity.showTimer();
+                                    int duration = activity.timerTotal;
                                     // Starts the countdown at the full duration, e.g. a duration
                                     // of 15 gives updateTimer(15, 15).
-                                    activity.updateTimer(duration, duration);
+                                    activity.startCountdown(duration, duration);
                                 }
-                                activity.showContent();
+                                activity.showOverlays(0);
                                 if (Build.VERSION.SDK_INT >= 28) {
-                                    ImageView gifView = activity.createGifView(activity.ad, activity.gifContainer);
-                                    activity.placeholderView.setVisibility(View.GONE);
-                                    activity.gifContainer.setVisibility(View.VISIBLE);
-                                    if (activity.videoLayout.getVisibility() == View.VISIBLE) {
-                                        activity.videoLayout.setVisibility(View.GONE);
+                                    ImageView gifView = activity.gifImage;
+                                    activity.contentImage.setVisibility(View.GONE);
+                                    activity.gifImage.setVisibility(View.VISIBLE);
+                                    if (activity.videoWrapper.getVisibility() == View.VISIBLE) {
+                                        activity.videoWrapper.setVisibility(View.GONE);
                                     }
-                                    activity.showAnimatedGif(gifView, file);
+                                    activity.loadGif(gifView, file);
                                 } else {
-                                    activity.legacyGifView.setVisibility(View.VISIBLE);
-                                    activity.placeholderView.setVisibility(View.GONE);
-                                    activity.imageView.setVisibility(View.GONE);
-                                    activity.showLegacyGif(activity.ad, file);
+                                    activity.movieContainer.setVisibility(View.VISIBLE);
+                                    activity.contentImage.setVisibility(View.GONE);
+                                    activity.contentImage.setVisibility(View.GONE);
+                                    activity.showMovieFromFile(activity.ad, file);
                                 }
                             } else if (Build.VERSION.SDK_INT < 26
                                     && !activity.ad.getTimeBehaviour().equalsIgnoreCase(Ad.AdTimerBehavior.NONE.toString())) {
                                 // No cached GIF: below API 26 the timer still starts when one is
                                 // configured, but no content is shown here.
-                                activity.startTimer();
-                                int duration = activity.timerDuration;
-                                activity.updateTimer(duration, duration);
+                                activity.showTimer();
+                                int duration = activity.timerTotal;
+                                activity.startCountdown(duration, duration);
                             }
                         }
                     } else {
                         // Media that is not a GIF goes to the video fragment.
                         activity.videoFragment.setAd(activity.ad, activity.analytics);
-                        activity.videoFragment.setVideoInfo(true, 0, true, true, activity.analytics, activity.playerCallback, false, true);
+                        activity.videoFragment.setVideoInfo(true, 0, true, true, activity.analytics, activity.videoWrapper, false, true);
                     }
                 } catch (BaseStorageCache.StorageAvailabilityError e) {
                     // Storage and read errors are only printed; the screen stays as far as it was
@@ -135,7 +135,7 @@ public class AdMessageHandler extends Handler {
                     activity.trackError(activity, activity.ad, activity.analytics, pe.getMessage());
                 }
             } else {
-                activity.showContent();
+                activity.showOverlays(0);
             }
         }
     }

@@ -49,7 +49,7 @@ public class BrowserWebViewClient extends WebViewClient {
                 // starts.
                 host.analytics.setCloseMethod(AdAnalytics.closeMethod.PUSH_REWARDS_OK.toString());
                 AnalyticsRecorder.recordEvent(host.analytics, AnalyticsEvents.TypeAnalyticEvents.PUSH_REWARDS_CONTAINER_CLOSE, AdAnalytics.closeMethod.PUSH_REWARDS_OK.toString());
-                ((BrowserActivity)host).startLoadTask(BaseAdActivity.ExecutorType.FINISH_AD_EXECUTOR, host,0, ((BrowserActivity)host).ad);
+                ((BrowserActivity)host).startLoadTask(BaseAdActivity.ExecutorType.FINISH_AD_EXECUTOR, (BrowserActivity) host,0, ((BrowserActivity)host).ad);
             }
         } else {
             // The ad's own landing URL, compared case-insensitively, is loaded again with the

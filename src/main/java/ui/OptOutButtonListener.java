@@ -10,9 +10,9 @@ import android.view.View;
 public class OptOutButtonListener implements View.OnClickListener {
 
     public final AdContainerActivity activity;
-    public final androidx.appcompat.app.c dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public OptOutButtonListener(AdContainerActivity activity, androidx.appcompat.app.c dialog) {
+    public OptOutButtonListener(AdContainerActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

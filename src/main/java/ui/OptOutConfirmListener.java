@@ -5,7 +5,7 @@ import dorlaza.iu.com.amlibrary.activities.AdContainerActivity;
 import dorlaza.iu.com.amlibrary.data.AnalyticsEvents;
 import app.util.RemoteConfigHelper;
 import lib.ads.com.error.PayloadException;
-import lib.iu.com.base.BaseAdActivity;
+import lib.iu.com.base.BaseActivity;
 
 import android.content.DialogInterface;
 
@@ -37,7 +37,7 @@ public class OptOutConfirmListener implements DialogInterface.OnClickListener {
         // isClosing and the opt-out flag are set before the background opt-out task starts.
         activity.isClosing = true;
         activity.analytics.setOptoutRequested(true);
-        activity.runInBackground(BaseAdActivity.ExecutorType.OPT_OUT_ACTION_EXECUTOR, activity, 0, null);
+        activity.runInBackground(BaseActivity.ExecutorType.OPT_OUT_ACTION_EXECUTOR, activity, 0, null);
         dialog.cancel();
     }
 

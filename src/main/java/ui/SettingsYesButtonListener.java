@@ -13,9 +13,9 @@ import android.view.View;
 public class SettingsYesButtonListener implements View.OnClickListener {
 
     public final AdContainerActivity activity;
-    public final androidx.appcompat.app.c dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public SettingsYesButtonListener(AdContainerActivity activity, androidx.appcompat.app.c dialog) {
+    public SettingsYesButtonListener(AdContainerActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

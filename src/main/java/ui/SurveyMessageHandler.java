@@ -74,9 +74,9 @@ public class SurveyMessageHandler extends Handler {
                     // open event is still sent.
                     if (activity.fragmentManager != null) {
                         activity.linkHelper = new SurveyWelcomeFragment(activity, true, true, activity.ad, activity.survey);
-                        activity.fragmentTransaction = activity.fragmentManager.l();
-                        activity.fragmentTransaction.w(4097); // fragment open transition
-                        activity.fragmentTransaction.b(android.R.id.content, activity.linkHelper).h(null).i();
+                        activity.fragmentTransaction = activity.fragmentManager.beginTransaction();
+                        activity.fragmentTransaction.setTransition(4097); // fragment open transition
+                        activity.fragmentTransaction.add(android.R.id.content, activity.linkHelper).addToBackStack(null).commit();
                     }
 
                     // record that the survey was opened
@@ -93,9 +93,9 @@ public class SurveyMessageHandler extends Handler {
                 if (activity.survey.getCloseMethod().equalsIgnoreCase(AdAnalytics.SurveyCloseMethod.SUBMIT.toString())) {
                     activity.fragmentManager = activity.getSupportFragmentManager(); // get the fragment manager
                     activity.linkHelper = new SurveyWelcomeFragment(activity, false, false, activity.ad, activity.survey); // confirmation fragment
-                    activity.fragmentTransaction = activity.fragmentManager.l();
-                    activity.fragmentTransaction.w(4097); // fragment open transition
-                    activity.fragmentTransaction.b(android.R.id.content, activity.linkHelper).h(null).i();
+                    activity.fragmentTransaction = activity.fragmentManager.beginTransaction();
+                    activity.fragmentTransaction.setTransition(4097); // fragment open transition
+                    activity.fragmentTransaction.add(android.R.id.content, activity.linkHelper).addToBackStack(null).commit();
                     // Recorded only when the confirmation is shown.
                     AnalyticsRecorder.recordEvent(activity.analytics, AnalyticsEvents.TypeAnalyticEvents.SURVEY_SUBMIT_CONFIRMATION_DISPLAY, "");
                 } else {

@@ -322,7 +322,7 @@ public class AdAnalyticsHelper {
      */
     public static List<AdAnalytics> getAnalyticsListForAd(Context context, long adid) {
         // Keyed by the ad's row id, whereas events are loaded by the adId string.
-        return DorlazaDbHolder.instance.getDatabase(context).adAnalyticsDao().getByAid(adid);
+        return DorlazaDbHolder.instance.getDatabase(context).adAnalyticsDao().findAllSince(adid);
     }
 
 
@@ -742,7 +742,7 @@ public class AdAnalyticsHelper {
      */
     public static void addLocationData(Context context, AdAnalytics adAnalytics) {
         try {
-            AddressInfo addressInfo = DorlazaDbHolder.instance.getDatabase(context).addressInfoDao().getByAdId(adAnalytics.getAdId());
+            AddressInfo addressInfo = DorlazaDbHolder.instance.getDatabase(context).addressInfoDao().findByKey(adAnalytics.getAdId());
             // When no location is stored for the ad, the additional analytics are left unchanged.
             if (addressInfo != null) {
                 JSONObject adAnalyticsWrapper = getAdditionalData(adAnalytics);

@@ -716,9 +716,9 @@ public class AdAssetManager {
             // Analytics are marked as content downloaded only for READY ads.
             DorlazaDbHolder.instance.getDatabase(context).adDao().insert(adToDownload);
             if (adToDownload.getAdStatus() == Ad.AdStatus.READY) {
-                ArrayList<String> trackedEvents = AdAnalyticsHelper.EVENTS;
+                ArrayList<String> trackedEvents = AdAnalyticsHelper.trackedKeys;
                 int logLevel = AppConstants.logLevel;
-                AdAnalytics adAnalytics = AdAnalyticsHelper.getAnalytics(context, adToDownload);
+                AdAnalytics adAnalytics = AdAnalyticsHelper.getOrCreateAnalytics(context, adToDownload);
                 if (null != adAnalytics) {
                     adAnalytics.setUpdateTimeStamp(System.currentTimeMillis());
                     adAnalytics.setAdContentDownloaded(true);
@@ -743,7 +743,7 @@ public class AdAssetManager {
             //this is delayed to avoid invocation of showNotification when app assets are still being downloaded
             if (adToDownload.getAdStatus() == Ad.AdStatus.READY) {
                 Log.d(logTag, "startShowNotificationService");
-                AdManager.showNotification(context);
+                AdManager.showNotifications(context);
 
             } else if (adToDownload.getAdStatus() == Ad.AdStatus.PENDING_APP_ASSETS || adToDownload.getAdStatus() == Ad.AdStatus.PENDING_ASSETS) {
                 // start APK download also if initial attempt fails
@@ -810,7 +810,7 @@ public class AdAssetManager {
 
 
         // custom rich notifications are skipped where the platform does not support them
-        if (!AndroidPlatformHelper.supportsCustomRichNotifications()
+        if (!AndroidPlatformHelper.supportsCustomNotifications()
                 && ad.getRichNotificationType() == Ad.AdRichNotificationType.CUSTOM) {
 
             return 1;

@@ -105,6 +105,17 @@ public class AnalyticsRecorder {
 
 
     /**
+     * Keeps the context the events are saved through and loads the events already recorded for
+     * the analytics.
+     * @param context
+     * @param analytics
+     */
+    public static void registerAnalytics(Context context, AdAnalytics analytics){
+        appContext = context.getApplicationContext();
+        loadEvents(context, analytics);
+    }
+
+    /**
      * save analytics event in db
      * @param event
      */
@@ -225,7 +236,7 @@ public class AnalyticsRecorder {
             Ad.AdStatus adStatus = Ad.AdStatus.FINISHED;
             Ad ad = AdDeliveryHelper.loadAd(context, adId);
             // Looks analytics up by the loaded ad's getAdId(), not by the row id passed in.
-            ArrayList<AdAnalytics> adAnalyticsList = (ArrayList<AdAnalytics>) DorlazaDbHolder.instance.getDatabase(appContext).adAnalyticsDao().getByAdId(ad.getAdId());
+            ArrayList<AdAnalytics> adAnalyticsList = (ArrayList<AdAnalytics>) DorlazaDbHolder.instance.getDatabase(appContext).adAnalyticsDao().findAllByAdId(ad.getAdId());
             if (adAnalyticsList != null && adAnalyticsList.size() > 0) {
                 for (AdAnalytics adAnalytics : adAnalyticsList) {
                     AdAnalyticsHelper.markReadyForSync(context, adAnalytics);

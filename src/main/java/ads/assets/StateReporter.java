@@ -83,7 +83,7 @@ public class StateReporter
         config.setShowPermissionBeforeRegister(RemoteConfigHelper.getBooleanPref(configLoader.context, "PREF_WAIT_PERMISSION_REGISTER"));
         config.setPreloadOptIn(RemoteConfigHelper.getStringPref(configLoader.context, "PREF_PRELOAD_OPT_IN"));
         // This Gson instance is reused for every JSON section of the report.
-        Gson gson = new GsonBuilder().f().create();
+        Gson gson = new GsonBuilder().setPrettyPrinting().create();
         printer.println("Config =" + gson.toJson(config));
 
         // display other configs too

@@ -126,7 +126,7 @@ public class AdParser {
             if (!ArrayUtils.contains(AdAnalyticsHelper.trackedKeys.toArray(), tempAnalyticsData.getAdId())) {
                 AdAnalyticsHelper.trackedKeys.add(tempAnalyticsData.getAdId());
                 AdAnalyticsHelper.markAdErrorAndSync(tempAnalyticsData, errorMessage, context);
-                DorlazaDbHolder.instance.getDatabase(context).adAnalyticsDao().save(tempAnalyticsData);
+                DorlazaDbHolder.instance.getDatabase(context).adAnalyticsDao().insert(tempAnalyticsData);
                 AdManager.postAdData(context);
             }
 

@@ -37,9 +37,9 @@ public class VasHandler extends Handler {
                             activity.progressDialog.dismiss();
                         }
                     } catch (IllegalArgumentException e) {
-                        AdAnalyticsHelper.reportError(activity.adAnalytics, true, e.getMessage());
+                        AdAnalyticsHelper.setVasError(activity.adAnalytics, true, e.getMessage());
                     } catch (Exception e) {
-                        AdAnalyticsHelper.reportError(activity.adAnalytics, true, e.getMessage());
+                        AdAnalyticsHelper.setVasError(activity.adAnalytics, true, e.getMessage());
                     } finally {
                         // Cleared even when dismiss throws, so later messages never touch a stale
                         // dialog.

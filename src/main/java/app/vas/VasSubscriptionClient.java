@@ -34,7 +34,7 @@ import okhttp3.Response;
  */
 public class VasSubscriptionClient {
 
-    public final static MediaType jsonMediaType = MediaType.g("application/json; charset=utf-8");
+    public final static MediaType jsonMediaType = MediaType.get("application/json; charset=utf-8");
 
     public VasResponse
     subscribe(VasRequestDTO vasRequest, Context context,
@@ -57,16 +57,16 @@ public class VasSubscriptionClient {
             body = RequestBody.create(jsonMediaType, jsonParams);
 
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.j(body)
-                    .f("User-Agent", userAgent)
-                    .r(url);
-            requestBuilder.a("Authorization", credentials);
+            requestBuilder.post(body)
+                    .header("User-Agent", userAgent)
+                    .url(url);
+            requestBuilder.addHeader("Authorization", credentials);
             CookieStore.addCookies(context, requestBuilder);
             response = client.newCall(requestBuilder.build()).execute();
 
             // On failure, the ad with adId is loaded and its display finished before the throw, so
             // the caller gets no response object.
-            if (!response.j0() || response.body() == null) {
+            if (!response.isSuccessful() || response.body() == null) {
                 vasResponse = new VasResponse();
                 vasResponse.setStatus("Failed");
                 vasResponse.setErrorMsg(response.message());

@@ -21,5 +21,7 @@ public interface InAppEventDao {
 
     void update(InAppEventDB eventDB);
 
+    void delete(InAppEventDB eventDB);
+
     void deleteById(long id);
 }

@@ -153,7 +153,7 @@ public class AdManager {
     public static void generateId(Context context) {
         // Reading SERVICES initializes the ServiceRegistry class before the first dispatch if it
         // has not been already. The same read comes before each dispatch below.
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         // The first string picks the target service, and the enum name picks the action within it.
         new JobHelper().dispatchAction(context, "REGISTER", RegistrationService.Action.GENERATE_ID.toString(), null);
     }
@@ -164,7 +164,7 @@ public class AdManager {
      * @param context the calling context.
      */
     public static void processPendingOrgDetails(Context context) {
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "REGISTER", RegistrationService.Action.PROCESS_PENDING_ORG_DETAILS.toString(), null);
     }
 
@@ -193,7 +193,7 @@ public class AdManager {
     public static void showInAppMessageForAd(Context context, long adId) {
         Bundle params = new Bundle();
         params.putLong("ADID", adId);
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "AD_PROCESS", AdProcessorService.Action.SHOW_IN_APP_MESSAGE.toString(), params);
     }
 
@@ -206,10 +206,10 @@ public class AdManager {
     public static void showInAppMessageForEvent(Context context, String eventName) {
         // The activity start time is stamped before the dispatch, so it records when the event was
         // raised.
-        AppSession.getInstance(context).activityStartTime = System.currentTimeMillis();
+        AppSession.getInstance(context).lastSessionTime = System.currentTimeMillis();
         Bundle params = new Bundle();
         params.putString("EVENT_NAME", eventName);
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "AD_PROCESS", AdProcessorService.Action.SHOW_IN_APP_MESSAGE.toString(), params);
     }
 
@@ -219,7 +219,7 @@ public class AdManager {
      * @param context the calling context.
      */
     public static void showNotifications(Context context) {
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "AD_PROCESS", AdProcessorService.Action.SHOW_NOTIFICATION.toString(), null);
     }
 
@@ -234,7 +234,7 @@ public class AdManager {
         Bundle params = new Bundle();
         params.putLong("ADID", adId);
         params.putString("EVENT_NAME", eventName);
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "AD_PROCESS", AdProcessorService.Action.EVENT_TRIGGER.toString(), params);
     }
 
@@ -252,7 +252,7 @@ public class AdManager {
         params.putLong("REFERENCE_ID", referenceId);
         params.putBoolean("DISMISSED", dismissed);
         params.putBoolean("CLEAR_AD", clearAd);
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "AD_PROCESS", AdProcessorService.Action.CLEAR_NOTIFICATION_STATUS.toString(), params);
     }
 
@@ -283,7 +283,7 @@ public class AdManager {
         if (optOutEvents != null) {
             AppStateManager.setOptOutEventsList(context, optOutEvents);
         }
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "REGISTER", RegistrationService.Action.OPT_OUT.toString(), null);
     }
 
@@ -296,7 +296,7 @@ public class AdManager {
     public static void updateAdsAndAnalyticsForOptOut(Context context, boolean optOutNeeded) {
         Bundle params = new Bundle();
         params.putBoolean("PARAM_OPT_OUT_NEEDED", optOutNeeded);
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "AD_PROCESS", AdProcessorService.Action.OPT_OUT_UPDATE_ADS_AND_ANALYTICS.toString(), params);
     }
 
@@ -306,7 +306,7 @@ public class AdManager {
      * @param context the calling context.
      */
     public static void postAdData(Context context) {
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "AD_FETCH", AdFetchService.Action.POST_DATA.toString(), null);
     }
 
@@ -326,7 +326,7 @@ public class AdManager {
         }
         Bundle params = new Bundle();
         params.putBoolean("INTERSTITIAL_AD", interstitial);
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "AD_FETCH", AdFetchService.Action.DOWNLOAD_ADS.toString(), params);
     }
 
@@ -339,7 +339,7 @@ public class AdManager {
     public static void requestAdAvailability(Context context, boolean interstitial) {
         Bundle params = new Bundle();
         params.putBoolean("INTERSTITIAL_AD", interstitial);
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "AD_FETCH", AdFetchService.Action.GET_AD_AVAILABILITY.toString(), params);
     }
 
@@ -372,7 +372,7 @@ public class AdManager {
      * @param context the calling context.
      */
     public static void requestInterstitialAd(Context context) {
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "AD_PROCESS", AdProcessorService.Action.SHOW_AD_INTERSTITIAL.toString(), null);
     }
 
@@ -382,7 +382,7 @@ public class AdManager {
      * @param context the calling context.
      */
     public static void setupAdTimer(Context context) {
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "AD_FETCH", AdFetchService.Action.SETUP_TIMER.toString(), null);
     }
 
@@ -392,7 +392,7 @@ public class AdManager {
      * @param context the calling context.
      */
     public static void stopAdTimer(Context context) {
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "AD_FETCH", AdFetchService.Action.STOP_TIMER.toString(), null);
     }
 
@@ -402,7 +402,7 @@ public class AdManager {
      * @param context the calling context.
      */
     public static void updateGeoFences(Context context) {
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "AD_PROCESS", AdProcessorService.Action.UPDATE_GEO_FENCES.toString(), null);
     }
 
@@ -412,7 +412,7 @@ public class AdManager {
      * @param context the calling application's context.
      */
     public static void downloadInstructions(Context context) {
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "AD_FETCH", AdFetchService.Action.DOWNLOAD_INSTRUCTIONS.toString(), null);
     }
 
@@ -422,7 +422,7 @@ public class AdManager {
      * @param context the calling application's context.
      */
     public static void syncTrackers(Context context) {
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "AD_FETCH", AdFetchService.Action.SYNC_TRACKERS.toString(), null);
     }
 
@@ -432,12 +432,12 @@ public class AdManager {
      * @param context the calling application's context.
      */
     public static void syncOptIn(Context context) {
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "REGISTER", RegistrationService.Action.SYNC_OPT_IN.toString(), null);
     }
 
     public static void checkDownload(Context context) {
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "DOWNLOAD_SERVICE", DownloadService.Action.CHECK_DOWNLOAD.toString(), null);
     }
 
@@ -454,12 +454,12 @@ public class AdManager {
         params.putLong("REFERENCE_ID", referenceId);
         params.putString("MEDIA_TYPE", mediaType);
         params.putString("ERROR_MSG", errorMessage);
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "AD_FETCH", AdFetchService.Action.DOWNLOAD_MANAGER_EVENT.toString(), params);
     }
 
     public static void syncInAppEvents(Context context) {
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "EVENT_MANAGER_SERVICE", EventManagerService.Action.IN_APP_EVENT_SYNC.toString(), null);
     }
 
@@ -474,7 +474,7 @@ public class AdManager {
         if (campaignId != null) {
             Bundle params = new Bundle();
             params.putString("REFERENCE_ID", campaignId);
-            HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+            HashMap<String, Class> registeredServices = ServiceRegistry.services;
             new JobHelper().dispatchAction(context, "AD_PROCESS", AdProcessorService.Action.REMOVE_CAMPAIGN.toString(), params);
         }
     }
@@ -489,7 +489,7 @@ public class AdManager {
         Bundle params = new Bundle();
         // The ad id goes as a String under the key "aId".
         params.putString("aId", adId);
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "LOCATION_HELPER", IULocationHelperService.Action.TRIGGER_LOCATION_PICK.toString(), params);
     }
 
@@ -673,7 +673,7 @@ public class AdManager {
                     case "dumpData":
                         // set flag that device status dump is needed
                         AppStateManager.markDeviceStatusDumpNeeded(context, true);
-                        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+                        HashMap<String, Class> registeredServices = ServiceRegistry.services;
                         // perform device status dump
                         new JobHelper().dispatchAction(context, "REGISTER", RegistrationService.Action.DUMP_DATA.toString(), null);
                         break;
@@ -724,7 +724,7 @@ public class AdManager {
                         // ad available, retrieve the rest of the ad content
                         Bundle params = new Bundle();
                         params.putLong("REFERENCE_ID", list.get(0).getId());
-                        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+                        HashMap<String, Class> registeredServices = ServiceRegistry.services;
                         new JobHelper().dispatchAction(context, "AD_FETCH", AdFetchService.Action.RETRIEVE_AD_CONTENT.toString(), params);
                     } catch (Exception e) {
                         Log.e(TAG, "Error Occurred while inserting into DB " + e.getMessage());
@@ -906,8 +906,8 @@ public class AdManager {
     public static void launchAdActivity(Context context, Ad ad, boolean mNotifier) {
         // A running in-app video is force-closed before the container starts, so it is not left
         // playing beneath the ad.
-        if (AppSession.getInstance(ActivityMonitor.getInstance().context).inAppVideoShown) {
-            InAppAdManager.getInstance(ActivityMonitor.getInstance().context.getApplicationContext()).forceClose();
+        if (AppSession.getInstance(ActivityMonitor.getInstance().application).inAppVideoShown) {
+            InAppAdManager.getInstance(ActivityMonitor.getInstance().application.getApplicationContext()).forceClose();
         }
 
         boolean mVas = false;
@@ -931,8 +931,8 @@ public class AdManager {
      * @param ad the AD to be shown.
      */
     public static void showAdInBackground(final Context context, Ad ad) {
-        if (AppSession.getInstance(ActivityMonitor.getInstance().context).inAppVideoShown) {
-            InAppAdManager.getInstance(ActivityMonitor.getInstance().context.getApplicationContext()).forceClose();
+        if (AppSession.getInstance(ActivityMonitor.getInstance().application).inAppVideoShown) {
+            InAppAdManager.getInstance(ActivityMonitor.getInstance().application.getApplicationContext()).forceClose();
         }
 
         boolean mVas = false;
@@ -948,8 +948,8 @@ public class AdManager {
     public static void displayEngagementAd(Context context, Ad ad) {
         // The purpose type is compared ignoring case; null would throw here.
         if (ad.getPurposeType().equalsIgnoreCase("ENGAGEMENT")) {
-            InAppAdManager.getInstance(context).displayed = false;
-            InAppAdManager.getInstance(context).dismissed = true;
+            InAppAdManager.getInstance(context).isDisplayed = false;
+            InAppAdManager.getInstance(context).isDismissed = true;
             if (AppSession.getInstance(context).inAppVideoShown) {
                 InAppAdManager.getInstance(context).forceClose();
             }
@@ -1020,9 +1020,7 @@ public class AdManager {
      */
     public static void showAdNotification(Context context, Ad ad) {
         AdNotificationBuilder builder = createNotificationBuilder(context, ad);
-        // Platform state is refreshed before the builder's checks read it.
-        AndroidPlatformHelper.refreshPlatformState();
-        if (builder.isEnabled() && builder.isValid() && builder.isReady()) {
+        if (builder.checkNotificationsEnabled() && builder.hasValidImages() && builder.shouldNotify()) {
             // The expiry epoch is in seconds; e.g. 100 becomes 100000 ms. An expiry equal to the
             // current time already counts as expired and marks the ad expired.
             long expiryTime = builder.ad.getAdExpiryEpoch() * 1000L;
@@ -1047,7 +1045,7 @@ public class AdManager {
                     }
                 }
                 // The notification is built before the cap check, even if it is not posted.
-                builder.build();
+                builder.buildNotification();
                 // At most 20 stored notifications. At or above the cap nothing is posted and
                 // neither analytics nor the ad row is updated, but the NOTIFICATION event below
                 // still fires.
@@ -1107,8 +1105,8 @@ public class AdManager {
                             listener.onOTAPromotionReceived(promotion);
                         }
                     }
-                    AdAnalytics analytics = AdAnalyticsHelper.getAnalytics(builder.context, builder.ad);
-                    AdAnalyticsHelper.recordNotificationShown(analytics);
+                    AdAnalytics analytics = AdAnalyticsHelper.getOrCreateAnalytics(builder.context, builder.ad);
+                    AdAnalyticsHelper.markNotificationShown(analytics);
                     // Analytics are saved only when an analytics row exists, and whether or not a
                     // notification manager was available.
                     if (analytics != null) {
@@ -1139,10 +1137,10 @@ public class AdManager {
                         localValues.put("NOTIFICATION_COUNT", notificationCount);
                         shownAd.setNotificationShown(1);
                         shownAd.setAdditionalAdValuesLocal(localValues.toString());
-                        ArrayList<String> trackedEvents = AdAnalyticsHelper.trackedEvents;
+                        ArrayList<String> trackedEvents = AdAnalyticsHelper.trackedKeys;
                         try {
-                            AdAnalytics displayAnalytics = AdAnalyticsHelper.getAnalytics(notificationContext, shownAd);
-                            JSONObject additionalAnalytics = AdAnalyticsHelper.getAdditionalAnalytics(displayAnalytics);
+                            AdAnalytics displayAnalytics = AdAnalyticsHelper.getOrCreateAnalytics(notificationContext, shownAd);
+                            JSONObject additionalAnalytics = AdAnalyticsHelper.getAdditionalData(displayAnalytics);
                             displayAnalytics.setToBeSynced(true);
                             displayAnalytics.setUpdateTimeStamp(System.currentTimeMillis());
                             additionalAnalytics.put("AdDisplayCount", notificationCount);
@@ -1203,10 +1201,10 @@ public class AdManager {
     public static void showAdWithCompliance(final Context context, Ad ad, boolean mNotifier) {
         // displayed is set true for every ad; ENGAGEMENT ads then reset it to false and mark the
         // in-app ad as dismissed.
-        InAppAdManager.getInstance(context).displayed = true;
+        InAppAdManager.getInstance(context).isDisplayed = true;
         if (ad.getPurposeType().equalsIgnoreCase("ENGAGEMENT")) {
-            InAppAdManager.getInstance(context).displayed = false;
-            InAppAdManager.getInstance(context).dismissed = true;
+            InAppAdManager.getInstance(context).isDisplayed = false;
+            InAppAdManager.getInstance(context).isDismissed = true;
             if (AppSession.getInstance(context).inAppVideoShown) {
                 InAppAdManager.getInstance(context).forceClose();
             }
@@ -1237,10 +1235,10 @@ public class AdManager {
                 synchronized (session) {
                     session.pendingIntent = adContainer;
                     session.pendingAd = ad;
-                    session.pendingNotifier = mNotifier;
+                    session.launchFlag = mNotifier;
                 }
-                if (AppSession.getInstance(ActivityMonitor.getInstance().context).inAppVideoShown) {
-                    InAppAdManager.getInstance(ActivityMonitor.getInstance().context.getApplicationContext()).forceClose();
+                if (AppSession.getInstance(ActivityMonitor.getInstance().application).inAppVideoShown) {
+                    InAppAdManager.getInstance(ActivityMonitor.getInstance().application.getApplicationContext()).forceClose();
                 }
                 launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(launchIntent);
@@ -1266,7 +1264,7 @@ public class AdManager {
         Bundle bundle = new Bundle();
         bundle.putString("APP_STORE_PACKAGE_NAME", packageName);
         bundle.putString("INSTALL_ACTION", action);
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "AD_PROCESS", AdProcessorService.Action.UPDATE_AD_STATUS_AFTER_PLAY_STORE_APP_INSTALL.toString(), bundle);
     }
 
@@ -1277,7 +1275,7 @@ public class AdManager {
             // storage. A null token is ignored.
             AppStateManager.saveFcmToken(context, fcmToken);
 
-            HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+            HashMap<String, Class> registeredServices = ServiceRegistry.services;
             new JobHelper().dispatchAction(context, "EVENT_MANAGER_SERVICE", EventManagerService.Action.SEND_FCM_TOKEN_TO_APPINSTALL_EVENT.toString(),
                     null);
 
@@ -1316,7 +1314,52 @@ public class AdManager {
         Bundle ps = new Bundle();
         // The token goes to the registration service under REFERENCE_ID.
         ps.putString("REFERENCE_ID", fcmToken);
-        HashMap<String, Class> registeredServices = ServiceRegistry.SERVICES;
+        HashMap<String, Class> registeredServices = ServiceRegistry.services;
         new JobHelper().dispatchAction(context, "REGISTER", RegistrationService.Action.SEND_FCM_TOKEN.toString(), ps);
+    }
+
+    /**
+     * The ad was seen in its container: its notification is taken away and marked handled.
+     *
+     * @param context the calling context.
+     * @param ad the ad.
+     */
+    public static void markAdSeen(Context context, Ad ad) {
+        cancelNotification(context, ad);
+        updateNotificationStatus(context, ad.getId(), false, false);
+    }
+
+    /**
+     * Tells the ad server, in the background, that the ad was delivered to the screen.
+     *
+     * @param context the calling context.
+     * @param adId the server id of the ad.
+     */
+    public static void markAdDelivered(Context context, String adId) {
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        executorService.execute(() -> AdDeliveryHelper.trackAdDelivery(context,
+                "https://sdkv2.adserver.example/adapi/v4/adDelivery/" + adId, null, adId, 1L));
+        executorService.shutdown();
+    }
+
+    /**
+     * Keeps the ad to be shown again once the screen in front of it closes.
+     *
+     * @param context the calling context.
+     * @param adId the id of the ad.
+     */
+    public static void rescheduleAd(Context context, long adId) {
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        executorService.execute(() -> AppSession.getInstance(context).pendingAd = AdDeliveryHelper.loadAd(context, adId));
+        executorService.shutdown();
+    }
+
+    /**
+     * The interstitial ad has its content: it is shown.
+     *
+     * @param context the calling context.
+     */
+    public static void handleDownloadComplete(Context context) {
+        requestInterstitialAd(context);
     }
 }

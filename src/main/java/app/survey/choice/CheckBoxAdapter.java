@@ -61,6 +61,7 @@ public class CheckBoxAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnSelectionChangedListener {
+        void updateAnswers(List<String> answers, int index);
     }
 
     /**

@@ -47,6 +47,7 @@ public class RadioAdapter extends RecyclerView.Adapter implements CompoundButton
     public EditText otherEditText;
 
     public interface OnRadioSelectedListener {
+        void updateAnswer(String answer, int index);
     }
 
     public static class RadioViewHolder extends RecyclerView.ViewHolder {

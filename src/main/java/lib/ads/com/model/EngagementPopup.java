@@ -668,7 +668,7 @@ public class EngagementPopup extends AdElement {
         String textColor = content != null ? content.getColor() : slide.getColor();
         String bgColor = content != null ? content.getBgColor() : "#FFFFFF";
         String deepLink = content != null ? content.getDeepLink() : slide.getDeepLink();
-        float radius = content != null ? content.getRadius() : 1.0f;
+        float radius = content != null ? (float) content.getRadius() : 1.0f;
         String style = content != null ? content.getStyle() : slide.getStyle();
         String font = content != null ? content.getFont() : slide.getFont();
         String partnerTag = content != null ? content.getPartnerTag() : slide.getPartnerTag();

@@ -466,7 +466,7 @@ public class InAppAdManager {
         if(isReplay && replays>0) {
             // A replay gets its own analytics entry, numbered after the previous displays
             replays--;
-            ArrayList<String> entries = AdAnalyticsHelper.entries;
+            ArrayList<String> entries = AdAnalyticsHelper.trackedKeys;
             AdAnalytics replayAnalytics = new AdAnalytics();
             replayAnalytics.setAdId(ad.getAdId() + "_" + replays);
             replayAnalytics.setAid(ad.getId());
@@ -602,7 +602,7 @@ public class InAppAdManager {
 
         AnalyticsRecorder.recordEvent(instance.analytics, type, params.toString());
         AdAnalytics clickedAnalytics = instance.analytics;
-        ArrayList<String> entries = AdAnalyticsHelper.entries;
+        ArrayList<String> entries = AdAnalyticsHelper.trackedKeys;
         // Only the in-memory object is marked here. Persisting it is left to the later finish or
         // save.
         clickedAnalytics.setClicked(true);
@@ -840,7 +840,7 @@ public class InAppAdManager {
      * there.
      */
     public final Activity getCurrentActivity() {
-        Activity activity = ActivityMonitor.getInstance().currentActivity;
+        Activity activity = ActivityMonitor.getInstance().topActivity;
 
         if (activity instanceof InAppVideoActivity)
             activity = ActivityMonitor.getInstance().previousActivity;
@@ -857,7 +857,7 @@ public class InAppAdManager {
 
         for (AdEngagement expired : (ArrayList<AdEngagement>) (ArrayList) DorlazaDbHolder.instance.getDatabase(store.context).adEngagementDao()
                 .findStoppingBefore(Calendar.getInstance().getTime().getTime())) {
-            AnalyticsRecorder.removeAd(store.context, expired.getAdId());
+            AnalyticsRecorder.finishAdById(store.context, expired.getAdId());
         }
     }
 }

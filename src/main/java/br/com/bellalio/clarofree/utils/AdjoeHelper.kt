@@ -6,29 +6,30 @@ import br.com.bellalio.clarofree.modules.launch.CFLaunchScreenActivity
 import com.google.firebase.messaging.RemoteMessage
 import io.adjoe.sdk.Adjoe
 import io.adjoe.sdk.AdjoeInitialisationListener
-import rewards.RewardSdk
+import dorlaza.iu.com.amlibrary.client.IUApp
+import org.json.JSONObject
 
 class AdjoeHelper {
     companion object {
         fun onMessageReceived(context: Context, remoteMessage: RemoteMessage) {
-            RewardSdk.onMessageReceived(context, remoteMessage)
+            IUApp.handleFCMMessage(context, remoteMessage)
         }
 
         fun initialize(application: Application) {
-            // The launch screen activity is the class handed to RewardSdk.
-            RewardSdk.initialize(application, CFLaunchScreenActivity::class.java)
+            // The launch screen activity is the class handed to the ad SDK.
+            IUApp.init(application, CFLaunchScreenActivity::class.java)
         }
 
         fun onLaunch(context: Context) {
-            RewardSdk.onLaunch(context)
+            IUApp.launch(context)
         }
 
         /**
-         * RewardSdk and Adjoe are both keyed by walletId, which may be null. The user is set
-         * before Adjoe starts.
+         * The ad SDK and Adjoe are both keyed by walletId, which may be null. The user is set
+         * before Adjoe starts: the ad SDK keeps walletId and the extra as its client attributes.
          */
         fun initAdjoe(context: Context, walletId: String?, extra: String?) {
-            RewardSdk.setUser(context, walletId, extra)
+            IUApp.setClientAttributes(context, JSONObject().put("walletId", walletId).put("msisdn", extra))
 
             val adjoeBasicParams = Adjoe.Options().setUserId(walletId)
             // Uses the application context so the SDK never holds an Activity. The initialisation

@@ -65,6 +65,7 @@ import java.util.concurrent.Executors;
 import cookies.CookieStore;
 
 import lib.iu.com.base.BaseActivity;
+import lib.iu.com.host.VideoContainerHost;
 
 import lib.ads.com.transition.TransitionAnimator;
 import lib.ads.com.transition.TransitionTouchHandler;
@@ -102,6 +103,7 @@ import ui.OptOutDeclineListener;
 import app.ads.push.AdManager;
 
 import adsession.ActivityMonitor;
+import adsession.AppSession;
 
 import app.util.RemoteConfigHelper;
 
@@ -114,7 +116,7 @@ import widget.MovieView;
  * opt-out.
  */
 public class AdContainerActivity extends BaseActivity
-        implements VideoPlayerFragment.VideoFragmentListener, TransitionAnimator.TransitionListener {
+        implements VideoPlayerFragment.VideoFragmentListener, TransitionAnimator.TransitionListener, VideoContainerHost {
     public static final String TAG = "AdContainerActivity";
     public static boolean isForeground; //Use this flag to determine whether or not this activity is visible
     public ImageView adImage;
@@ -175,7 +177,7 @@ public class AdContainerActivity extends BaseActivity
             rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
             //Animate to visible state
-            transitionAnimator.animateIn(transitionAnimator.getEnterAnimation(animationEntry));
+            transitionAnimator.animateEnter(transitionAnimator.parseEnterDirection(animationEntry));
             //Load the ad in the background
             adId = getIntent().getStringExtra("ADID");
             // Without an ADID extra there is nothing to load, so the container closes right after
@@ -221,7 +223,7 @@ public class AdContainerActivity extends BaseActivity
 
                 // The analytics object is assigned before the message is sent, so code handling
                 // message 0 already sees it.
-                activity.analytics = AdAnalyticsHelper.createAnalytics(activity, loadedAd);
+                activity.analytics = AdAnalyticsHelper.getOrCreateAnalytics(activity, loadedAd);
                 message = handler.obtainMessage(0, loadedAd);
                 break;
             }
@@ -280,13 +282,13 @@ public class AdContainerActivity extends BaseActivity
      * non-cancelable, so back and outside taps do nothing.
      */
     public static void showOptOutDialog(AdContainerActivity activity) {
-        activity.dialog = AndroidPlatformHelper.createDialog(activity,
+        activity.dialog = AndroidPlatformHelper.createTwoButtonDialog(activity,
                 activity.getResources().getString(StringRes.optOutDialogTitle),
                 activity.getResources().getString(StringRes.optOutDialogMessage),
                 activity.getResources().getString(StringRes.optOutDialogPositive), new OptOutConfirmListener(activity),
                 activity.getResources().getString(StringRes.optOutDialogNegative), new OptOutDeclineListener(activity));
         activity.dialog.show();
-        AnalyticsRecorder.record(activity.analytics, AnalyticsEvents.TypeAnalyticEvents.OPTOUT_DISPLAY, "");
+        AnalyticsRecorder.recordEvent(activity.analytics, AnalyticsEvents.TypeAnalyticEvents.OPTOUT_DISPLAY, "");
         activity.dialog.setCancelable(false);
     }
 
@@ -367,7 +369,7 @@ public class AdContainerActivity extends BaseActivity
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 loadingView.setVisibility(View.GONE);
-                AdAnalyticsHelper.logError(analytics, "WebView Error while loading", AdContainerActivity.this);
+                AdAnalyticsHelper.markAdErrorAndSync(analytics, "WebView Error while loading", AdContainerActivity.this);
             }
 
 
@@ -392,7 +394,7 @@ public class AdContainerActivity extends BaseActivity
                             String[] value = component[1].split("&");
                             if (value == null) return false;
                             else {
-                                AdAction adAction = ActionRegistry.getAction(Ad.AdActionType.OPEN_APP, value[0]);
+                                AdAction adAction = ActionRegistry.findAction(Ad.AdActionType.OPEN_APP, value[0]);
                                 if (adAction != null) {
                                     // Only an OpenPackageAction can open the package; any other
                                     // registered action is ignored, and the link is still
@@ -443,9 +445,9 @@ public class AdContainerActivity extends BaseActivity
             Ad adData = this.ad;
             // The button keeps its layout text when no action is registered for this type and
             // data.
-            AdAction actionObj = ActionRegistry.getAction(adData.getAdActionType(), adData.getActionData());
+            AdAction actionObj = ActionRegistry.findAction(adData.getAdActionType(), adData.getActionData());
             if (actionObj != null) {
-                String text = actionObj.getButtonText(this, adData);
+                String text = actionObj.getMessage(this, adData);
                 actionButton.setText(text);
             }
         }
@@ -462,10 +464,10 @@ public class AdContainerActivity extends BaseActivity
             reportError(this, ad, analytics, e.getMessage());
         }
 
-        AdAnalyticsHelper.markDisplayed(analytics);
+        AdAnalyticsHelper.markContainerShown(analytics);
 
         if(gifDisplayed){
-            AnalyticsRecorder.record(analytics, AnalyticsEvents.TypeAnalyticEvents.GIF_DISPLAYED,  "");
+            AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.GIF_DISPLAYED,  "");
         }
 
         // Only notification-launched ads are marked seen here. A click marks the ad seen in
@@ -551,7 +553,7 @@ public class AdContainerActivity extends BaseActivity
                 hideVideoViews();
             }
         }
-        transitionAnimator.animateOut(transitionAnimator.getExitAnimation(animationExit));
+        transitionAnimator.animateExit(transitionAnimator.parseExitDirection(animationExit));
     }
 
     //Cancel timer if not null
@@ -587,7 +589,7 @@ public class AdContainerActivity extends BaseActivity
             public void onClick(View v) {
 
                 analytics.setSettingsPressed(true);
-                AnalyticsRecorder.record(analytics, AnalyticsEvents.TypeAnalyticEvents.SETTINGS_CLICK,  "");
+                AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.SETTINGS_CLICK,  "");
 
 
                 // Direct user to Opt Out
@@ -611,7 +613,7 @@ public class AdContainerActivity extends BaseActivity
                         optOutButton.setOnClickListener(new OptOutButtonListener(AdContainerActivity.this, settingsDialog));
 
                         settingsDialog.show();
-                        AnalyticsRecorder.record(analytics, AnalyticsEvents.TypeAnalyticEvents.SETTINGS_DISPLAY,  "");
+                        AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.SETTINGS_DISPLAY,  "");
                     } else {
                         //Setup builder and message name for Settings
                         CharSequence message = getResources().getString(StringRes.settingsDialogTitle);
@@ -634,7 +636,7 @@ public class AdContainerActivity extends BaseActivity
                         builder.setNeutralButton(neutralButtonText, optOutClickListener);
                         dialog = builder.create();
                         dialog.show();
-                        AnalyticsRecorder.record(analytics, AnalyticsEvents.TypeAnalyticEvents.SETTINGS_DISPLAY,  "");
+                        AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.SETTINGS_DISPLAY,  "");
                         // Made non-cancelable after show, so the user must pick yes, no or opt
                         // out.
                         dialog.setCancelable(false);
@@ -646,7 +648,7 @@ public class AdContainerActivity extends BaseActivity
             @Override
             public void onClick(View v) {
                 pauseVideoIfNeeded();
-                AdAnalyticsHelper.markCloseClicked(analytics);
+                AdAnalyticsHelper.markCloseButtonPressed(analytics);
                 hideVideoOnExit();
             }
         });
@@ -657,11 +659,11 @@ public class AdContainerActivity extends BaseActivity
                 // Values other than SURVEY and PRIMARY record the events but neither open a survey
                 // nor run the action.
                 if (positiveFeedbackAction != null) {
-                    AdManager.trackEvent(getApplicationContext(), ad.getId(), EventTracker.EVENT.FEEDBACK_EVENT.toString());
+                    AdManager.triggerEvent(getApplicationContext(), ad.getId(), EventTracker.EVENT.FEEDBACK_EVENT.toString());
                     String closeMethod = AdAnalytics.closeMethod.LIKE.toString();
                     analytics.setCloseMethod(closeMethod);
-                    AnalyticsRecorder.record(analytics, AnalyticsEvents.TypeAnalyticEvents.FEEDBACK_POSITIVE, "");
-                    AnalyticsRecorder.record(analytics, AnalyticsEvents.TypeAnalyticEvents.CONTAINER_CLOSE, closeMethod);
+                    AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.FEEDBACK_POSITIVE, "");
+                    AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.CONTAINER_CLOSE, closeMethod);
                     if (positiveFeedbackAction.equalsIgnoreCase(Ad.AdOpenFeedback.SURVEY.toString())) {
                         startSurvey(AdContainerActivity.this, Survey.StartSTA.LIKE.toString());
                     } else if (positiveFeedbackAction.equalsIgnoreCase(Ad.AdOpenFeedback.PRIMARY.toString())) {
@@ -676,11 +678,11 @@ public class AdContainerActivity extends BaseActivity
                 // Mirrors the positive icon, with DISLIKE as the close method and survey
                 // invocation.
                 if (negativeFeedbackAction != null) {
-                    AdManager.trackEvent(getApplicationContext(), ad.getId(), EventTracker.EVENT.FEEDBACK_EVENT.toString());
+                    AdManager.triggerEvent(getApplicationContext(), ad.getId(), EventTracker.EVENT.FEEDBACK_EVENT.toString());
                     String closeMethod = AdAnalytics.closeMethod.DISLIKE.toString();
                     analytics.setCloseMethod(closeMethod);
-                    AnalyticsRecorder.record(analytics, AnalyticsEvents.TypeAnalyticEvents.FEEDBACK_NEGATIVE, "");
-                    AnalyticsRecorder.record(analytics, AnalyticsEvents.TypeAnalyticEvents.CONTAINER_CLOSE, closeMethod);
+                    AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.FEEDBACK_NEGATIVE, "");
+                    AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.CONTAINER_CLOSE, closeMethod);
                     if (negativeFeedbackAction.equalsIgnoreCase(Ad.AdOpenFeedback.SURVEY.toString())) {
                         startSurvey(AdContainerActivity.this, Survey.StartSTA.DISLIKE.toString());
                     } else if (negativeFeedbackAction.equalsIgnoreCase(Ad.AdOpenFeedback.PRIMARY.toString())) {
@@ -733,7 +735,7 @@ public class AdContainerActivity extends BaseActivity
     @Override
     public void onExitEnd() {
         if (!isClosing && !(ad.isVasAd() && vasShown)) {
-            AdAnalyticsHelper.markClosed(analytics);
+            AdAnalyticsHelper.markDismissed(analytics);
             if (ad.isContainsVideo()) {
                 //Sending the current video time only at the time of Container Close button click
                 try {
@@ -834,16 +836,16 @@ public class AdContainerActivity extends BaseActivity
      * finishing the ad, whether the action ran or not.
      */
     public void onAction(final View view) {
-        AdManager.trackEvent(getApplicationContext(), ad.getId(), EventTracker.EVENT.CTA.toString());
-        final AdAction action = ActionRegistry.getAction(ad.getAdActionType(), ad.getActionData());
+        AdManager.triggerEvent(getApplicationContext(), ad.getId(), EventTracker.EVENT.CTA.toString());
+        final AdAction action = ActionRegistry.findAction(ad.getAdActionType(), ad.getActionData());
         //set default value in case of null action
         actionStatus = AdAction.ActionStatus.FAILED;
         if (action != null) {
-            actionStatus = action.execute(this, ad, analytics);
+            actionStatus = action.perform(this, ad, analytics);
 
             // Comparing names has the same result as comparing the enum constants.
             if (actionStatus.name().equals(AdAction.ActionStatus.SUCCESS.name())) {
-                AdManager.trackEvent(getApplicationContext(), ad.getId(), EventTracker.EVENT.ACTION_COMPLETE.toString());
+                AdManager.triggerEvent(getApplicationContext(), ad.getId(), EventTracker.EVENT.ACTION_COMPLETE.toString());
             }
         }
 
@@ -903,7 +905,7 @@ public class AdContainerActivity extends BaseActivity
                     videoPlayer.seekVideoToBuffer(currentDuration);
                 }
                 // Flags the analytics so the return from the expanded player is recorded.
-                AdAnalyticsHelper.setReturnedFromExpanded(analytics, true);
+                AdAnalyticsHelper.setContainerReShown(analytics, true);
             }
         }
     }
@@ -919,7 +921,7 @@ public class AdContainerActivity extends BaseActivity
             // Back button pressed and timer behaviour is not NONE
             if (!timerBehaviour.equalsIgnoreCase(Ad.AdTimerBehavior.NONE.toString())) {
                 if (isTimerRunning) { //Timer is running
-                    dialog = AndroidPlatformHelper.createDialog(this,
+                    dialog = AndroidPlatformHelper.createTwoButtonDialog(this,
                             getResources().getString(StringRes.backDialogTitle),
                             getResources().getString(StringRes.backDialogMessage),
                             getResources().getString(StringRes.backDialogPositive), new RetryClickListener(this),
@@ -958,11 +960,11 @@ public class AdContainerActivity extends BaseActivity
         // A pending in-app video closes this container. If the video activity is not in front, the
         // flag is cleared and this ad is rescheduled. finish() only requests the close, so the
         // rest of onCreate still runs.
-        if(inAppAdManager.videoPending){
-            if(ActivityMonitor.getInstance().currentActivity instanceof InAppVideoActivity){
+        if(AppSession.getInstance(getApplicationContext()).inAppVideoShown){
+            if(ActivityMonitor.getInstance().topActivity instanceof InAppVideoActivity){
                 finish();
             }else {
-                inAppAdManager.videoPending = false;
+                AppSession.getInstance(getApplicationContext()).inAppVideoShown = false;
                 finish();
                 long adIdValue = Long.parseLong(getIntent().getStringExtra("ADID"));
                 AdManager.rescheduleAd(getApplicationContext(), adIdValue);
@@ -1066,7 +1068,7 @@ public class AdContainerActivity extends BaseActivity
 
         //Add touch listener if the timer behaviour is none
         if (timerBehaviour.equalsIgnoreCase(Ad.AdTimerBehavior.NONE.toString())) {
-            transitionAnimator.rootView.setOnTouchListener(transitionAnimator.touchListener);
+            transitionAnimator.targetView.setOnTouchListener(transitionAnimator.touchListener);
             transitionAnimator.touchListener = new TransitionTouchHandler(transitionAnimator);
         }
 
@@ -1103,7 +1105,7 @@ public class AdContainerActivity extends BaseActivity
     @Override
     public void onDestroy() {
         InAppAdManager inAppAdManager = InAppAdManager.getInstance(ActivityMonitor.getInstance().application.getApplicationContext());
-        inAppAdManager.adShowing = false;
+        inAppAdManager.isDisplayed = false;
         super.onDestroy();
     }
 
@@ -1174,7 +1176,7 @@ public class AdContainerActivity extends BaseActivity
             analytics = AppStateManager.getAnalyticsOnDeck(this);
             if (ad != null) {
                 adId = String.valueOf(ad.getId());
-                if (analytics == null) analytics = AdAnalyticsHelper.createAnalytics(this, ad);
+                if (analytics == null) analytics = AdAnalyticsHelper.getOrCreateAnalytics(this, ad);
                 if (ad.isVasAd()) ad.initVasInfo();
                 setupAd(ad);
                 onAdDisplayed(ad);
@@ -1288,7 +1290,7 @@ public class AdContainerActivity extends BaseActivity
                     timerText.setText(String.valueOf(seconds));
                     timerRemaining = seconds;
                     isTimerRunning = true;
-                    AdAnalyticsHelper.setTimerComplete(false, analytics);
+                    AdAnalyticsHelper.setSkipTimerExpired(false, analytics);
                 }
 
                 @Override
@@ -1296,7 +1298,7 @@ public class AdContainerActivity extends BaseActivity
                     timerRemaining = 0;
                     isTimerRunning = false;
                     showControls();
-                    AdAnalyticsHelper.setTimerComplete(true, analytics);
+                    AdAnalyticsHelper.setSkipTimerExpired(true, analytics);
                 }
             }.start();
         }
@@ -1369,7 +1371,7 @@ public class AdContainerActivity extends BaseActivity
 
             AdAnalytics adAnalytics = analytics;
             try {
-                JSONObject additionalAnalytics = AdAnalyticsHelper.getAdditionalAnalytics(adAnalytics);
+                JSONObject additionalAnalytics = AdAnalyticsHelper.getAdditionalData(adAnalytics);
                 adAnalytics.setUpdateTimeStamp(System.currentTimeMillis());
                 // -1 is stored as the video load delay until a real value is recorded.
                 additionalAnalytics.put("VideoLoadDelayTime", -1L);
@@ -1381,7 +1383,7 @@ public class AdContainerActivity extends BaseActivity
             // Marked delivered before any user action, so delivery is counted even if the ad is
             // closed at once.
             AdManager.markAdDelivered(getApplicationContext(), ad.getAdId());
-            AdManager.trackEvent(getApplicationContext(), ad.getId(), EventTracker.EVENT.AD_CONTAINER.toString());
+            AdManager.triggerEvent(getApplicationContext(), ad.getId(), EventTracker.EVENT.AD_CONTAINER.toString());
 
         } catch (Exception e) {
             reportError(this, ad, analytics, e.getMessage());
@@ -1401,7 +1403,7 @@ public class AdContainerActivity extends BaseActivity
                 if (url != null) {
                     File file = null;
                     if (cache != null) {
-                        file = cache.getFile(url);
+                        file = cache.getCachedFile(url);
                     }
 
                     // With no cached file, only devices below API 26 still start the timer; API 26
@@ -1535,7 +1537,7 @@ public class AdContainerActivity extends BaseActivity
                         // it on replays.
                         if (isFirstGifPlay) {
                             setFirstGifPlay(AdContainerActivity.this, false);
-                            AnalyticsRecorder.record(analytics, AnalyticsEvents.TypeAnalyticEvents.GIF_COMPLETE, "");
+                            AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.GIF_COMPLETE, "");
                         }
                     }
                 });

@@ -48,6 +48,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -63,6 +65,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import lib.iu.com.base.BaseActivity;
+import lib.iu.com.host.VideoContainerHost;
 import lib.iu.com.config.AppConstants;
 import lib.ads.com.error.PayloadException;
 import lib.ads.com.model.EngagementPopup;
@@ -92,7 +95,7 @@ import widget.MovieView;
  * Shows an in-app ad made of video, GIF or image, text and call-to-action buttons. The layout is
  * partial, full or compact full-screen, chosen by the ad's image content type.
  */
-public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragment.VideoFragmentListener, TransitionAnimator.TransitionListener {
+public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragment.VideoFragmentListener, TransitionAnimator.TransitionListener, VideoContainerHost {
 
     public static final String TAG = "InAppVideoActivity";
     public Handler handler;
@@ -352,7 +355,7 @@ public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragm
         public void onGlobalLayout() {
             // Removed first so that the enter animation runs only once.
             rootContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            randomHelper.enter(randomHelper.parseEnterDirection("RANDOM"));
+            randomHelper.animateEnter(randomHelper.parseEnterDirection("RANDOM"));
         }
     };
 
@@ -506,7 +509,7 @@ public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragm
         if (videoWrapper.getVisibility() == View.INVISIBLE) {
             hideVideo2();
         }
-        randomHelper.exit(randomHelper.parseExitDirection("RANDOM"));
+        randomHelper.animateExit(randomHelper.parseExitDirection("RANDOM"));
     }
 
     /**
@@ -594,7 +597,7 @@ public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragm
      * footer hidden here; onVideoReady shows it.
      */
     @Override
-    public void onContentLoaded(int v) {
+    public void showOverlays(int v) {
         rootContainer.setVisibility(View.VISIBLE);
         if (ad.getImageContentType().equals(Ad.AdImageType.FULL_TRN) && v > 0) {
             if (ctaButton != null) {
@@ -610,32 +613,32 @@ public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragm
     }
 
     @Override
-    public void closeAd() {
+    public void onCloseRequested() {
         this.finish();
     }
 
     @Override
-    public ImageView getContentImage() {
+    public ImageView getAdImageView() {
         return contentImage;
     }
 
     @Override
-    public int getBodyHeight() {
+    public int getAdImageHeight() {
         return bodyHeight;
     }
 
     @Override
-    public int getContentMaxHeight() {
+    public int getImageContentHeight() {
         return contentMaxHeight;
     }
 
     @Override
-    public int getContentWidth() {
+    public int getScreenWidth() {
         return contentWidth;
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isPartialImageLayout() {
         return isFullLayout;
     }
 
@@ -668,7 +671,7 @@ public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragm
         analyticsParams.put("message_id", engagement.getIdAdEngamement());
         AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.IN_APP_BUTTON,
                 analyticsParams.toString());
-        ArrayList<String> trackedEvents = AdAnalyticsHelper.trackedEvents;
+        ArrayList<String> trackedEvents = AdAnalyticsHelper.trackedKeys;
         analytics.setClicked(true);
 
         AdAction adAction = ActionRegistry.findAction(ad.getAdActionType(), ad.getActionData());
@@ -876,7 +879,7 @@ public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragm
         rootContainer.setBackgroundColor(Color.parseColor(c));
         // Partial layouts replace the plain background with a rounded shape in the same colour.
         if (!isFullLayout) {
-            GradientDrawable shape = (GradientDrawable) l.a_2.b(getApplicationContext(), DrawableIds.roundedBackground);
+            GradientDrawable shape = (GradientDrawable) AppCompatResources.getDrawable(getApplicationContext(), DrawableIds.roundedBackground);
             shape.setColor(Color.parseColor(c));
             rootContainer.setBackground(shape);
         }
@@ -1193,7 +1196,7 @@ public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragm
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
 
         button.setBackground(shape);
-        // ctaButton always ends up as the last button added, and onContentLoaded resizes only that
+        // ctaButton always ends up as the last button added, and showOverlays resizes only that
         // one.
         ctaButton = button;
         applyFont(ctaButton, font, style);

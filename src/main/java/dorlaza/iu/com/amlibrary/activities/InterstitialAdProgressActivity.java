@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.ads.push.AdManager;
 import app.config.AdAvailabilityNotifier;
@@ -45,7 +46,7 @@ public class InterstitialAdProgressActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter("dorlaza.iu.com.amlibrary.AD_DOWNLOAD_COMPLETE");
         // The filter has to list both actions the receiver checks for.
         filter.addAction("dorlaza.iu.com.amlibrary.FINISH_ACTIVITY");
-        s0.a_2.b(this).c(adReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(adReceiver, filter);
 
         RegistrationHelper registrationHelper = new RegistrationHelper();
         // Registration handling runs before the availability check below.
@@ -67,7 +68,7 @@ public class InterstitialAdProgressActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         if (adReceiver != null) {
-            s0.a_2.b(this).e(adReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(adReceiver);
         }
         super.onStop();
     }

@@ -191,7 +191,7 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
         termsChecked = isChecked;
         termsCheckBox.setVisibility(View.GONE);
         try {
-            if (pageFragments.get(0).adapter.answerStates.contains(true)) {
+            if (pageFragments.get(0).adapter.checkedStates.contains(true)) {
                 nextButton.setBackground(getResources().getDrawable(DrawableIds.button_enabled));
                 nextButton.setTextColor(getResources().getColor(IndicatorColors.text_enabled));
                 nextButton.setEnabled(true);
@@ -526,13 +526,13 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
         int index = currentIndex;
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (goBack) {
-            fragmentManager.W0();
+            fragmentManager.popBackStack();
         } else {
-            fragmentManager.l()
-                    .r(IdRes.question_container, fragment, null)
-                    .v(true)
+            fragmentManager.beginTransaction()
+                    .replace(IdRes.question_container, fragment, null)
+                    .setReorderingAllowed(true)
                     .addToBackStack("name" + index)
-                    .i();
+                    .commit();
         }
         // Each new page starts scrolled to the top.
         scrollView.setScrollY(0);
@@ -629,7 +629,7 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        InAppAdManager.getInstance(ActivityMonitor.getInstance().context.getApplicationContext()).isDisplayed = false;
+        InAppAdManager.getInstance(ActivityMonitor.getInstance().application.getApplicationContext()).isDisplayed = false;
     }
 
     /**
@@ -641,9 +641,9 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
         inConfirmation = true;
         fragmentManager = getSupportFragmentManager();
         SurveyErrorDialog dialog = new SurveyErrorDialog(forError, this);
-        fragmentTransaction = fragmentManager.l();
-        fragmentTransaction.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.b(android.R.id.content, dialog).addToBackStack(null).i();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.add(android.R.id.content, dialog).addToBackStack(null).commit();
         AnalyticsRecorder.recordEvent(analytics,
                 AnalyticsEvents.TypeAnalyticEvents.SURVEY_SUBMIT_CONFIRMATION_DISPLAY, "");
     }

@@ -53,7 +53,7 @@ public class VasAdContainerActivity extends AdContainerActivity {
     public void onAction(View view) {
         onActionStarted();
         analytics.setClicked(true);
-        AdManager.cancelAdNotification(this, this.ad);
+        AdManager.cancelNotification(this, this.ad);
         // The video is paused and tracked before the controller opens over it.
         if (this.ad.isContainsVideo() && this.videoPlayer!=null) {
             videoPlayer.pauseVideo();

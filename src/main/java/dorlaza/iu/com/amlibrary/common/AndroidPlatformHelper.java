@@ -3,6 +3,7 @@ package dorlaza.iu.com.amlibrary.common;
 import dorlaza.iu.com.amlibrary.config.AppStateManager;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -68,6 +69,31 @@ public class AndroidPlatformHelper {
 
     public static boolean isROrLater() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+    }
+
+    /** Runtime permissions exist from Android 6. */
+    public static boolean isRuntimePermissionSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
+
+    /** Custom notification layouts (RemoteViews content) are shown on every supported version. */
+    public static boolean supportsCustomNotifications() {
+        return true;
+    }
+
+    /** GIFs are decoded by Movie and the image decoders of every supported version. */
+    public static boolean supportsGif() {
+        return true;
+    }
+
+    /** Recent-apps task descriptions exist from Android 5. */
+    public static boolean supportsTaskDescription() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    public static boolean isDeviceLocked(Context context) {
+        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        return keyguardManager != null && keyguardManager.isKeyguardLocked();
     }
 
     public static boolean supportsDualSim() {

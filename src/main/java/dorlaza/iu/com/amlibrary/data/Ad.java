@@ -18,7 +18,7 @@ public class Ad implements Serializable {
 
     /** Declaration order matters: AdParser checks the action data by position. */
     public enum AdActionType {
-        DISPLAY, INSTALL_APPSTORE, INSTALL_SERVER, OPEN_APP, CALL_PHONE, DISPLAY_ONLY_AD, OPEN_SURVEY, PUSH_REWARDS;
+        DISPLAY, INSTALL_APPSTORE, INSTALL_SERVER, OPEN_APP, CALL_PHONE, DISPLAY_ONLY_AD, OPEN_SURVEY, PUSH_REWARDS, DEEP_LINK;
 
         public int getType() {
             return ordinal();

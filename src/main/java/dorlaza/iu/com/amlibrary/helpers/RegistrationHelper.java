@@ -8,6 +8,7 @@ import android.util.Log;
 
 import java.util.UUID;
 
+import ads.assets.AnalyticsRecorder;
 import app.ads.push.AdManager;
 import app.config.ConfigLoader;
 import app.util.RemoteConfigHelper;
@@ -36,6 +37,7 @@ public class RegistrationHelper {
         switch (mode) {
             case IUAPP_INIT:
                 AppStateManager.setSDKVersion(appContext);
+                AnalyticsRecorder.appContext = appContext;
                 break;
             case GENERATE_DR_ID:
                 generateDrId(appContext);

@@ -15,7 +15,7 @@ public class BaseContent implements Serializable {
      * decide what the popup and carousel build: 0 button, 1 text, 2 rating, 3 image, 6 space.
      */
     public enum TypeInAppContent {
-        BUTTON, TEXT, RATING, IMAGE, VIDEO, CAROUSEL, SPACE;
+        BUTTON, TEXT, RATING, IMAGE, VIDEO, CAROUSEL, SPACE, LINK;
 
         public String getLabel() {
             return name();

@@ -18,6 +18,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -110,6 +112,9 @@ public class AdFetchService extends IntentReceiver {
                 AppStateManager.setInterstitialAdAvailable(context, available);
                 AdAvailabilityNotifier.notifyAdCheckStatus(context,
                         available ? IUApp.AdCheckStatus.AD_AVAILABLE : IUApp.AdCheckStatus.AD_NOT_AVAILABLE);
+                // the interstitial progress screen waits for this to show the ad, or for its end
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(available
+                        ? "dorlaza.iu.com.amlibrary.AD_DOWNLOAD_COMPLETE" : "dorlaza.iu.com.amlibrary.FINISH_ACTIVITY"));
                 break;
             }
             case GET_AD_STATUS: {

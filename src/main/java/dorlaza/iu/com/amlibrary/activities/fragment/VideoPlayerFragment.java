@@ -326,7 +326,7 @@ public class VideoPlayerFragment extends Fragment implements VideoController.Vid
         // tracking a pause.
         if (view.getId() == IdRes.expand) {
             if (isFromAdContainer) {
-                AnalyticsRecorder.trackEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.VIDEO_EXPANDED, "");
+                AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.VIDEO_EXPANDED, "");
 
                 JSONObject data = AdAnalyticsHelper.getVideoExpandData(analytics);
                 try {
@@ -588,11 +588,11 @@ public class VideoPlayerFragment extends Fragment implements VideoController.Vid
                         activityInstance = (AdContainerActivity) getActivity();
                     }
                     if (null != activityInstance) {
-                        int containerHeight = activityInstance.getContainerHeight();
+                        int containerHeight = activityInstance.getImageContentHeight();
 
-                        int containerWidth = activityInstance.getContainerWidth();
+                        int containerWidth = activityInstance.getScreenWidth();
 
-                        if (activityInstance.isFlexibleLayout()) {
+                        if (activityInstance.isPartialImageLayout()) {
 
                             ViewGroup.MarginLayoutParams params;
                             // A flexible layout may place the video in either a RelativeLayout or
@@ -654,10 +654,10 @@ public class VideoPlayerFragment extends Fragment implements VideoController.Vid
                                 }
                                 relativeLayoutVideo.setVisibility(View.VISIBLE);
                                 // Restore the controls to the mute and play state handed over by the host
-                                videoPlayerController.controlsView.setVisibility(View.VISIBLE);
-                                videoPlayerController.playPauseButton.setVisibility(View.VISIBLE);
+                                videoPlayerController.overlayView.setVisibility(View.VISIBLE);
+                                videoPlayerController.playButton.setVisibility(View.VISIBLE);
                                 videoPlayerController.muteButton.setVisibility(View.VISIBLE);
-                                videoPlayerController.playPauseButton.setImageResource(DrawableIds.pauseIcon);
+                                videoPlayerController.playButton.setImageResource(DrawableIds.pauseIcon);
                                 // Muting goes through the controller. Unmuting sets full volume
                                 // and the flag directly, so the button icon is also set by hand.
                                 if (isMuted) {
@@ -688,8 +688,8 @@ public class VideoPlayerFragment extends Fragment implements VideoController.Vid
                                             // and becomes the elapsed milliseconds here. It is
                                             // reported in seconds, so 2350 ms is sent as "2.35".
                                             loadDelay = System.currentTimeMillis() - loadDelay;
-                                            AnalyticsRecorder.trackEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.VIDEO_LOAD_DELAY, String.valueOf(loadDelay / 1000f));
-                                            AnalyticsRecorder.trackEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.VIDEO_PLAY_START, "");
+                                            AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.VIDEO_LOAD_DELAY, String.valueOf(loadDelay / 1000f));
+                                            AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.VIDEO_PLAY_START, "");
                                     }
                                 }
                                 if (isFromAdContainer) {
@@ -701,7 +701,7 @@ public class VideoPlayerFragment extends Fragment implements VideoController.Vid
                                         if (inAppVideoHostActivity.timerRemaining > 0) {
                                             inAppVideoHostActivity.showTimer();
                                             if (getPlayPauseState()) {
-                                                inAppVideoHostActivity.startTimer(inAppVideoHostActivity.timerTotal, inAppVideoHostActivity.timerRemaining);
+                                                inAppVideoHostActivity.startCountdown(inAppVideoHostActivity.timerTotal, inAppVideoHostActivity.timerRemaining);
                                             }
                                         }
                                     } else {
@@ -814,7 +814,7 @@ public class VideoPlayerFragment extends Fragment implements VideoController.Vid
                         stats.percentage = 100;
                         {
                             videoStatus = VideoStatus.COMPLETED;
-                            videoPlayerController.playPauseButton.setImageResource(DrawableIds.playIcon);
+                            videoPlayerController.playButton.setImageResource(DrawableIds.playIcon);
                             videoPlayerController.isPlaying = false;
                             // In the expanded view, completion closes the expanded screen and
                             // returns position 0.
@@ -837,16 +837,16 @@ public class VideoPlayerFragment extends Fragment implements VideoController.Vid
                     videoStatus = VideoStatus.FAILED;
                     stats.percentage = 0;
                     trackVideo(AnalyticsEvents.TypeAnalyticEvents.VIDEO_LOAD_ERROR, "Error occurred while playing video what=" + what + " extra=" + extra);
-                    videoPlayerController.playPauseButton.setImageResource(DrawableIds.playIcon);
+                    videoPlayerController.playButton.setImageResource(DrawableIds.playIcon);
                     videoPlayerController.muteButton.setImageResource(DrawableIds.volumeOnIcon);
                     videoPlayerController.isMuted = false;
                     mListener.onVideoFailed();
                     Log.e(TAG, "Error occurred while playing video what=" + what + " extra=" + extra);
                     try {
                         if (getActivity() instanceof InAppVideoActivity) {
-                            ((InAppVideoActivity) getActivity()).onVideoLoadFailed();
+                            ((InAppVideoActivity) getActivity()).showOverlays(0);
                         } else if (getActivity() instanceof AdContainerActivity) {
-                            ((AdContainerActivity) getActivity()).onVideoLoadFailed();
+                            ((AdContainerActivity) getActivity()).showOverlays(0);
                         } else {
                             throw new PayloadException("VideoPlayerFragment - invalid activity");
                         }
@@ -881,7 +881,7 @@ public class VideoPlayerFragment extends Fragment implements VideoController.Vid
             }
             if (getActivity().getLocalClassName().equals(InAppVideoActivity.class.getSimpleName())) {
                 if (((InAppVideoActivity) getActivity()).isTimerRunning) {
-                    ((InAppVideoActivity) getActivity()).startTimer(((InAppVideoActivity) getActivity()).timerTotal, ((InAppVideoActivity) getActivity()).timerRemaining);
+                    ((InAppVideoActivity) getActivity()).startCountdown(((InAppVideoActivity) getActivity()).timerTotal, ((InAppVideoActivity) getActivity()).timerRemaining);
                 }
             }
         }
@@ -902,14 +902,14 @@ public class VideoPlayerFragment extends Fragment implements VideoController.Vid
             if (analytics != null) {
                 setVideoAnalytics();
                 analytics.setVideoWatched(true);
-                AnalyticsRecorder.trackEvent(analytics, event, msg);
+                AnalyticsRecorder.recordEvent(analytics, event, msg);
             }
         } catch (Exception e) {
             if (analytics != null) {
                 setVideoAnalytics();
                 // When tracking fails, the failure is reported as a load error carrying the
                 // exception message, and the watched flag is left as it was.
-                AnalyticsRecorder.trackEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.VIDEO_LOAD_ERROR, e.getMessage());
+                AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.VIDEO_LOAD_ERROR, e.getMessage());
                 if (analytics.isVideoWatched()) {
                     analytics.setVideoWatched(true);
                 } else {
@@ -946,11 +946,11 @@ public class VideoPlayerFragment extends Fragment implements VideoController.Vid
 
     public void trackVideoSeconds() {
         // The position is reported in whole seconds: 12900 ms gives "12".
-        AnalyticsRecorder.trackEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.VIDEO_SECONDS, String.valueOf(videoView.getCurrentPosition() / 1000));
+        AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.VIDEO_SECONDS, String.valueOf(videoView.getCurrentPosition() / 1000));
     }
 
     public void videoCompleted() {
-        videoPlayerController.playPauseButton.setImageResource(DrawableIds.playIcon);
+        videoPlayerController.playButton.setImageResource(DrawableIds.playIcon);
         videoPlayerController.isPlaying = false;
 
     }

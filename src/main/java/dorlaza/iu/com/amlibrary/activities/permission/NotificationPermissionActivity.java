@@ -22,6 +22,7 @@ import android.view.ContextThemeWrapper;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -54,10 +55,10 @@ public class NotificationPermissionActivity extends ComponentActivity {
      * construction.
      */
     public NotificationPermissionActivity() {
-        notificationLauncher = registerForActivityResult(new contracts.RequestPermissionContract(),
+        notificationLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 this::onPermissionResult);
 
-        settingsLauncher = registerForActivityResult(new contracts.StartActivityContract(),
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 this::onSettingsResult
         );
     }

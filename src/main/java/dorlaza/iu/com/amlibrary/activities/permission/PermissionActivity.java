@@ -106,7 +106,7 @@ public class PermissionActivity extends Activity {
             if (isPermissionPickFromBackgroundApp) {
                 AppStateManager.setRegistrationStatus(activity,
                         AppStateManager.State.READY_TO_REGISTER);
-                AdManager.enqueueRegistrationWork(activity);
+                AdManager.enqueueRegistration(activity);
             }
             this.finish();
         }
@@ -130,7 +130,7 @@ public class PermissionActivity extends Activity {
         // and config is loaded.
         if (AppStateManager.isOptInDialogShown(this) && !AppStateManager.isSDKRegistered(this.activity) && AppStateManager.isConfigLoaded(this)) {
             AppStateManager.setRegistrationStatus(activity, AppStateManager.State.READY_TO_REGISTER);
-            AdManager.enqueueRegistrationWork(activity);
+            AdManager.enqueueRegistration(activity);
         }
         AppStateManager.setPermissionActivityLaunch(activity, false);
         this.finish();

@@ -1,0 +1,7 @@
+package app.survey;
+
+/**
+ * Marks the adapters of the survey's answer lists.
+ */
+public interface AdapterBase {
+}
