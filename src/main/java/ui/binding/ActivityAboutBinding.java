@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.adfone.timfun.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_about. Every field is non-null once bind returns.

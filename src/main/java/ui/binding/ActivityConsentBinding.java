@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.adfone.timfun.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_consent layout as final fields, so callers skip repeated
@@ -87,49 +87,49 @@ public final class ActivityConsentBinding {
     int id;
     missingId: {
       id = R.id.activity_claro_consent_button;
-      Button consentButton = (Button) a_2.a(rootView, id);
+      Button consentButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (consentButton == null) {
         break missingId;
       }
 
       id = R.id.activity_claro_consent_checkbox;
-      AppCompatCheckBox consentCheckbox = (AppCompatCheckBox) a_2.a(rootView, id);
+      AppCompatCheckBox consentCheckbox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (consentCheckbox == null) {
         break missingId;
       }
 
       id = R.id.activity_claro_consent_close;
-      ImageView consentClose = (ImageView) a_2.a(rootView, id);
+      ImageView consentClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (consentClose == null) {
         break missingId;
       }
 
       id = R.id.activity_claro_consent_loading;
-      CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) a_2.a(rootView, id);
+      CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.activity_claro_consent_loading_close;
-      ImageView loadingClose = (ImageView) a_2.a(rootView, id);
+      ImageView loadingClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingClose == null) {
         break missingId;
       }
 
       id = R.id.activity_claro_consent_loading_title;
-      TextView loadingTitle = (TextView) a_2.a(rootView, id);
+      TextView loadingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingTitle == null) {
         break missingId;
       }
 
       id = R.id.activity_claro_consent_title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.activity_claro_consent_view_flipper;
-      ViewFlipper viewFlipper = (ViewFlipper) a_2.a(rootView, id);
+      ViewFlipper viewFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (viewFlipper == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.adfone.timfun.R;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_daily_challenges. All five are required, and bind throws rather than
@@ -73,32 +73,32 @@ public final class ActivityDailyChallengesBinding {
     int id;
     missingId: {
       id = R.id.daily_challenge_coins_toolbar;
-      TextView coinsToolbarText = (TextView) a_2.a(rootView, id);
+      TextView coinsToolbarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coinsToolbarText == null) {
         break missingId;
       }
 
       id = R.id.daily_challenge_image_coin_toolbar;
-      ImageView coinToolbarImage = (ImageView) a_2.a(rootView, id);
+      ImageView coinToolbarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coinToolbarImage == null) {
         break missingId;
       }
 
       id = R.id.daily_challenge_list;
-      RecyclerView challengeList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView challengeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (challengeList == null) {
         break missingId;
       }
 
       id = R.id.daily_challenge_toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // challengeView is a child FrameLayout found by ID, separate from the FrameLayout root.
       id = R.id.daily_challenge_view;
-      FrameLayout challengeView = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout challengeView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (challengeView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.adfone.timfun.R;
 import com.google.android.material.button.MaterialButton;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_faq. contentFrame is the root itself, while faqView is a separate
@@ -80,13 +80,13 @@ public final class ActivityFaqBinding {
     int id;
     missingId: {
       id = R.id.activity_faq_btn;
-      MaterialButton button = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.activity_faq_container;
-      LinearLayoutCompat container = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat container = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class ActivityFaqBinding {
       FrameLayout contentFrame = (FrameLayout) rootView;
 
       id = R.id.activity_faq_list;
-      ExpandableListView faqList = (ExpandableListView) a_2.a(rootView, id);
+      ExpandableListView faqList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (faqList == null) {
         break missingId;
       }
 
       id = R.id.activity_faq_search;
-      SearchView searchView = (SearchView) a_2.a(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.activity_faq_toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class ActivityFaqBinding {
       // Distinct from contentFrame even though both are FrameLayouts. Swapping them changes which
       // view callers get.
       id = R.id.activity_faq_view;
-      FrameLayout faqView = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout faqView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (faqView == null) {
         break missingId;
       }

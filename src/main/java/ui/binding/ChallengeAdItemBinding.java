@@ -12,7 +12,7 @@ import br.com.bellalio.clarofree.modules.widget.custom.CFNativeAdView;
 
 import com.adfone.timfun.R;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.list_challenge_ad_item; container and root are the same
@@ -58,7 +58,7 @@ public final class ChallengeAdItemBinding {
         // list_challenge_detail_ad.
         missingId: {
             id = R.id.list_challenge_detail_ad;
-            final CFNativeAdView adView = (CFNativeAdView) a_2.a(rootView, id);
+            final CFNativeAdView adView = (CFNativeAdView) ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }

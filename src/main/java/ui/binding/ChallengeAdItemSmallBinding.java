@@ -12,7 +12,7 @@ import br.com.bellalio.clarofree.modules.widget.custom.CFNativeAdView;
 
 import com.adfone.timfun.R;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as ChallengeAdItemBinding but inflates R.layout.list_challenge_ad_item_small; both
@@ -55,7 +55,7 @@ public final class ChallengeAdItemSmallBinding {
         final int id;
         missingId: {
             id = R.id.list_challenge_detail_ad;
-            final CFNativeAdView adView = (CFNativeAdView) a_2.a(rootView, id);
+            final CFNativeAdView adView = (CFNativeAdView) ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.adfone.timfun.R;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same fields and ids as ChallengeDetailItemBinding but bound to
@@ -76,25 +76,25 @@ public final class ChallengeDetailItemWithAdsBinding {
         // reported.
         missingId: {
             id = R.id.list_challenge_detail_card;
-            final CardView card = (CardView) a_2.a(rootView, id);
+            final CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
             id = R.id.list_challenge_detail_card_desc;
-            final AppCompatTextView cardDescription = (AppCompatTextView) a_2.a(rootView, id);
+            final AppCompatTextView cardDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (cardDescription == null) {
                 break missingId;
             }
 
             id = R.id.list_challenge_detail_card_logo;
-            final AppCompatImageView cardLogo = (AppCompatImageView) a_2.a(rootView, id);
+            final AppCompatImageView cardLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (cardLogo == null) {
                 break missingId;
             }
 
             id = R.id.list_challenge_detail_card_title;
-            final AppCompatTextView cardTitle = (AppCompatTextView) a_2.a(rootView, id);
+            final AppCompatTextView cardTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (cardTitle == null) {
                 break missingId;
             }
@@ -102,13 +102,13 @@ public final class ChallengeDetailItemWithAdsBinding {
             // Each cast must match the view class in the layout, e.g. plain ImageView here but
             // AppCompatImageView for the logo; a mismatch throws ClassCastException.
             id = R.id.list_challenge_detail_imageview;
-            final ImageView imageView = (ImageView) a_2.a(rootView, id);
+            final ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.list_challenge_fake_control_bar;
-            final LinearLayout controlBar = (LinearLayout) a_2.a(rootView, id);
+            final LinearLayout controlBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (controlBar == null) {
                 break missingId;
             }

@@ -58,19 +58,19 @@ public final class ErrorViewBinding {
     // returns null so the exception can name it.
     missingId: {
       id = R.id.comp_error_btn;
-      Button button = (Button) i1.a_2.a(rootView, id);
+      Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.comp_error_description;
-      AppCompatTextView description = (AppCompatTextView) i1.a_2.a(rootView, id);
+      AppCompatTextView description = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.comp_error_icon;
-      AppCompatImageView icon = (AppCompatImageView) i1.a_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class ErrorViewBinding {
       id = R.id.comp_error_info;
       // Each cast assumes the declared type. A different view under the same id throws
       // ClassCastException rather than the missing-view exception.
-      LinearLayoutCompat infoContainer = (LinearLayoutCompat) i1.a_2.a(rootView, id);
+      LinearLayoutCompat infoContainer = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
       id = R.id.comp_error_text;
-      AppCompatTextView text = (AppCompatTextView) i1.a_2.a(rootView, id);
+      AppCompatTextView text = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_faq_contact, all found once in bind; every field is
@@ -99,55 +99,55 @@ public final class FaqContactBinding {
         // code after the block runs only on a miss.
         missingId: {
             id = R.id.activity_contact_faq_info_card;
-            final MaterialCardView infoCard = (MaterialCardView) a_2.a(rootView, id);
+            final MaterialCardView infoCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (infoCard == null) {
                 break missingId;
             }
 
             id = R.id.activity_contact_faq_send_btn;
-            final Button sendButton = (Button) a_2.a(rootView, id);
+            final Button sendButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (sendButton == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_contact_auto_complete;
-            final AutoCompleteTextView autoComplete = (AutoCompleteTextView) a_2.a(rootView, id);
+            final AutoCompleteTextView autoComplete = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
             if (autoComplete == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_contact_description;
-            final TextInputLayout description = (TextInputLayout) a_2.a(rootView, id);
+            final TextInputLayout description = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_contact_description_edit_text;
-            final TextInputEditText descriptionEditText = (TextInputEditText) a_2.a(rootView, id);
+            final TextInputEditText descriptionEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (descriptionEditText == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_contact_dropdown;
-            final TextInputLayout dropdown = (TextInputLayout) a_2.a(rootView, id);
+            final TextInputLayout dropdown = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (dropdown == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_contact_email;
-            final TextInputLayout email = (TextInputLayout) a_2.a(rootView, id);
+            final TextInputLayout email = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (email == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_contact_email_edit_text;
-            final TextInputEditText emailEditText = (TextInputEditText) a_2.a(rootView, id);
+            final TextInputEditText emailEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (emailEditText == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_toolbar;
-            final Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+            final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

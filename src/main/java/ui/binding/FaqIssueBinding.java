@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.adfone.timfun.R;
 import com.google.android.material.button.MaterialButton;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_faq_issue; contentFrame and root both refer to the root
@@ -79,13 +79,13 @@ public final class FaqIssueBinding {
         // activity_faq_issue_list reports only activity_faq_issue_btn.
         missingId: {
             id = R.id.activity_faq_issue_btn;
-            final MaterialButton issueButton = (MaterialButton) a_2.a(rootView, id);
+            final MaterialButton issueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (issueButton == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_issue_container;
-            final ConstraintLayout issueContainer = (ConstraintLayout) a_2.a(rootView, id);
+            final ConstraintLayout issueContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (issueContainer == null) {
                 break missingId;
             }
@@ -95,19 +95,19 @@ public final class FaqIssueBinding {
             final FrameLayout contentFrame = (FrameLayout) rootView;
 
             id = R.id.activity_faq_issue_list;
-            final RecyclerView issueList = (RecyclerView) a_2.a(rootView, id);
+            final RecyclerView issueList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (issueList == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_issue_toolbar;
-            final Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+            final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_issue_view;
-            final FrameLayout issueView = (FrameLayout) a_2.a(rootView, id);
+            final FrameLayout issueView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (issueView == null) {
                 break missingId;
             }

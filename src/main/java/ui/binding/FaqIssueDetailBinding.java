@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.adfone.timfun.R;
 import com.google.android.material.button.MaterialButton;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fifteen child views of R.layout.activity_faq_issue_detail plus the ConstraintLayout
@@ -123,91 +123,91 @@ public final class FaqIssueDetailBinding {
             id = R.id.activity_faq_issue_detail_btn;
             // A view found under the id but of another type fails this cast with
             // ClassCastException rather than the missing-view error.
-            final MaterialButton detailButton = (MaterialButton) a_2.a(rootView, id);
+            final MaterialButton detailButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (detailButton == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_issue_detail_container;
-            final LinearLayoutCompat detailContainer = (LinearLayoutCompat) a_2.a(rootView, id);
+            final LinearLayoutCompat detailContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (detailContainer == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_issue_detail_date;
-            final TextView date = (TextView) a_2.a(rootView, id);
+            final TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_issue_detail_desc_container;
-            final LinearLayoutCompat descContainer = (LinearLayoutCompat) a_2.a(rootView, id);
+            final LinearLayoutCompat descContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (descContainer == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_issue_detail_desc_text;
-            final TextView descText = (TextView) a_2.a(rootView, id);
+            final TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_issue_detail_desc_title;
-            final TextView descTitle = (TextView) a_2.a(rootView, id);
+            final TextView descTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descTitle == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_issue_detail_hour;
-            final TextView hour = (TextView) a_2.a(rootView, id);
+            final TextView hour = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hour == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_issue_detail_request_id;
-            final TextView requestId = (TextView) a_2.a(rootView, id);
+            final TextView requestId = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (requestId == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_issue_detail_request_title;
-            final TextView requestTitle = (TextView) a_2.a(rootView, id);
+            final TextView requestTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (requestTitle == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_issue_detail_scroll;
-            final ScrollView scrollView = (ScrollView) a_2.a(rootView, id);
+            final ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_issue_detail_toolbar;
-            final Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+            final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_issue_detail_topic_container;
-            final LinearLayoutCompat topicContainer = (LinearLayoutCompat) a_2.a(rootView, id);
+            final LinearLayoutCompat topicContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (topicContainer == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_issue_detail_topic_text;
-            final TextView topicText = (TextView) a_2.a(rootView, id);
+            final TextView topicText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (topicText == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_issue_detail_topic_title;
-            final TextView topicTitle = (TextView) a_2.a(rootView, id);
+            final TextView topicTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (topicTitle == null) {
                 break missingId;
             }
 
             id = R.id.activity_faq_issue_detail_view;
-            final LinearLayoutCompat detailView = (LinearLayoutCompat) a_2.a(rootView, id);
+            final LinearLayoutCompat detailView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (detailView == null) {
                 break missingId;
             }

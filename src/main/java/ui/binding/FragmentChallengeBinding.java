@@ -15,7 +15,7 @@ import br.com.bellalio.clarofree.modules.widget.custom.linx.CFLinx;
 import com.adfone.timfun.R;
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Class responsible to create bindings for Challenge fragment layout.

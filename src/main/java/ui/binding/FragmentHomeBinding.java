@@ -18,7 +18,7 @@ import com.adfone.timfun.R;
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_home. bind fails fast if any required view is absent,

@@ -16,7 +16,7 @@ import com.faltenreich.skeletonlayout.SkeletonLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_hub. bind guarantees every field is non-null.

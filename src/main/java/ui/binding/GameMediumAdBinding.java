@@ -56,7 +56,7 @@ public final class GameMediumAdBinding {
     int id;
     missingId: {
       id = R.id.game_medium_ad;
-      CFNativeAdView adView = (CFNativeAdView) i1.a_2.a(rootView, id);
+      CFNativeAdView adView = (CFNativeAdView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }

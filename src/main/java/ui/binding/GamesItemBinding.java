@@ -78,31 +78,31 @@ public final class GamesItemBinding {
 
       // id is first assigned here because the card can never be missing.
       id = R.id.item_game_card_description;
-      AppCompatTextView description = (AppCompatTextView) i1.a_2.a(rootView, id);
+      AppCompatTextView description = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.item_game_card_title;
-      AppCompatTextView title = (AppCompatTextView) i1.a_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.item_game_card_value;
-      AppCompatTextView value = (AppCompatTextView) i1.a_2.a(rootView, id);
+      AppCompatTextView value = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
 
       id = R.id.item_game_coin_image;
-      ImageView coinImage = (ImageView) i1.a_2.a(rootView, id);
+      ImageView coinImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coinImage == null) {
         break missingId;
       }
 
       id = R.id.item_game_image;
-      ImageView image = (ImageView) i1.a_2.a(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

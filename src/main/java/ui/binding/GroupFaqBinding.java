@@ -57,13 +57,13 @@ public final class GroupFaqBinding {
     // The icon is checked before the title, so if both are missing only the icon's id is reported.
     missingId: {
       id = R.id.list_group_faq_icon;
-      ImageView icon = (ImageView) i1.a_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.list_group_faq_title;
-      TextView title = (TextView) i1.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

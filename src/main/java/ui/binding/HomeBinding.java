@@ -16,7 +16,7 @@ import com.adfone.timfun.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_home; drawer and root are the same DrawerLayout.
@@ -90,7 +90,7 @@ public final class HomeBinding {
         // and home_navigation absent, home_footer_title is named.
         missingId: {
             id = R.id.activity_home_meutim_btn;
-            final Button meutimButton = (Button) a_2.a(rootView, id);
+            final Button meutimButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (meutimButton == null) {
                 break missingId;
             }
@@ -101,37 +101,37 @@ public final class HomeBinding {
             final DrawerLayout drawer = (DrawerLayout) rootView;
 
             id = R.id.home_footer_description;
-            final TextView footerDescription = (TextView) a_2.a(rootView, id);
+            final TextView footerDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerDescription == null) {
                 break missingId;
             }
 
             id = R.id.home_footer_logo;
-            final ImageView footerLogo = (ImageView) a_2.a(rootView, id);
+            final ImageView footerLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (footerLogo == null) {
                 break missingId;
             }
 
             id = R.id.home_footer_title;
-            final TextView footerTitle = (TextView) a_2.a(rootView, id);
+            final TextView footerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerTitle == null) {
                 break missingId;
             }
 
             id = R.id.home_fragment_container_view;
-            final FragmentContainerView fragmentContainer = (FragmentContainerView) a_2.a(rootView, id);
+            final FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
             id = R.id.home_menu_toolbar;
-            final MaterialToolbar menuToolbar = (MaterialToolbar) a_2.a(rootView, id);
+            final MaterialToolbar menuToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (menuToolbar == null) {
                 break missingId;
             }
 
             id = R.id.home_navigation;
-            final NavigationView navigation = (NavigationView) a_2.a(rootView, id);
+            final NavigationView navigation = (NavigationView) ViewBindings.findChildViewById(rootView, id);
             if (navigation == null) {
                 break missingId;
             }

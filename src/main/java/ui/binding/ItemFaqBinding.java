@@ -49,7 +49,7 @@ public final class ItemFaqBinding {
     // With only one required view, the missing-view exception is thrown inline and no labelled
     // block is needed.
     int id = R.id.list_item_faq_text;
-    TextView text = (TextView) i1.a_2.a(rootView, id);
+    TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (text == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

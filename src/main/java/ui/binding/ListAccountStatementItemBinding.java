@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.adfone.timfun.R;
 import com.google.android.material.divider.MaterialDivider;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one list_account_statement_item row. bind guarantees all six are non-null.
@@ -67,37 +67,37 @@ public final class ListAccountStatementItemBinding {
     missingId: {
       // This ID uses a different prefix from the other five. A rename must change this line too.
       id = R.id.account_statement_divider;
-      MaterialDivider divider = (MaterialDivider) a_2.a(rootView, id);
+      MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.list_account_statement_item_coins_image;
-      ImageView coinsImage = (ImageView) a_2.a(rootView, id);
+      ImageView coinsImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coinsImage == null) {
         break missingId;
       }
 
       id = R.id.list_account_statement_item_currency;
-      TextView currency = (TextView) a_2.a(rootView, id);
+      TextView currency = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currency == null) {
         break missingId;
       }
 
       id = R.id.list_account_statement_item_date;
-      TextView date = (TextView) a_2.a(rootView, id);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.list_account_statement_item_image;
-      ImageView image = (ImageView) a_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.list_account_statement_item_title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.adfone.timfun.R;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of a list_account_statement_text row. Both are guaranteed present after
@@ -51,13 +51,13 @@ public final class ListAccountStatementTextBinding {
     int id;
     missingId: {
       id = R.id.list_account_statement_loading;
-      ProgressBar loading = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.list_account_statement_text;
-      TextView text = (TextView) a_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.adfone.timfun.R;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one list_action_item. content and rootView are the same view.
@@ -59,19 +59,19 @@ public final class ListActionItemBinding {
     missingId: {
       // Lookups run in the order below, and the first null one decides the reported ID.
       id = R.id.list_action_item_end_icon;
-      ImageView endIcon = (ImageView) a_2.a(rootView, id);
+      ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
       id = R.id.list_action_item_start_icon;
-      ImageView startIcon = (ImageView) a_2.a(rootView, id);
+      ImageView startIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startIcon == null) {
         break missingId;
       }
 
       id = R.id.list_action_item_text;
-      AppCompatTextView text = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.adfone.timfun.R;
 import com.google.android.material.card.MaterialCardView;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one list_apps_item card. card and rootView are the same object.
@@ -65,26 +65,26 @@ public final class ListAppsItemBinding {
       MaterialCardView card = (MaterialCardView) rootView;
 
       id = R.id.list_apps_item_description;
-      AppCompatTextView description = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       // missions is a nested RecyclerView inside each card, and it must exist or binding fails.
       id = R.id.list_apps_item_missions;
-      RecyclerView missions = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView missions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (missions == null) {
         break missingId;
       }
 
       id = R.id.list_apps_item_thumb;
-      AppCompatImageView thumb = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView thumb = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
       id = R.id.list_apps_item_title;
-      AppCompatTextView title = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.adfone.timfun.R;
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Class responsible to create the binding to access views from Linx list item layout.

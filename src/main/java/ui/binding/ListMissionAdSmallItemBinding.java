@@ -12,7 +12,7 @@ import br.com.bellalio.clarofree.modules.widget.custom.CFNativeAdView;
 
 import com.adfone.timfun.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Class responsible to create the binding to access views from the mission small ad item layout.

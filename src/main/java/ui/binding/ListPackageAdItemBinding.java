@@ -12,7 +12,7 @@ import br.com.bellalio.clarofree.modules.widget.custom.CFNativeAdView;
 
 import com.adfone.timfun.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds list_package_list_ad_item_small. The root view doubles as the ad container.

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.adfone.timfun.R;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one list_survey_partner_item. card and rootView are the same object, and all
@@ -81,7 +81,7 @@ public final class ListSurveyPartnerItemBinding {
     int id;
     missingId: {
       id = R.id.item_survey_partner_bottom_card;
-      CardView bottomCard = (CardView) a_2.a(rootView, id);
+      CardView bottomCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (bottomCard == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class ListSurveyPartnerItemBinding {
       CardView card = (CardView) rootView;
 
       id = R.id.item_survey_partner_card_title;
-      AppCompatTextView title = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -99,43 +99,43 @@ public final class ListSurveyPartnerItemBinding {
       // This ID names a container, not the value text, and is cast to LinearLayoutCompat. The text
       // view comes from item_survey_partner_value below.
       id = R.id.item_survey_partner_card_value;
-      LinearLayoutCompat valueContainer = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat valueContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (valueContainer == null) {
         break missingId;
       }
 
       id = R.id.item_survey_partner_card_view_surveys;
-      AppCompatTextView viewSurveys = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView viewSurveys = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (viewSurveys == null) {
         break missingId;
       }
 
       id = R.id.item_survey_partner_coin_image;
-      ImageView coinImage = (ImageView) a_2.a(rootView, id);
+      ImageView coinImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coinImage == null) {
         break missingId;
       }
 
       id = R.id.item_survey_partner_image;
-      ImageView image = (ImageView) a_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.item_survey_partner_loading;
-      ProgressBar loading = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.item_survey_partner_unavailable;
-      AppCompatTextView unavailable = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView unavailable = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (unavailable == null) {
         break missingId;
       }
 
       id = R.id.item_survey_partner_value;
-      AppCompatTextView value = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView value = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

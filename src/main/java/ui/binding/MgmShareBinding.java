@@ -85,41 +85,41 @@ public final class MgmShareBinding {
   public static MgmShareBinding bind(@NonNull View rootView) {
     // id tracks the view being looked up so a missing one can be named in the exception.
     int id;
-    // Each step leaves this block as soon as i1.a_2.a returns null, so only the first missing view
+    // Each step leaves this block as soon as findChildViewById returns null, so only the first missing view
     // is named.
     missingId: {
       id = R.id.mgm_share_code_text;
-      TextView codeText = (TextView) i1.a_2.a(rootView, id);
+      TextView codeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (codeText == null) {
         break missingId;
       }
 
       id = R.id.mgm_share_copy_btn;
-      AppCompatButton copyButton = (AppCompatButton) i1.a_2.a(rootView, id);
+      AppCompatButton copyButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (copyButton == null) {
         break missingId;
       }
 
       id = R.id.mgm_share_description;
-      TextView description = (TextView) i1.a_2.a(rootView, id);
+      TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.mgm_share_share_btn;
-      Button shareButton = (Button) i1.a_2.a(rootView, id);
+      Button shareButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.mgm_share_toolbar;
-      Toolbar toolbar = (Toolbar) i1.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.msm_share_text;
-      TextView shareText = (TextView) i1.a_2.a(rootView, id);
+      TextView shareText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareText == null) {
         break missingId;
       }

@@ -75,25 +75,25 @@ public final class PackageDetailsBinding {
     // so the exception names the first missing view.
     missingId: {
       id = R.id.package_details_price;
-      TextView priceText = (TextView) i1.a_2.a(rootView, id);
+      TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.package_details_toolbar;
-      Toolbar toolbar = (Toolbar) i1.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.package_details_value;
-      TextView valueText = (TextView) i1.a_2.a(rootView, id);
+      TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.package_details_withdraw_btn;
-      Button withdrawButton = (Button) i1.a_2.a(rootView, id);
+      Button withdrawButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (withdrawButton == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.adfone.timfun.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Class responsible to create the binding to access views from the package redemption card layout.

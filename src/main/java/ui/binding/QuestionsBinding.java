@@ -81,7 +81,7 @@ public final class QuestionsBinding {
     // first one that returns null so the exception can name it.
     missingId: {
       id = R.id.questions_answers_recyclerview;
-      RecyclerView recyclerView = (RecyclerView) i1.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -89,25 +89,25 @@ public final class QuestionsBinding {
       id = R.id.questions_dots_indicator;
       // Each cast assumes the view type the layout declares under that id. A different type under
       // the same id throws ClassCastException instead of the missing-view exception.
-      LinearLayout dotsIndicator = (LinearLayout) i1.a_2.a(rootView, id);
+      LinearLayout dotsIndicator = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
       id = R.id.questions_next_btn;
-      Button nextButton = (Button) i1.a_2.a(rootView, id);
+      Button nextButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.questions_question;
-      TextView questionText = (TextView) i1.a_2.a(rootView, id);
+      TextView questionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
       id = R.id.questions_title;
-      TextView titleText = (TextView) i1.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -107,25 +107,25 @@ public final class RewardBinding {
     // reveal another.
     missingId: {
       id = R.id.reward_animation_view;
-      LottieAnimationView animationView = (LottieAnimationView) i1.a_2.a(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.reward_back_btn;
-      ImageView backButton = (ImageView) i1.a_2.a(rootView, id);
+      ImageView backButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.reward_btns_container;
-      LinearLayout buttonsContainer = (LinearLayout) i1.a_2.a(rootView, id);
+      LinearLayout buttonsContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
       id = R.id.reward_icon;
-      ImageView icon = (ImageView) i1.a_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class RewardBinding {
       // comes from reward_redirect_count_text.
       id = R.id.reward_redirect_count;
       CircularProgressIndicator progressIndicator =
-          (CircularProgressIndicator) i1.a_2.a(rootView, id);
+          (CircularProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
@@ -142,31 +142,31 @@ public final class RewardBinding {
       // countContainer is a ConstraintLayout nested inside the ConstraintLayout root. Each is cast
       // separately.
       id = R.id.reward_redirect_count_container;
-      ConstraintLayout countContainer = (ConstraintLayout) i1.a_2.a(rootView, id);
+      ConstraintLayout countContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countContainer == null) {
         break missingId;
       }
 
       id = R.id.reward_redirect_count_label;
-      TextView countLabel = (TextView) i1.a_2.a(rootView, id);
+      TextView countLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countLabel == null) {
         break missingId;
       }
 
       id = R.id.reward_redirect_count_text;
-      TextView countText = (TextView) i1.a_2.a(rootView, id);
+      TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.reward_text;
-      TextView text = (TextView) i1.a_2.a(rootView, id);
+      TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.reward_title;
-      TextView title = (TextView) i1.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
