@@ -47,7 +47,7 @@ data class CFPackage(
 
             // A null value is skipped, but its unit and detail are still appended.
             val spannable = item.value?.toSpannable()?.apply {
-                bigText()
+                CFPackageKt.bigText(this)
             }
             if (spannable != null) {
                 text.append(spannable)

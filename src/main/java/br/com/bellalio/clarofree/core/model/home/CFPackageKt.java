@@ -25,7 +25,7 @@ public final class CFPackageKt {
      */
     private static final void smallText(Spannable smallText) {
         smallText.setSpan(new RelativeSizeSpan(0.7f), 0, smallText.length(), 0);
-        Application helper = MainApplication.helper.getInstance();
+        Application helper = MainApplication.Companion.getInstance();
         int d = ResourcesCompat.getColor(helper.getResources(), R.color.color_white_translucent_70, helper.getTheme());
         smallText.setSpan(new ForegroundColorSpan(d), 0, smallText.length(), 0);
     }

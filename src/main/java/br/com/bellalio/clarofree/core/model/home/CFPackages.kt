@@ -1,7 +1,7 @@
 package br.com.bellalio.clarofree.core.model.home
 
 import java.io.Serializable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only packages is mapped to an explicit key. Both fields stay null when absent.

@@ -1,0 +1,6 @@
+package br.com.bellalio.clarofree.core.model.ads;
+
+public enum CFPackagePurchaseNativeAdType {
+    SMALL,
+    MEDIUM
+}

@@ -1,0 +1,7 @@
+package br.com.bellalio.clarofree.core.model.auth
+
+import java.io.Serializable
+
+data class CFSMSTokenRequest(
+    val msisdn: String
+) : Serializable
