@@ -23,35 +23,35 @@ class CFAccountStatementActivity : BaseActivity<StatementPresenter>(), Statement
         presenter = CFAccountStatementPresenter(this, AAEventsConfigBuilder().build(mContext))
 
         setContentView(mBinding.root)
-        setupToolbar(mContext.getString(R.string.account_statement_toolbar_title), mBinding.accountStatementToolbar)
+        setupToolbar(mContext.getString(R.string.account_statement_toolbar_title), mBinding.toolbar)
 
         presenter?.start()
     }
 
     override fun showErrorMessage(balance: String) {
-        mBinding.accountStatementImageCoinToolbar.show()
-        mBinding.accountStatementCoinsToolbar.show()
-        mBinding.accountStatementCoinsToolbar.text = balance
+        mBinding.coinToolbarImage.show()
+        mBinding.coinsToolbarText.show()
+        mBinding.coinsToolbarText.text = balance
     }
 
     override fun showInfoMessage(date: String) {
-        mBinding.accountStatementWarnContainer.show()
+        mBinding.warningContainer.show()
         mBinding.warningText.text = date
     }
 
     override fun hideWarning() {
-        mBinding.accountStatementWarnContainer.hide()
+        mBinding.warningContainer.hide()
     }
 
     override fun showHistory(historyList: MutableList<CFHistory>) {
-        // Assumes setHistoryList already installed the adapter. If the adapter is still null, this
+        // Assumes appendHistory already installed the adapter. If the adapter is still null, this
         // cast throws.
         val adapter = mBinding.statementList.adapter as CFAccountStatementAdapter
 
         adapter.updateList(historyList)
     }
 
-    override fun setHistoryList(historyList: MutableList<CFHistory>) {
+    override fun appendHistory(historyList: MutableList<CFHistory>) {
         mBinding.statementList.adapter = CFAccountStatementAdapter(historyList,
                 object : CFAccountStatementAdapter.OnUpdateHistoryListener {
                     // The lambda handed to observeBalance only forwards to onError, which the
@@ -67,11 +67,11 @@ class CFAccountStatementActivity : BaseActivity<StatementPresenter>(), Statement
     override fun showLoading() {
         // On retry the overlay is cleared first and then the presenter runs its full start
         // sequence again.
-        showRetryOverlay(onRetry = {
+        showErrorOverlay(listener = {
             clearOverlay()
 
             presenter?.start()
-        }, container = mBinding.statementView)
+        }, rootView = mBinding.statementView)
     }
 
     override fun hideLoading() {
@@ -83,7 +83,7 @@ class CFAccountStatementActivity : BaseActivity<StatementPresenter>(), Statement
     }
 
     override fun hideEmptyState() {
-        showEmptyOverlay(mBinding.statementView, description = mContext.getString(R.string.account_statement_empty_description)) {
+        showEmptyOverlay(mBinding.statementView, emptyText = mContext.getString(R.string.account_statement_empty_description)) {
             CFMainActivity.start(mContext)
         }
     }
@@ -93,7 +93,7 @@ class CFAccountStatementActivity : BaseActivity<StatementPresenter>(), Statement
     }
 
     fun clearOverlay() {
-        hideOverlay(mBinding.statementView)
+        hideErrorOverlay(mBinding.statementView)
     }
 
     companion object {

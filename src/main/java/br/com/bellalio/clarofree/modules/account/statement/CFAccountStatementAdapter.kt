@@ -57,7 +57,7 @@ class CFAccountStatementAdapter(private var historyList: MutableList<CFHistory>,
             holder.apply {
                 title.text = currentHistory.title
                 // A null date leaves the date text null.
-                date.text = currentHistory.date?.formatOrdered(CFAccountStatementDate.DAY, CFAccountStatementDate.MONTH)
+                date.text = currentHistory.date?.formatOrdered(arrayOf(CFAccountStatementDate.DAY, CFAccountStatementDate.MONTH))
 
                 // Positive text and color are set on every bind because item holders are reused.
                 // The EXPIRATION and DEBIT branches then override both.
@@ -153,23 +153,23 @@ class CFAccountStatementAdapter(private var historyList: MutableList<CFHistory>,
 
     inner class ItemViewHolder(view: ListAccountStatementItemBinding) : RecyclerView.ViewHolder(view.root) {
 
-        val title = view.listAccountStatementItemTitle
-        val currency = view.listAccountStatementItemCurrency
-        val date = view.listAccountStatementItemDate
-        val image = view.listAccountStatementItemImage
+        val title = view.title
+        val currency = view.currency
+        val date = view.date
+        val image = view.image
         val context = view.root.context
     }
 
     inner class LoadingViewHolder(view: ListAccountStatementTextBinding) : RecyclerView.ViewHolder(view.root) {
 
-        val text = view.listAccountStatementText
-        val progressBar = view.listAccountStatementLoading
+        val text = view.text
+        val progressBar = view.loading
         val context = view.root.context
     }
 
     inner class HeaderViewHolder(view: ListAccountStatementTextBinding) : RecyclerView.ViewHolder(view.root) {
 
-        val text = view.listAccountStatementText
+        val text = view.text
         val context = view.root.context
     }
 }

@@ -8,7 +8,7 @@ import br.com.bellalio.clarofree.util.CFAccountStatementDate
 import br.com.bellalio.clarofree.util.CFCoroutineContextProvider
 import br.com.bellalio.clarofree.util.DateUtils
 import br.com.bellalio.clarofree.util.UserPrefs
-import com.haroldadmin.cnradapter.b
+import com.haroldadmin.cnradapter.NetworkResponse
 import extensions.createFormatter
 import extensions.formatOrdered
 import java.util.Calendar
@@ -47,12 +47,12 @@ class CFAccountStatementPresenter(
 
         // Runs on the main context so view calls happen there; the job is kept only so cancelJobs
         // can cancel it.
-        this.historyJob = CoroutineScope(contextPool.getMainContext()).launch {
+        this.historyJob = CoroutineScope(contextPool.mainContext).launch {
             // A null historyService gives a null response, which falls into the else branch like
             // any non-success result.
             when(val response = historyService?.getStatement(90)) {
-                is b.c -> {
-                    response.a().history?.let { history ->
+                is NetworkResponse.Success -> {
+                    response.body.history?.let { history ->
                         if (history.isEmpty()) {
                             view?.showEmptyState()
                             view?.hideEmptyState()
@@ -77,10 +77,10 @@ class CFAccountStatementPresenter(
     override fun observeBalance(onError: (() -> Unit)?) {
         // Overwrites historyJob, so cancelJobs reaches only the job started last by start or
         // observeBalance.
-        this.historyJob = CoroutineScope(contextPool.getMainContext()).launch {
+        this.historyJob = CoroutineScope(contextPool.mainContext).launch {
             when(val response = historyService?.getStatement(180)) {
-                is b.c -> {
-                    val history = response.a().history
+                is NetworkResponse.Success -> {
+                    val history = response.body.history
                     history?.let {
                         view?.showHistory(groupByMonth(it, true))
                     } ?: run {
@@ -115,7 +115,7 @@ class CFAccountStatementPresenter(
         }
         // Reached when there is no expiration date, it is outside the window, or no formatter is
         // created.
-        this.getView()?.showExpirationError()
+        this.getView()?.hideWarning()
     }
 
     // Groups entries by month (keyed by month + year), each group preceded by a header entry;
@@ -136,8 +136,8 @@ class CFAccountStatementPresenter(
             result.values.forEach { list ->
                 final.add(
                         CFHistory(
-                                type = 0,
-                                title = list.first().date?.formatOrdered(
+                                viewType = 0,
+                                header = list.first().date?.formatOrdered(
                                         arrayOf(
                                                 CFAccountStatementDate.MONTH,
                                                 CFAccountStatementDate.YEAR
@@ -148,7 +148,7 @@ class CFAccountStatementPresenter(
                 final.addAll(list)
             }
             if (!isBigger) {
-                final.add(CFHistory(type = 2))
+                final.add(CFHistory(viewType = 2))
             }
             final
         }

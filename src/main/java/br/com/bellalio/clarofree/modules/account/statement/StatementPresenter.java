@@ -1,13 +1,12 @@
 package br.com.bellalio.clarofree.modules.account.statement;
 
-import functions.a_2;
-
-import kotlin.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.base.BasePresenter;
 
 public interface StatementPresenter extends BasePresenter<StatementView> {
-    void observeBalance(a_2<j_2> callback);
+    void observeBalance(Function0<Unit> callback);
 
     void start();
 

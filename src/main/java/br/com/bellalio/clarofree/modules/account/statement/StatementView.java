@@ -17,7 +17,7 @@ public interface StatementView extends BaseView {
 
     void hideLoading();
 
-    void hideRetry();
+    void hideWarning();
 
     void showEmptyState();
 
