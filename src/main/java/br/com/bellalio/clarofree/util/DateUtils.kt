@@ -27,7 +27,7 @@ object DateUtils {
     fun createDateFormat(format:String): SimpleDateFormat? {
         // Returns null when the pattern is rejected, so callers must handle a null format.
         return try{
-            SimpleDateFormat(format, MainApplication.helper.getLocale())
+            SimpleDateFormat(format, MainApplication.getPortugueseBrazilLocale())
         }catch (ex: Exception){
             null
         }

@@ -4,8 +4,10 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
-import p4.c
-import w4.b
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 class ImageLoader {
     companion object {
@@ -19,17 +21,17 @@ class ImageLoader {
             @DrawableRes placeholderRes: Int,
             @DrawableRes errorRes: Int? = null,
             view: ImageView,
-            listener: b<Drawable>? = null
+            listener: RequestListener<Drawable>? = null
         ) {
             // Glide.with on the view's context ties the request to that context's lifecycle. The
             // listener may be null.
             Glide.with(view.context)
                 .load(url)
-                .a0(placeholderRes)
-                .y0(errorRes)
-                .M0(c.h(y4.a_2.a_3().b(true).a()))
-                .g(g4.a_2.e)
-                .G0(listener)
+                .placeholder(placeholderRes)
+                .error(errorRes)
+                .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .listener(listener)
                 .into(view);
         }
 
@@ -38,15 +40,15 @@ class ImageLoader {
             placeholder: Drawable? = null,
             errorImage: Drawable? = null,
             view: ImageView,
-            listener: b<Drawable>? = null
+            listener: RequestListener<Drawable>? = null
         ) {
             Glide.with(view.context)
                 .load(url)
-                .b0(placeholder)
-                .j(errorImage)
-                .M0(c.h(y4.a_2.a_3().b(true).a()))
-                .g(g4.a_2.e)
-                .G0(listener)
+                .placeholder(placeholder)
+                .error(errorImage)
+                .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .listener(listener)
                 .into(view);
         }
     }

@@ -24,7 +24,7 @@ class NativeAdLoader(
         if (adLoader == null) {
             adLoader = AdLoader.Builder(activity, adUnit)
                 .forNativeAd { ad: NativeAd ->
-                    a_2.a.e("NAD: Native ad loaded")
+                    Timber.d("NAD: Native ad loaded")
                     // An ad that arrives after the activity is destroyed is released at once and
                     // never added to the list.
                     if (activity.isDestroyed) {

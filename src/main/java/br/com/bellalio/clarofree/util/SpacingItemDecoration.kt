@@ -22,7 +22,7 @@ class SpacingItemDecoration(context: Context, orientation: Int, spacing: Int) :
         state: RecyclerView.State
     ) {
         // The last item gets no offsets
-        if (parent.e0(view) == state.b() - 1) {
+        if (parent.getChildAdapterPosition(view) == state.itemCount - 1) {
             outRect.setEmpty()
         } else {
             // The divider's offsets are applied first, then the right edge is overwritten with the
