@@ -32,13 +32,13 @@ class CFBrowserActivity : BaseActivity<BrowserPresenter>(), BrowserView {
     }
 
     private fun onBackClicked(view: View) {
-        if (binding.browserWebview.canGoBack()) {
-            val webBackForwardList: WebBackForwardList = binding.browserWebview.copyBackForwardList()
+        if (binding.webView.canGoBack()) {
+            val webBackForwardList: WebBackForwardList = binding.webView.copyBackForwardList()
             // canGoBack() guarantees currentIndex - 1 is at least 0. The previous entry is read
             // before goBack() so the URL field shows the destination right away.
             val url: String = webBackForwardList.getItemAtIndex(webBackForwardList.currentIndex - 1).url
             setUrlText(url)
-            binding.browserWebview.goBack()
+            binding.webView.goBack()
         } else {
             // With no history left, back closes the screen.
             finish()
@@ -46,12 +46,12 @@ class CFBrowserActivity : BaseActivity<BrowserPresenter>(), BrowserView {
     }
 
     private fun onReloadClicked(view: View) {
-        binding.browserWebview.reload()
+        binding.webView.reload()
     }
 
     private fun setupWebView(url: String) {
-        binding.browserWebview.settings.javaScriptEnabled = true
-        binding.browserWebview.webViewClient = object : WebViewClient() {
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.webViewClient = object : WebViewClient() {
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 // Returning false lets this WebView load every link itself.
@@ -60,15 +60,15 @@ class CFBrowserActivity : BaseActivity<BrowserPresenter>(), BrowserView {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                binding.browserProgressBar.makeInvisible()
+                binding.progressBar.makeInvisible()
             }
         }
-        binding.browserWebview.webChromeClient = object : WebChromeClient() {
+        binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 // onPageFinished hides the bar, so each progress update shows it again for the
                 // next load.
-                binding.browserProgressBar.show()
-                binding.browserProgressBar.progress = newProgress
+                binding.progressBar.show()
+                binding.progressBar.progress = newProgress
             }
         }
         loadUrl(url)
@@ -94,7 +94,7 @@ class CFBrowserActivity : BaseActivity<BrowserPresenter>(), BrowserView {
         // starts loading.
         hideKeyboard()
         binding.urlText.clearFocus()
-        binding.browserWebview.loadUrl(url)
+        binding.webView.loadUrl(url)
     }
 
     override fun setUrlText(url: String) {

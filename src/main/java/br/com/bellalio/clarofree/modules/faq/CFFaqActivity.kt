@@ -19,7 +19,7 @@ import ui.binding.ActivityFaqBinding
 import extensions.hide
 import extensions.show
 
-class CFFaqActivity : BaseActivity<CFFaqPresenter>(), CFFaqContract.CFFaqView {
+class CFFaqActivity : BaseActivity<CFFaqPresenter>(), FaqView {
 
     private lateinit var mBinding: ActivityFaqBinding
     /**
@@ -35,9 +35,9 @@ class CFFaqActivity : BaseActivity<CFFaqPresenter>(), CFFaqContract.CFFaqView {
 
     private fun setupListeners() {
 
-        mBinding.activityFaqBtn.setOnClickListener(this::openContactScreen)
+        mBinding.button.setOnClickListener(this::openContactScreen)
 
-        mBinding.activityFaqSearch.setOnQueryTextListener(object :
+        mBinding.searchView.setOnQueryTextListener(object :
             SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 // Returning false lets SearchView run its default submit handling, because
@@ -66,29 +66,29 @@ class CFFaqActivity : BaseActivity<CFFaqPresenter>(), CFFaqContract.CFFaqView {
     }
 
     override fun showLoading() {
-        mBinding.activityFaqBtn.show()
+        mBinding.button.show()
     }
 
     fun openIssueScreen() = CFFaqIssueActivity.start(mContext)
 
     fun hideSearchView() {
-        mBinding.activityFaqSearch.show()
+        mBinding.searchView.show()
     }
 
     override fun showFaqItems(faqList: List<CFFaqItem>) {
-        mBinding.activityFaqList.show()
+        mBinding.faqList.show()
         // A new adapter is built on every call, so text already in the search field is not applied
         // to the new list.
         faqAdapter = FaqAdapter(faqList)
-        mBinding.activityFaqList.setAdapter(faqAdapter)
+        mBinding.faqList.setAdapter(faqAdapter)
     }
 
     override fun hideLoading() {
-        mBinding.activityFaqBtn.hide()
+        mBinding.button.hide()
     }
 
     override fun showError() {
-        mBinding.activityFaqList.hide()
+        mBinding.faqList.hide()
     }
 
     fun showSuccessDialog() {
@@ -115,7 +115,7 @@ class CFFaqActivity : BaseActivity<CFFaqPresenter>(), CFFaqContract.CFFaqView {
 
         setContentView(mBinding.root)
 
-        setupToolbar(getString(R.string.faq_toolbar_title), mBinding.activityFaqToolbar)
+        setupToolbar(getString(R.string.faq_toolbar_title), mBinding.toolbar)
 
         // The binding must be inflated before start(), because start() immediately puts the
         // overlay on mBinding.faqView.
@@ -139,7 +139,7 @@ class CFFaqActivity : BaseActivity<CFFaqPresenter>(), CFFaqContract.CFFaqView {
         return when (item.itemId) {
             R.id.menu_faq_search -> {
                 // The branch is chosen by the field's current visibility, so each tap flips it.
-                when (mBinding.activityFaqSearch.visibility == View.VISIBLE) {
+                when (mBinding.searchView.visibility == View.VISIBLE) {
                     true -> showSearchView()
                     else -> hideSearchView()
                 }
@@ -154,7 +154,7 @@ class CFFaqActivity : BaseActivity<CFFaqPresenter>(), CFFaqContract.CFFaqView {
     }
 
     fun showSearchView() {
-        mBinding.activityFaqSearch.hide()
+        mBinding.searchView.hide()
     }
 
     companion object Launcher {

@@ -7,13 +7,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class CFFaqPresenter(var view: CFFaqContract.CFFaqView?) : CFFaqContract.CFFaqPresenter {
+class CFFaqPresenter(var view: FaqView?) : FaqPresenter {
 
     /**
      * Lazy means the list is read from remote config once, on first use, and later config changes
      * are not seen.
      */
-    private val mFaq: CFFaq? by lazy { CFFirebaseRemoteConfigWrapper.faqList }
+    private val mFaq: CFFaq? by lazy { CFFirebaseRemoteConfigWrapper.getFaqList() }
 
     override fun onStop() {}
 
@@ -21,7 +21,7 @@ class CFFaqPresenter(var view: CFFaqContract.CFFaqView?) : CFFaqContract.CFFaqPr
         super.onDestroy()
     }
 
-    fun start() {
+    override fun start() {
 
         view?.showEmptyState()
 

@@ -111,10 +111,10 @@ class CFQuestionsActivity: BaseActivity<QuestionsPresenter>(), QuestionsScreen {
             dots.setImageResource(drawableId)
             // Each dot is 8dp square and every dot after the first has an 8dp left gap; 3 dots
             // take 3×8 + 2×8 = 40dp.
-            LinearLayout.LayoutParams(dpToPx(8f, context).toInt(), dpToPx(8f, context).toInt())
+            LinearLayout.LayoutParams(8f.dpToPx(context).toInt(), 8f.dpToPx(context).toInt())
                 .apply {
                     if (i != 0)
-                        setMargins(dpToPx(8f, context).toInt(), 0, 0, 0)
+                        setMargins(8f.dpToPx(context).toInt(), 0, 0, 0)
                 }
                 .let {
                     dots.layoutParams = it

@@ -68,7 +68,7 @@ class QuestionsAdapter(
     override fun getItemCount(): Int = items.size
 
     inner class QuestionViewHolder(binding: ListQuestionsItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val answerText: TextView = binding.listItemQuestionsAnswerText
+        val answerText: TextView = binding.answerText
     }
 
     interface AnswerListener {

@@ -46,7 +46,7 @@ class CFPackageActivity : BaseActivity<RedeemPackagePresenter>(), RedeemPackageS
         val adUnitId = adControl.adUnitId!!
         adLoader = NativeAdLoader(this, adUnitId).also { loader ->
             loader.loadAds(amount) { nativeAds ->
-                AnalyticsLogger.logEvent(getContext(), "native_ad_loaded")
+                AnalyticsLogger.logEvent(context, "native_ad_loaded")
                 // Ads load asynchronously; any that arrive while adapter is still null are
                 // dropped.
                 adapter?.insertNativeAds(nativeAds)
@@ -55,20 +55,20 @@ class CFPackageActivity : BaseActivity<RedeemPackagePresenter>(), RedeemPackageS
     }
 
     override fun showMessage(balance: String) {
-        binding.dailyChallengeCoinsToolbar.text = balance
-        binding.dailyChallengeImageCoinToolbar.show()
-        binding.dailyChallengeCoinsToolbar.show()
+        binding.coinsToolbarText.text = balance
+        binding.coinToolbarImage.show()
+        binding.coinsToolbarText.show()
     }
 
     override fun hideProgress() {
         // Called by the presenter only when the package request fails; retry clears the overlay
         // and reruns the whole load.
         showErrorOverlay(
-            retryListener = View.OnClickListener {
+            listener = View.OnClickListener {
                 resetOverlay()
                 getPresenter()?.start()
             },
-            container = binding.challengeView
+            rootView = binding.challengeView
         )
     }
 
@@ -81,7 +81,7 @@ class CFPackageActivity : BaseActivity<RedeemPackagePresenter>(), RedeemPackageS
     }
 
     fun resetOverlay() {
-        hideOverlay(binding.challengeView)
+        hideErrorOverlay(binding.challengeView)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -101,7 +101,7 @@ class CFPackageActivity : BaseActivity<RedeemPackagePresenter>(), RedeemPackageS
         setPresenter(CFPackagePresenter(this, AAEventsConfigBuilder().build(context)))
         setContentView(binding.root)
         val string = getString(R.string.daily_challenges_toolbar_title)
-        setupToolbar(string, binding.dailyChallengeToolbar)
+        setupToolbar(string, binding.toolbar)
         getPresenter()?.start()
     }
 
@@ -113,7 +113,7 @@ class CFPackageActivity : BaseActivity<RedeemPackagePresenter>(), RedeemPackageS
     }
 
     fun openPackageDetail(packageDto: CFPackage, terms: String?) {
-        CFPackageDetailActivity.Launcher.start(this, packageDto, terms = terms)
+        CFPackageDetailActivity.start(this, packageDto, terms = terms)
     }
 
     companion object Launcher {

@@ -38,7 +38,7 @@ class CFPackagePresenter(
         job = CoroutineScope(CFCoroutineContextProvider().mainContext).launch {
             val response = repository?.getPrizeList()
             if (response is NetworkResponse.Success) {
-                val adControl = CFFirebaseRemoteConfigWrapper.getPackagePurchaseAdControl()
+                val adControl = CFFirebaseRemoteConfigWrapper.getPackageListNativeAdControl()
                 val list = ArrayList<CFPackageDTO>()
                 val packages = response.body.packages
                 if (packages != null) {

@@ -80,7 +80,7 @@ class ChallengeAdapter(
                 val context = holder.title.context
                 holder.title.text = item.dailyPackage?.name
                 holder.description
-                    .text = if (item.dailyPackage?.validity.safeEquals(1) == true)
+                    .text = if (safeEquals(item.dailyPackage?.validity, 1) == true)
                     context.getString(R.string.generic_validity_day, item.dailyPackage?.validity)
                 else
                     context.getString(R.string.generic_validity_days, item.dailyPackage?.validity)
@@ -95,7 +95,7 @@ class ChallengeAdapter(
 
                 // A price of 0 shows the welcome badge and "free" instead of a coin amount.
                 // Locale.ROOT keeps the upper-casing independent of the device language.
-                if (item.dailyPackage?.price.safeEquals(0) == true)
+                if (safeEquals(item.dailyPackage?.price, 0) == true)
                     holder.welcome.show().also {
                         holder.coins.text = context.getString(R.string.generic_free).uppercase(Locale.ROOT)
                     }
@@ -105,7 +105,7 @@ class ChallengeAdapter(
                         item.dailyPackage?.price?.let { PriceFormatter.format(it) })
                 }
                 // The original price is shown only when both fullPrice and discount are above 0.
-                if (item.dailyPackage?.fullPrice.safeGreaterThan(0) == true && item.dailyPackage?.discount.safeGreaterThan(0) == true) {
+                if (safeGreaterThan(item.dailyPackage?.fullPrice, 0) == true && safeGreaterThan(item.dailyPackage?.discount, 0) == true) {
                     holder.fullPrice.visibility = View.VISIBLE
                     holder.fullPrice.text = context.getString(
                         R.string.daily_challenges_coins_format,
@@ -121,7 +121,7 @@ class ChallengeAdapter(
                 }
                 // setOnClickListener above makes the card clickable, so disabling must come after
                 // it. A null comparison result leaves the button enabled.
-                if (userBalance.safeLessThan((item.dailyPackage?.price)) == true) {
+                if (safeLessThan(userBalance, (item.dailyPackage?.price)) == true) {
                     holder.button.isEnabled = false
                     holder.card.isClickable = false
                     holder.button.alpha = 0.4f
@@ -135,13 +135,13 @@ class ChallengeAdapter(
                 // An ad slot with no ad yet stays hidden until insertNativeAds fills it and
                 // notifies the row.
                 item.nativeAd?.let {
-                    holder.ad.nativeAd = it
+                    holder.ad.setNativeAd(it)
                     holder.ad.show()
                 } ?: holder.ad.hide()
             }
             is MediumAdViewHolder -> {
                 item.nativeAd?.let {
-                    holder.ad.nativeAd = it
+                    holder.ad.setNativeAd(it)
                     holder.ad.show()
                 } ?: holder.ad.hide()
             }
@@ -181,22 +181,22 @@ class ChallengeAdapter(
     /** Hospeda a views do layout de cada item da lista recebida. */
     inner class DailyChallengeViewHolder(mView: ListDailyChallengeItemBinding) : RecyclerView.ViewHolder(mView.root) {
         val card = mView.listChallengeCard
-        val title = mView.listDailyChallengeTitle
-        val description = mView.listDailyChallengeDescription
-        val coins = mView.listDailyChallengeCoins
-        val welcome = mView.listDailyChallengeWelcome
-        val fullPrice = mView.listDailyChallengeFullPrice
-        val button = mView.listDailyChallengeButton
+        val title = mView.dailyChallengeTitle
+        val description = mView.dailyChallengeDescription
+        val coins = mView.dailyChallengeCoins
+        val welcome = mView.dailyChallengeWelcome
+        val fullPrice = mView.dailyChallengeFullPrice
+        val button = mView.dailyChallengeButton
     }
 
     /** Hospeda a views do layout de cada item da lista recebida. */
     inner class SmallAdViewHolder(mView: ListPackageAdItemBinding) : RecyclerView.ViewHolder(mView.root) {
-        val root = mView.listChallengeDetailAdRoot
-        val ad = mView.listChallengeDetailAd
+        val root = mView.adContainer
+        val ad = mView.adView
     }
 
     inner class MediumAdViewHolder(mView: ListPackageListAdItemBinding) : RecyclerView.ViewHolder(mView.root) {
-        val root = mView.listChallengeDetailAdRoot
-        val ad = mView.listChallengeDetailAd
+        val root = mView.detailAdContainer
+        val ad = mView.detailAdView
     }
 }

@@ -22,7 +22,7 @@ import ui.binding.ActivityConsentBinding
 import config.AAEventsConfigBuilder
 import extensions.makeToast
 import extensions.openUri
-import extensions.parseUriOrNull
+import extensions.parseUri
 import java.util.Timer
 import java.util.TimerTask
 import logging.Logger
@@ -108,7 +108,7 @@ class CFConsentActivity : BaseActivity<ConsentPresenter>(), ConsentView {
 
         presenter = CFConsentPresenter(
             this,
-            eventsConfig = AAEventsConfigBuilder().build(context, 5L)
+            api = AAEventsConfigBuilder().build(context, 5L)
         )
         readIntentExtras()
 
@@ -134,7 +134,7 @@ class CFConsentActivity : BaseActivity<ConsentPresenter>(), ConsentView {
         binding.consentButton.alpha = 1f
     }
 
-    override fun disableConsentButton() {
+    override fun hideLoading() {
         binding.consentButton.isEnabled = false
         binding.consentButton.alpha = 0.5f
     }
@@ -240,7 +240,7 @@ class CFConsentActivity : BaseActivity<ConsentPresenter>(), ConsentView {
                     "Ocorreu um problema ao acessar esta pesquisa. Por favor, tente novamente.".makeToast(context).show()
                 }
             } else {
-                val link: Uri? = url?.parseUriOrNull()
+                val link: Uri? = url?.parseUri()
                 // A null from openUri counts as failure, as does a url that fails to parse.
                 if (link?.openUri(context) == null) {
                     setResult(4040, result)
@@ -307,12 +307,12 @@ class CFConsentActivity : BaseActivity<ConsentPresenter>(), ConsentView {
     private fun onCancelClicked(view: View?) {
         // Back navigation runs before the presenter is told about the close.
         onBackPressed()
-        getPresenter()?.onClose()
+        getPresenter()?.onStop()
     }
 
     private fun onBackClicked(view: View?) {
         onBackPressed()
-        getPresenter()?.onClose()
+        getPresenter()?.onStop()
     }
 
     // MARK: - scenarios

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 
 /**
- * With api left at its null default, every call yields null, so grantPackage falls through to
+ * With api left at its null default, every call yields null, so submitConsent falls through to
  * giveCarrotPackage and ends in showConsentState(false).
  */
 class CFConsentPresenter(
@@ -27,7 +27,7 @@ class CFConsentPresenter(
     private var carrotJob: Job? = null
     private var grantJob: Job? = null
 
-    override fun grantPackage(
+    override fun submitConsent(
         eventId: Long?,
         productName: String?,
         type: CFConsentActivity.CFConsentType?
@@ -79,7 +79,7 @@ class CFConsentPresenter(
 
         // This is read on every response, so a changed remote config value applies from the next
         // grant.
-        val timeout = CFFirebaseRemoteConfigWrapper.activateCarrotPackageMillis
+        val timeout = CFFirebaseRemoteConfigWrapper.getActivateCarrotPackageMillis()
 
         // NetworkError and a 204 ServerError take the same path as a successful Response
         when (response) {

@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import ui.binding.FaqContactBinding
 import config.AAEventsConfigBuilder
 
-class CFFaqContactActivity : BaseActivity<CFFaqContactPresenter>(), IFaqContactView {
+class CFFaqContactActivity : BaseActivity<CFFaqContactPresenter>(), FaqContactView {
 
     companion object {
 
@@ -37,7 +37,7 @@ class CFFaqContactActivity : BaseActivity<CFFaqContactPresenter>(), IFaqContactV
         setContentView(binding.root)
         val aaConfig = AAEventsConfigBuilder().build(mContext)
         presenter = CFFaqContactPresenter(this, aaConfig)
-        setupToolbar(mContext.getString(R.string.faq_contact_title), binding.activityFaqToolbar)
+        setupToolbar(mContext.getString(R.string.faq_contact_title), binding.toolbar)
         populateDropdown()
         setupDropdownEditorAction()
         bindListeners()
@@ -149,7 +149,7 @@ class CFFaqContactActivity : BaseActivity<CFFaqContactPresenter>(), IFaqContactV
             mContext.getString(R.string.faq_dialog_loading_message),
             DialogInterface.OnCancelListener {
                 it?.dismiss()
-                presenter?.cancel()
+                presenter?.cancelJob()
             })
     }
 
@@ -182,11 +182,11 @@ class CFFaqContactActivity : BaseActivity<CFFaqContactPresenter>(), IFaqContactV
 
         customDialogBuilder.show(
             title = mContext.getString(R.string.faq_dialog_confirmation_title),
-            message = "",
-            highlightedText = binding.emailEditText.text.toString(),
-            positiveButtonText = mContext.getString(R.string.send),
-            onPositiveClick = {
-                UserPrefs.updateUser(email = binding.emailEditText.text.toString())
+            description = "",
+            bannerDescription = binding.emailEditText.text.toString(),
+            primaryText = mContext.getString(R.string.send),
+            onPrimaryClick = {
+                UserPrefs.updateUser(_email = binding.emailEditText.text.toString())
                 presenter?.sendRequest(
                     binding.emailEditText.text.toString(),
                     binding.descriptionEditText.text.toString(),
@@ -194,8 +194,8 @@ class CFFaqContactActivity : BaseActivity<CFFaqContactPresenter>(), IFaqContactV
                 )
                 it.dismiss()
             },
-            negativeButtonText = mContext.getString(R.string.faq_dialog_confirmation_edit_info),
-            onNegativeClick = {
+            secondaryText = mContext.getString(R.string.faq_dialog_confirmation_edit_info),
+            onSecondaryClick = {
                 it.dismiss()
             }
         ).show()

@@ -65,14 +65,14 @@ class CFFaqContactPresenter(
 
     fun isValidText(text: String): Boolean {
         // Empty and whitespace-only text are rejected.
-        return text.isNotBlank() && text.length.safeGreaterThan(0) == true
+        return text.isNotBlank() && safeGreaterThan(text.length, 0) == true
     }
 
     fun sendRequest(email: String, description: String, topic: String) {
         view?.showError()
-        // The job is kept so cancelJob can stop the request. It runs on contextPool.main, so the
+        // The job is kept so cancelJob can stop the request. It runs on contextPool.mainContext, so the
         // view calls below happen there.
-        job = CoroutineScope(contextPool.main).launch {
+        job = CoroutineScope(contextPool.mainContext).launch {
             // With no repository the response is null, which lands in the else branch.
             val response = repository?.postFeedback(
                 CFContactFeedbackPost(

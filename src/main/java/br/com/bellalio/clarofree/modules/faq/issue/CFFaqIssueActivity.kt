@@ -9,7 +9,7 @@ import br.com.bellalio.clarofree.core.model.feedback.CFFeedback
 import br.com.bellalio.clarofree.modules.faq.contact.CFFaqContactActivity
 import br.com.bellalio.clarofree.modules.faq.issue.detail.CFFaqIssueDetailActivity
 import com.adfone.timfun.R
-import databinding.ActivityFaqIssueBinding
+import ui.binding.FaqIssueBinding
 import extensions.hide
 import extensions.show
 import config.AAEventsConfigBuilder
@@ -17,7 +17,7 @@ import config.AAEventsConfigBuilder
 class CFFaqIssueActivity : BaseActivity<FaqIssuePresenter>(),
     FaqIssueView {
 
-    private lateinit var mBinding: ActivityFaqIssueBinding
+    private lateinit var mBinding: FaqIssueBinding
 
     companion object {
         fun start(context: Context) {
@@ -27,7 +27,7 @@ class CFFaqIssueActivity : BaseActivity<FaqIssuePresenter>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ActivityFaqIssueBinding.inflate(layoutInflater)
+        mBinding = FaqIssueBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         // The binding is set before the presenter exists, because presenter callbacks touch
         // mBinding.
@@ -35,7 +35,7 @@ class CFFaqIssueActivity : BaseActivity<FaqIssuePresenter>(),
             this,
             AAEventsConfigBuilder().build(mContext)
         )
-        setupToolbar(mContext.getString(R.string.faq_issue_toolbar_title), mBinding.activityFaqIssueToolbar)
+        setupToolbar(mContext.getString(R.string.faq_issue_toolbar_title), mBinding.toolbar)
         setupListeners()
         // Called last, after the toolbar and listeners are set, since start immediately drives
         // view callbacks.
@@ -43,7 +43,7 @@ class CFFaqIssueActivity : BaseActivity<FaqIssuePresenter>(),
     }
 
     private fun setupListeners() {
-        mBinding.activityFaqIssueBtn.setOnClickListener(this::onAddIssueClick)
+        mBinding.issueButton.setOnClickListener(this::onAddIssueClick)
     }
 
     private fun onAddIssueClick(view: View) {
@@ -59,22 +59,22 @@ class CFFaqIssueActivity : BaseActivity<FaqIssuePresenter>(),
     }
 
     fun hideOverlay() {
-        hideOverlay(mBinding.issueView)
+        hideErrorOverlay(mBinding.issueView)
     }
 
     override fun showLoading() {
         // The loading state is expressed only through the add-issue button's visibility.
-        show(mBinding.activityFaqIssueBtn)
+        mBinding.issueButton.show()
     }
 
     override fun hideLoading() {
-        hide(mBinding.activityFaqIssueBtn)
+        mBinding.issueButton.hide()
     }
 
     override fun showFeedbacks(issues: List<CFFeedback>) {
-        show(mBinding.activityFaqIssueList)
+        mBinding.issueList.show()
         // A new adapter is built on every call, replacing any list shown before.
-        mBinding.activityFaqIssueList.adapter = IssueAdapter(
+        mBinding.issueList.adapter = IssueAdapter(
             issues,
             object :
                 IssueAdapter.OnIssueClickListener {
@@ -85,13 +85,13 @@ class CFFaqIssueActivity : BaseActivity<FaqIssuePresenter>(),
     }
 
     override fun showEmptyState() {
-        showRetryOverlay(
+        showErrorOverlay(
             listener = {
                 onRetryClick(
                     it
                 )
             },
-            container = mBinding.issueView
+            rootView = mBinding.issueView
         )
     }
 
@@ -108,13 +108,13 @@ class CFFaqIssueActivity : BaseActivity<FaqIssuePresenter>(),
      * Shows the empty-list text as an overlay on issueView.
      */
     override fun hideError() {
-        showOverlayMessage(
+        showEmptyOverlay(
             mBinding.issueView,
-            message = mContext.getString(R.string.faq_issue_empty_text)
+            emptyTitle = mContext.getString(R.string.faq_issue_empty_text)
         )
     }
 
     override fun showRetry() {
-        hide(mBinding.activityFaqIssueList)
+        mBinding.issueList.hide()
     }
 }

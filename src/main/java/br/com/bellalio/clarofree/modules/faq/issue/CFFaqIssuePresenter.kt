@@ -25,7 +25,7 @@ class CFFaqIssuePresenter(
      */
     override fun start() {
         view?.hideEmptyState()
-        job = CoroutineScope(contextPool.main).launch {
+        job = CoroutineScope(contextPool.mainContext).launch {
             // With no repository the response is null and falls to the else branch.
             val response = repository?.getFeedbacks()
             when(response) {

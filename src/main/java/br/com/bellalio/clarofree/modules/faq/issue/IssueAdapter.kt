@@ -44,9 +44,9 @@ class IssueAdapter(
         viewHolder.description.text = item.description
         viewHolder.image.setImageResource(R.drawable.ic_faq_issue)
         // A null createdAt gives null text, so a recycled row does not keep the old date.
-        viewHolder.date.text = item.createdAt?.formatOrdered(CFAccountStatementDate.DAY,
+        viewHolder.date.text = item.createdAt?.formatOrdered(arrayOf(CFAccountStatementDate.DAY,
             CFAccountStatementDate.MONTH
-        )
+        ))
         viewHolder.container.setOnClickListener(itemClickListener)
     }
 
@@ -57,10 +57,10 @@ class IssueAdapter(
 
     inner class IssueViewHolder(view: ListFaqIssueItemBinding) :
         RecyclerView.ViewHolder(view.root) {
-        val title = view.listFaqIssueItemTitle
-        val description = view.listFaqIssueItemDescription
-        val date = view.listFaqIssueItemDate
-        val image = view.listFaqIssueItemImage
-        val container = view.listFaqIssueItemContainer
+        val title = view.faqIssueItemTitle
+        val description = view.faqIssueItemDescription
+        val date = view.faqIssueItemDate
+        val image = view.faqIssueItemImage
+        val container = view.faqIssueItemContainer
     }
 }

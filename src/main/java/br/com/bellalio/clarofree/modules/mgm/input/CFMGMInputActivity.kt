@@ -44,7 +44,7 @@ class CFMGMInputActivity : BaseActivity<MgmInputPresenter>(), MgmInputScreen {
 
         presenter = CFMGMInputPresenter(this, services = AAEventsConfigBuilder().build(context))
 
-        binding.mgmInputBtn.setOnClickListener {
+        binding.mgmInputButton.setOnClickListener {
             presenter?.onCodeEntered(binding.mgmInputText.text.toString())
         }
 
@@ -66,11 +66,11 @@ class CFMGMInputActivity : BaseActivity<MgmInputPresenter>(), MgmInputScreen {
      */
     private fun fillAndSubmit(code: String) {
         binding.mgmInputText.setText(code)
-        binding.mgmInputBtn.performClick()
+        binding.mgmInputButton.performClick()
     }
 
     override fun showMaskedInput(pattern: Regex, text: String) {
-        highlightMatch(binding.mgmInputDescription, pattern, text, R.color.colorAccent)
+        binding.mgmInputDescription.highlightMatch(pattern, text, R.color.colorAccent)
     }
 
     override fun showInvalidCode() {
@@ -107,12 +107,12 @@ class CFMGMInputActivity : BaseActivity<MgmInputPresenter>(), MgmInputScreen {
      */
     override fun finishScreen() {
         binding.mgmProgress.makeInvisible()
-        binding.mgmInputBtn.show()
+        binding.mgmInputButton.show()
     }
 
     override fun showEmpty() {
         binding.mgmProgress.show()
-        binding.mgmInputBtn.makeInvisible()
+        binding.mgmInputButton.makeInvisible()
     }
 
     override fun showProgress() {

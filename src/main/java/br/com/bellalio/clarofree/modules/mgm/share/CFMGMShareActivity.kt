@@ -60,11 +60,10 @@ class CFMGMShareActivity : BaseActivity<MgmSharePresenter>(), MgmShareScreen {
                 ds.color = ContextCompat.getColor(this@CFMGMShareActivity, R.color.colorAccent)
             }
         }
-        setLinkText(
-            textView = binding.msmShareText,
+        binding.shareText.setLinkText(
             text = getString(R.string.msm_share_terms_text),
-            link = getString(R.string.msm_share_terms_text_link),
-            span = span
+            linkText = getString(R.string.msm_share_terms_text_link),
+            clickableSpan = span
         )
     }
 
@@ -89,7 +88,7 @@ class CFMGMShareActivity : BaseActivity<MgmSharePresenter>(), MgmShareScreen {
         val uri = Uri.parse(termsLink)
 
         // When openUri yields null, a snackbar reports that no app can open the link.
-        openUri(uri, context) ?: Snackbar.make(binding.root, R.string.activity_not_found, Snackbar.LENGTH_LONG).show()
+        uri.openUri(context) ?: Snackbar.make(binding.root, R.string.activity_not_found, Snackbar.LENGTH_LONG).show()
     }
 
     //
@@ -101,7 +100,7 @@ class CFMGMShareActivity : BaseActivity<MgmSharePresenter>(), MgmShareScreen {
         binding = MgmShareBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setupToolbar(getString(R.string.mgm_share_acitivity_title), binding.mgmShareToolbar)
+        setupToolbar(getString(R.string.mgm_share_acitivity_title), binding.toolbar)
 
         // The presenter must be assigned before start(). Otherwise the safe calls skip start() and
         // the code is never shown.
@@ -118,10 +117,10 @@ class CFMGMShareActivity : BaseActivity<MgmSharePresenter>(), MgmShareScreen {
     }
 
     override fun showMaskedText(pattern: Regex, text: String) {
-        binding.mgmShareDescription.highlightMatch(
+        binding.description.highlightMatch(
             pattern = pattern,
-            text = text,
-            color = R.color.colorAccent
+            targetText = text,
+            colorRes = R.color.colorAccent
         )
     }
 

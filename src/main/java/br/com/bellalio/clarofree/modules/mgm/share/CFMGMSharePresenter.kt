@@ -37,10 +37,10 @@ class CFMGMSharePresenter(
         // Matches digits, whitespace, "moedas" and a literal dot. In "Ganhe 50 moedas." the part
         // "50 moedas." is highlighted.
         val regex = Regex("\\d+\\s+moedas\\.")
-        val text = CFFirebaseRemoteConfigWrapper.mgmShareDescription
+        val text = CFFirebaseRemoteConfigWrapper.getMgmShareDescription()
         view?.showMaskedText(
-            pattern = regex,
-            text = text
+            regex,
+            text
         )
     }
 

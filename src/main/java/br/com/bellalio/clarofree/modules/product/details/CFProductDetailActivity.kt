@@ -80,14 +80,14 @@ class CFProductDetailActivity : BaseActivity<ProductDetailsPresenter>(), Product
 
         bottomSheet?.showMessage(
             title = titleText,
-            desc = descText,
+            text = descText,
             buttonText = getString(R.string.comp_bottom_sheet_retry_btn)
         ) { onWithdrawRetryClicked(this) }
     }
 
     override fun showEmpty() {
         // On this screen showEmpty only sets the toolbar title.
-        setupToolbar(getString(R.string.product_details_withdraw_title), binding.productDetailsToolbar)
+        setupToolbar(getString(R.string.product_details_withdraw_title), binding.toolbar)
     }
 
     override fun hideContent() {
@@ -120,7 +120,7 @@ class CFProductDetailActivity : BaseActivity<ProductDetailsPresenter>(), Product
                 val uri = Uri.parse(termsLink)
 
                 // The snackbar is anchored to the clicked view when no app can open the link.
-                openUri(uri, context) ?: Snackbar.make(textView, R.string.activity_not_found, Snackbar.LENGTH_LONG).show()
+                uri.openUri(context) ?: Snackbar.make(textView, R.string.activity_not_found, Snackbar.LENGTH_LONG).show()
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -148,7 +148,7 @@ class CFProductDetailActivity : BaseActivity<ProductDetailsPresenter>(), Product
         // The blocking dialog's only button sets RESULT_OK and finishes the screen.
         bottomSheet?.showBlockingDialog(
             title = titleText,
-            desc = descText,
+            text = descText,
             buttonText = getString(R.string.comp_bottom_sheet_back_btn)
         ) { onResultDismissed(this) }
     }
@@ -172,7 +172,7 @@ class CFProductDetailActivity : BaseActivity<ProductDetailsPresenter>(), Product
         }
 
         // The presenter is created before the buttons and the package load so that both reach it.
-        presenter = CFProductDetailPresenter(this, eventsConfig = AAEventsConfigBuilder().build(context))
+        presenter = CFProductDetailPresenter(this, packageService = AAEventsConfigBuilder().build(context))
         setupButtons()
 
         presenter?.onPackageLoaded(mPackage)

@@ -84,7 +84,7 @@ class CFProductDetailPresenter(
                 is NetworkResponse.NetworkError,
                 is NetworkResponse.UnknownError -> {
                     view?.hideContent()
-                    view?.showError()
+                    view?.showError(null, null)
                 }
             }
 

@@ -65,7 +65,7 @@ class CFPackageDetailActivity : BaseActivity<RedeemPackageDetailsPresenter>(), R
     }
 
     override fun showTitle(title: String) {
-        setupToolbar(title, binding.packageDetailsToolbar)
+        setupToolbar(title, binding.toolbar)
     }
 
     override fun hideLoading() {

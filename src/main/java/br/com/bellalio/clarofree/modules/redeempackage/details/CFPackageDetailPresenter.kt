@@ -33,7 +33,7 @@ class CFPackageDetailPresenter(
 
     override fun onPackageSelected(cfPackage: CFPackage) {
         // A null price is passed to the view as -1.
-        view?.showStatus(cfPackage.prizesSpannableStringBuilder.toString(), cfPackage.price ?: -1)
+        view?.showStatus(cfPackage.getPrizesSpannableStringBuilder().toString(), cfPackage.price ?: -1)
     }
 
     override fun onBuyClicked() {
@@ -85,14 +85,14 @@ class CFPackageDetailPresenter(
                         CFPackagePurchaseException(response.error.message ?: "NetworkError")
                     )
                     view?.showEmpty()
-                    view?.showError()
+                    view?.showError(null, null)
                 }
                 is NetworkResponse.UnknownError -> {
                     FirebaseCrashlytics.getInstance().recordException(
                         CFPackagePurchaseException(response.error.message ?: "UnknownError")
                     )
                     view?.showEmpty()
-                    view?.showError()
+                    view?.showError(null, null)
                 }
             }
         }
@@ -100,7 +100,7 @@ class CFPackageDetailPresenter(
 
     override fun onPackageLoaded(cfPackage: CFPackage) {
         view?.showTitle(cfPackage.name)
-        view?.showDescription(cfPackage.prizesSpannableStringBuilder)
+        view?.showDescription(cfPackage.getPrizesSpannableStringBuilder())
         view?.showQuantity(cfPackage.price ?: -1)
     }
 

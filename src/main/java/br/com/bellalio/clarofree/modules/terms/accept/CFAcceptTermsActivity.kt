@@ -41,11 +41,11 @@ class CFAcceptTermsActivity : BaseActivity<TermsAcceptPresenter>(), TermsAcceptS
     }
 
     private fun bindClickListeners() {
-        binding.acceptTermsPositiveBtn.setOnClickListener {
+        binding.positiveButton.setOnClickListener {
             onPositiveClicked(this, it)
         }
 
-        binding.acceptTermsNegativeBtn.setOnClickListener {
+        binding.negativeButton.setOnClickListener {
             onNegativeClicked(this, it)
         }
     }
@@ -72,7 +72,7 @@ class CFAcceptTermsActivity : BaseActivity<TermsAcceptPresenter>(), TermsAcceptS
             }
         }
 
-        binding.acceptTermsText.setLinkText(text, linkText, termsSpan)
+        binding.termsText.setLinkText(text, linkText, termsSpan)
     }
 
     override fun showTerms() {
@@ -88,8 +88,8 @@ class CFAcceptTermsActivity : BaseActivity<TermsAcceptPresenter>(), TermsAcceptS
     }
 
     override fun hideProgress() {
-        binding.acceptTermsLoading.show()
-        binding.acceptTermsPositiveBtn.makeInvisible()
+        binding.loadingBar.show()
+        binding.positiveButton.makeInvisible()
     }
 
     /**
@@ -111,6 +111,6 @@ class CFAcceptTermsActivity : BaseActivity<TermsAcceptPresenter>(), TermsAcceptS
         bindClickListeners()
         // Uses the layout's own text as the full message; the presenter supplies the phrase inside
         // it that becomes the link.
-        presenter?.onUrlOpened(binding.acceptTermsText.text.toString())
+        presenter?.onUrlOpened(binding.termsText.text.toString())
     }
 }

@@ -28,7 +28,7 @@ class CFAcceptTermsPresenter(
     }
 
     fun loadQuestions() {
-        CoroutineScope(contextPool.main).launch {
+        CoroutineScope(contextPool.mainContext).launch {
 
             termsService.getQuestionWallet().let {
 
@@ -66,7 +66,7 @@ class CFAcceptTermsPresenter(
 
         // Only this launch is stored in job for cancelRequests; the one started by loadQuestions
         // is not.
-        job = CoroutineScope(contextPool.main).launch {
+        job = CoroutineScope(contextPool.mainContext).launch {
             val term = CFOptInRequest(true)
             val response = termsService.optIn(term)
 

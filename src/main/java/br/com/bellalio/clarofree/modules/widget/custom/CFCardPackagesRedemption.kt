@@ -48,7 +48,7 @@ class CFCardPackagesRedemption(context: Context, attrs: AttributeSet) : CardView
     private fun setDetailsForCard(cfp: CFPackage) {
         // The title combines the package's redemption text and full price through the format
         // string.
-        binding.title.text = context.getString(R.string.card_package_redemption_format, cfp.packageRedemptionText, cfp.fullPrice)
+        binding.title.text = context.getString(R.string.card_package_redemption_format, cfp.getPackageRedemptionText(), cfp.fullPrice)
 
         binding.positiveButton.setOnClickListener {
             AnalyticsLogger.logEvent(context, "banner_redeem_btn")
@@ -63,7 +63,7 @@ class CFCardPackagesRedemption(context: Context, attrs: AttributeSet) : CardView
         }
     }
 
-    fun hide(listener: OnPackageClickListener) {
+    fun setPackageClickListener(listener: OnPackageClickListener) {
         binding.root.hide()
     }
 }

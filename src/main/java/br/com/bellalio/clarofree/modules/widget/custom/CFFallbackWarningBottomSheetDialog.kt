@@ -56,7 +56,7 @@ class CFFallbackWarningBottomSheetDialog constructor(context: Context) :
         this.setCanceledOnTouchOutside(false)
         // Must follow setContentView: before it the view has no parent and this cast fails.
         behavior = BottomSheetBehavior.from(view.parent as View)
-        behavior?.O0(true)
+        behavior?.skipCollapsed = true
         // Owner activity is set only for an Activity context.
         if (context is Activity) {
             ownerActivity = context
@@ -67,7 +67,7 @@ class CFFallbackWarningBottomSheetDialog constructor(context: Context) :
     override fun onStart() {
         super.onStart()
         // Runs on every start, so each time the dialog is shown it is told to be expanded.
-        behavior?.P0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     fun setDescriptionText(description: String){

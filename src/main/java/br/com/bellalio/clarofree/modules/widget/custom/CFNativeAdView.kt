@@ -73,7 +73,7 @@ class CFNativeAdView(
 
     private val iconView: ImageView
             by lazy {
-                findViewById(com.pollfish.R.id.icon)
+                findViewById(R.id.icon)
             }
 
     private val mediaView: MediaView

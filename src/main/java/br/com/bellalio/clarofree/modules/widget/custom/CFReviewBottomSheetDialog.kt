@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.haroldadmin.cnradapter.NetworkResponse
-import extensions.isGreaterThan
+import extensions.safeGreaterThan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ class CFReviewBottomSheetDialog(
      */
     private val rootLayout = CoordinatorLayout(context)
     private val contextProvider = CFCoroutineContextProvider()
-    private val coroutineScope = CoroutineScope(contextProvider.getMainContext())
+    private val coroutineScope = CoroutineScope(contextProvider.mainContext)
     private val feedbackApi = AAEventsConfigBuilder().build(context)
     private var positiveRated = false
 
@@ -77,8 +77,8 @@ class CFReviewBottomSheetDialog(
 
     private fun buildFeedbackPost(): CFContactFeedbackPost = CFContactFeedbackPost(
         emailEditText?.text.toString(),
-        CFFeedbackTopic.getEnumByTopic(descriptionEditText?.text.toString()),
-        topicDropdown?.text.toString(),
+        CFFeedbackTopic.getEnumByTopic(topicDropdown?.text.toString()),
+        descriptionEditText?.text.toString(),
     )
 
     /**
@@ -173,7 +173,7 @@ class CFReviewBottomSheetDialog(
      * Whitespace-only text counts as empty.
      */
     private fun isDescriptionValid(description: String): Boolean =
-        description.isNotBlank() && description.length.isGreaterThan(0) == true
+        description.isNotBlank() && safeGreaterThan(description.length, 0) == true
 
     private fun openStoreRating() {
         val appPackage = context.packageName
@@ -194,7 +194,7 @@ class CFReviewBottomSheetDialog(
 
     private fun sendReview(data: CFContactFeedbackPost) {
         // The email is saved before the request, so it is kept even when the send fails.
-        UserPrefs.updateUser(email = data.email)
+        UserPrefs.updateUser(_email = data.email)
 
         // Hiding the button while the request runs prevents duplicate submissions. It comes back
         // only when the response is not a Success.

@@ -43,7 +43,7 @@ class CFWithdrawBottomSheetDialog(context: Context)
     }
   }
 
-  fun setleftButtonText(text: String) {
+  fun setLeftButtonText(text: String) {
     leftBtn?.text = text
   }
 
@@ -52,12 +52,12 @@ class CFWithdrawBottomSheetDialog(context: Context)
   }
 
   fun setTermsWithLink(termsText: String, linkText: String, clickableSpan: ClickableSpan) {
-    terms?.let { show(it) }
-    terms?.let { setLinkText(it, termsText, linkText, clickableSpan) }
+    terms?.let { it.show() }
+    terms?.let { it.setLinkText(termsText, linkText, clickableSpan) }
   }
 
   fun showTitle(title: String) {
-    this.title?.let { show(it) }
+    this.title?.let { it.show() }
     this.title?.text = title
   }
 
@@ -73,9 +73,9 @@ class CFWithdrawBottomSheetDialog(context: Context)
   }
 
   fun resetActions() {
-    leftBtn?.let { makeInvisible(it) }
-    rightBtn?.let { makeInvisible(it) }
-    progressBar?.let { show(it) }
+    leftBtn?.let { it.makeInvisible() }
+    rightBtn?.let { it.makeInvisible() }
+    progressBar?.let { it.show() }
   }
 
   fun showBlockingDialog(title: String, text: String, buttonText: String, onClickListener: View.OnClickListener) {
@@ -89,7 +89,7 @@ class CFWithdrawBottomSheetDialog(context: Context)
     setLeftButtonClickListener(onClickListener)
     leftBtn?.text = buttonText
     // Must come after showLoading, which just made the right button visible.
-    rightBtn?.let { hide(it) }
+    rightBtn?.let { it.hide() }
   }
 
   override fun onBackPressed() {
@@ -102,21 +102,21 @@ class CFWithdrawBottomSheetDialog(context: Context)
   }
 
   fun hideDesc() {
-    desc?.let { hide(it) }
+    desc?.let { it.hide() }
   }
 
   fun showLoading() {
-    leftBtn?.let { show(it) }
-    rightBtn?.let { show(it) }
-    progressBar?.let { makeInvisible(it) }
+    leftBtn?.let { it.show() }
+    rightBtn?.let { it.show() }
+    progressBar?.let { it.makeInvisible() }
   }
 
   fun hideTerms() {
-    terms?.let { hide(it) }
+    terms?.let { it.hide() }
   }
 
   fun setDescText(desc: String) {
-    this.desc?.let { show(it) }
+    this.desc?.let { it.show() }
     this.desc?.text = desc
   }
 

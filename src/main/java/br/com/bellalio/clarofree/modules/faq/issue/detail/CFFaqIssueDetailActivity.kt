@@ -64,7 +64,7 @@ class CFFaqIssueDetailActivity : BaseActivity<FaqIssueDetailPresenter>(), FaqIss
 
     override fun showEmptyView() {
         mBinding.detailView.apply {
-            showEmptyState(this, message = "Não foi possível encontrar sua solicitação :(")
+            showEmptyOverlay(this, emptyTitle = "Não foi possível encontrar sua solicitação :(")
             hide()
         }
     }
@@ -79,7 +79,7 @@ class CFFaqIssueDetailActivity : BaseActivity<FaqIssueDetailPresenter>(), FaqIss
             it
         }
 
-        setupToolbar(getString(R.string.faq_issue_toolbar_title), mBinding.activityFaqIssueDetailToolbar)
+        setupToolbar(getString(R.string.faq_issue_toolbar_title), mBinding.toolbar)
 
         readIntentExtras()
 

@@ -71,7 +71,7 @@ class CFLinx @JvmOverloads constructor(
       job = CoroutineScope(contextPool.mainContext).launch {
         val response = linxService.postShowcase(
           CFLinxRequest(NetworkHelper.currentIp,
-            NetworkHelper.userAgent,
+            NetworkHelper.getUserAgent(),
             user.id)
         )
 
@@ -104,7 +104,7 @@ class CFLinx @JvmOverloads constructor(
     if (it?.id != null && !seenAds.containsKey(it.id)) {
       seenAds[it.id!!] = it
       sendEvent(it.px, pxPublisher)
-      Logger.debug("sendEventInnerPx: %s", it.description)
+      Logger.debug("sendEventInnerPx: ${it.description}")
     }
   }
 
@@ -181,7 +181,7 @@ class CFLinx @JvmOverloads constructor(
 
     })
     container?.let {
-      show(it)
+      it.show()
     }
   }
 

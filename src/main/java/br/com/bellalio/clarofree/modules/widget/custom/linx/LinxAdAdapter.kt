@@ -47,15 +47,15 @@ class LinxAdAdapter(
     inner class LinxViewHolder(view: ListItemLinxBinding) : RecyclerView.ViewHolder(view.root) {
         val context: Context = view.root.context
         val card: MaterialCardView = view.root
-        val title: TextView = view.linxTitle
-        val price : TextView = view.linxPrice
-        val installmentMonth: TextView = view.linxInstallmentByMonth
-        val installmentPlot: TextView = view.linxInstallmentPlot
-        val discount: TextView = view.linxCardDiscountText
-        val publisher: TextView = view.linxCardPublisherText
-        val button: Button = view.linxCardButtonText
-        val publisherImage: AppCompatImageView = view.linxCardPublisherImage
-        val description: TextView = view.linxDescription
+        val title: TextView = view.title
+        val price : TextView = view.price
+        val installmentMonth: TextView = view.installmentByMonth
+        val installmentPlot: TextView = view.installmentPlot
+        val discount: TextView = view.discountText
+        val publisher: TextView = view.publisherText
+        val button: Button = view.cardButton
+        val publisherImage: AppCompatImageView = view.publisherImage
+        val description: TextView = view.description
     }
 
     override fun getItemCount(): Int = mValues.size
@@ -144,9 +144,9 @@ class LinxAdAdapter(
             val imageUrl = item.image ?: item.imageLink;
             ImageLoader.loadImageWithFallbacks(
                     imageUrl.toString(),
-                    imageError = placeholder,
-                    placeHolder = placeholder,
-                    imageView = holder.publisherImage
+                    errorImage = placeholder,
+                    placeholder = placeholder,
+                    view = holder.publisherImage
             )
 
             // Listeners are set on every bind because holders are recycled and must not keep a
@@ -165,7 +165,7 @@ class LinxAdAdapter(
 
     private fun openLink(item: CFLinxResponseAdData, adapter: LinxAdAdapter, view: View) {
         // When parseUri gives null, no click is reported.
-        parseUri(item.link)
+        item.link?.parseUri()
                 ?.let { adapter.listener?.onAdClick(it) }
     }
 
