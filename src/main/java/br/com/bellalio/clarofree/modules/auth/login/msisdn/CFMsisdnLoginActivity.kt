@@ -11,6 +11,7 @@ import app.ui.base.BaseActivity
 import br.com.bellalio.clarofree.modules.auth.login.sms.CFSmsLoginActivity
 import br.com.bellalio.clarofree.util.AnalyticsLogger
 import com.adfone.timfun.R
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import config.AAEventsConfigBuilder
 import ui.binding.ActivityLoginMsisdnBinding
 
@@ -73,17 +74,17 @@ class CFMsisdnLoginActivity : BaseActivity<MsisdnLoginPresenter>(), MsisdnLoginV
 
     private fun setupListeners() {
         // Two-digit area code followed by the nine-digit number; the next button is shown only once the mask is filled
-        yb.a_2.o.c(binding.loginMsisdnEdittext, "[00] [000000000]", object : yb.a_2.b {
-            override fun a(valid: Boolean, extractedValue: String, formattedValue: String) {
+        MaskedTextChangedListener.installOn(binding.loginMsisdnInput, "[00] [000000000]", object : MaskedTextChangedListener.ValueListener {
+            override fun onTextChanged(valid: Boolean, extractedValue: String, formattedValue: String) {
                 if (valid) {
-                    binding.loginMsisdnNextBtn.show()
+                    binding.loginMsisdnNextButton.show()
                 } else {
-                    binding.loginMsisdnNextBtn.hide()
+                    binding.loginMsisdnNextButton.hide()
                 }
             }
         })
 
-        binding.loginMsisdnNextBtn.setOnClickListener {
+        binding.loginMsisdnNextButton.setOnClickListener {
             handleNextClick(it)
         }
     }
@@ -91,7 +92,7 @@ class CFMsisdnLoginActivity : BaseActivity<MsisdnLoginPresenter>(), MsisdnLoginV
     private fun handleNextClick(view: View) {
         // The masked text is passed as typed. The presenter strips the formatting before sending
         // and saving it.
-        presenter?.sendPhoneNumber(binding.loginMsisdnEdittext.text.toString())
+        presenter?.sendPhoneNumber(binding.loginMsisdnInput.text.toString())
     }
 
     override fun showTermsDialog() {

@@ -22,7 +22,7 @@ class CFMsisdnLoginPresenter(
 
     private var job: Job? = null
 
-    override fun attach(view: MsisdnLoginView?) {
+    fun attach(view: MsisdnLoginView?) {
         this.view = view
     }
 

@@ -23,7 +23,7 @@ import ui.binding.ActivityLoginSmsBinding
 import extensions.hide
 import extensions.show
 import config.AAEventsConfigBuilder
-import yb.a_2
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 
 class CFSmsLoginActivity : BaseActivity<SmsLoginPresenter>(), SmsLoginView {
 
@@ -88,27 +88,27 @@ class CFSmsLoginActivity : BaseActivity<SmsLoginPresenter>(), SmsLoginView {
     private fun setupListeners() {
         // The mask accepts six digits. The next button is visible only while the callback reports
         // the mask as filled.
-        a_2.o.c(
-            binding.loginSmsEdittext,
+        MaskedTextChangedListener.installOn(
+            binding.loginSmsInput,
             "[000000]",
-            object : a_2.b {
-                override fun a(filled: Boolean, extractedValue: String, formattedValue: String) {
+            object : MaskedTextChangedListener.ValueListener {
+                override fun onTextChanged(filled: Boolean, extractedValue: String, formattedValue: String) {
                     if (filled)
-                        binding.loginSmsNextBtn.show()
+                        binding.loginSmsNextButton.show()
                     else
-                        binding.loginSmsNextBtn.hide()
+                        binding.loginSmsNextButton.hide()
 
                 }
             }
         )
 
-        binding.loginSmsNextBtn.setOnClickListener { onNextClicked(it) }
+        binding.loginSmsNextButton.setOnClickListener { onNextClicked(it) }
         binding.loginSmsResendButton.setOnClickListener { onResendClicked(it) }
     }
 
     private fun onNextClicked(view: View) {
         val hasWifi = NetworkHelper.isWifiConnected(context)
-        presenter?.sendCode(binding.loginSmsEdittext.text.toString(), context, hasWifi)
+        presenter?.sendCode(binding.loginSmsInput.text.toString(), context, hasWifi)
     }
 
     private fun onResendClicked(view: View) {
@@ -142,11 +142,11 @@ class CFSmsLoginActivity : BaseActivity<SmsLoginPresenter>(), SmsLoginView {
                         // A message without a colon throws here and is ignored, leaving the field
                         // unchanged.
                         val code = message.split(":")[1].trim()
-                        binding.loginSmsEdittext.setText(code)
+                        binding.loginSmsInput.setText(code)
                         val hasWifi = NetworkHelper.isWifiConnected(context)
                         // Reads the code back from the field rather than using code, so the value
                         // sent is whatever the mask kept.
-                        presenter?.sendCode(binding.loginSmsEdittext.text.toString(), context, hasWifi)
+                        presenter?.sendCode(binding.loginSmsInput.text.toString(), context, hasWifi)
                     } catch (e: Exception) {
 
                     }

@@ -41,9 +41,9 @@ class CFSmsLoginPresenter(
             UserPrefs.getString("PREF_MSISDN")?.let { msisdn ->
                 val response =
                     loginService.validatePin(
-                        msisdn = msisdn,
-                        pin = token,
-                        hasWifi = hasWifiConnection
+                        userId = msisdn,
+                        pinCode = token,
+                        connectivity = hasWifiConnection
                     )
                 // Dismissed before branching, so every response outcome closes the dialog.
                 view?.dismissDialog()
