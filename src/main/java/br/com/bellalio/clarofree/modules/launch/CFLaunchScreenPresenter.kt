@@ -6,7 +6,7 @@ import br.com.bellalio.clarofree.util.CFCoroutineContextProvider
 import br.com.bellalio.clarofree.util.CFInAppUpdateHelper
 import br.com.bellalio.clarofree.util.Result2
 import br.com.bellalio.clarofree.util.UserPrefs
-import com.haroldadmin.cnradapter.b
+import com.haroldadmin.cnradapter.NetworkResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ class CFLaunchScreenPresenter(
     private fun requestAuth(fromHe: Boolean, hasWifiConnection: Boolean) {
         launchJob = CoroutineScope(contextPool.mainContext).launch {
             when (val result = loginService.authenticate(hasWifiConnection)) {
-                is b.c -> {
+                is NetworkResponse.Success -> {
                     // fromHe only picks login versus hiding progress; the session, alert and
                     // progress steps below run in both cases.
                     if (fromHe) {
@@ -69,11 +69,11 @@ class CFLaunchScreenPresenter(
                         artemisSdkHelper.setSessionToken(it)
 
                     }
-                    artemisSdkHelper.setUserId(result.a().id)
+                    artemisSdkHelper.setUserId(result.body.id)
                     artemisSdkHelper.fetchFcmToken()
 
                     val data = UserPrefs.getString("PREF_MSISDN")
-                    view?.showAlert(data, result.a().id)
+                    view?.showAlert(data, result.body.id)
 
                     view?.showProgress()
                 }

@@ -6,7 +6,7 @@ import br.com.bellalio.clarofree.core.model.auth.CFSMSTokenRequest
 import br.com.bellalio.clarofree.util.CFCoroutineContextProvider
 import br.com.bellalio.clarofree.util.UserPrefs
 import api.ApiService
-import com.haroldadmin.cnradapter.b
+import com.haroldadmin.cnradapter.NetworkResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -44,30 +44,30 @@ class CFMsisdnLoginPresenter(
             val result = loginService.postPincode(CFSMSTokenRequest(msisdn.stripPhoneFormat()))
             // The dialog is dismissed before branching, for every result type.
             view?.dismissDialog()
-            if (result is b.c) {
+            if (result is NetworkResponse.Success) {
                 view?.showCodeInput()
                 // The stripped number is saved before showError hands over to the SMS screen.
                 UserPrefs.putValue("PREF_MSISDN", msisdn.stripPhoneFormat())
                 view?.showError()
-            } else if (result is b.b_2){
+            } else if (result is NetworkResponse.ServerError){
                 // The error body may be null. The title then falls back to "Atenção" and the
                 // message to an empty string.
-                if((result.a() as CFBaseModel?)?.code == "CUSTOMER_NOT_FOUND") {
+                if((result.body as CFBaseModel?)?.code == "CUSTOMER_NOT_FOUND") {
                     view?.hideLoading()
-                } else if((result.a() as CFBaseModel?)?.code == "CUSTOMER_NOT_ELIGIBLE") {
+                } else if((result.body as CFBaseModel?)?.code == "CUSTOMER_NOT_ELIGIBLE") {
                     view?.showPhoneInput()
                 } else {
                     view?.showSuccess()
                 }
                 // This dialog follows whichever code-specific callback ran above.
                 view?.showTitledDialog(
-                        title = (result.a() as CFBaseModel?)?.title ?: "Atenção",
-                        message = (result.a() as CFBaseModel?)?.message.orEmpty()
+                        title = (result.body as CFBaseModel?)?.title ?: "Atenção",
+                        message = (result.body as CFBaseModel?)?.message.orEmpty()
                 )
-            } else if (result is b.a_2){
+            } else if (result is NetworkResponse.NetworkError){
                 view?.showSuccess()
                 view?.showNoInternetDialog()
-            } else if (result is b.d_2){
+            } else if (result is NetworkResponse.UnknownError){
                 view?.showSuccess()
                 view?.showGenericErrorDialog()
             }

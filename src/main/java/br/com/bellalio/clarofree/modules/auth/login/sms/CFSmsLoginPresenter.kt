@@ -8,7 +8,7 @@ import br.com.bellalio.clarofree.util.AdsSessionHelper
 import br.com.bellalio.clarofree.util.CFCoroutineContextProvider
 import br.com.bellalio.clarofree.util.UserPrefs
 import br.com.bellalio.clarofree.utils.AdjoeHelper
-import com.haroldadmin.cnradapter.b
+import com.haroldadmin.cnradapter.NetworkResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -48,12 +48,12 @@ class CFSmsLoginPresenter(
                 // Dismissed before branching, so every response outcome closes the dialog.
                 view?.dismissDialog()
                 when (response) {
-                    is b.c -> {
-                        val authHeaderValue = response.b()?.a("X-AUTHORIZATION") ?: ""
+                    is NetworkResponse.Success -> {
+                        val authHeaderValue = response.headers?.get("X-AUTHORIZATION") ?: ""
                         // A success response without a non-empty X-AUTHORIZATION header is handled
                         // as a failure.
                         if (authHeaderValue.isNotEmpty()) {
-                            val loginResponse = response.a() as CFLoginResponse
+                            val loginResponse = response.body as CFLoginResponse
                             view?.showInvalidCode()
 
                             view?.showLoading()
@@ -78,20 +78,20 @@ class CFSmsLoginPresenter(
                             view?.showGenericErrorDialog()
                         }
                     }
-                    is b.b_2 -> {
+                    is NetworkResponse.ServerError -> {
                         view?.showResendTimer()
 
-                        (response.a() as CFBaseModel?).let {
+                        (response.body as CFBaseModel?).let {
                             // The error body may be null. The title then falls back to "Atenção"
                             // and the message to an empty string.
                             view?.showTitledDialog(it?.title ?: "Atenção", it?.message ?: "")
                         }
                     }
-                    is b.a_2 -> {
+                    is NetworkResponse.NetworkError -> {
                         view?.showResendTimer()
                         view?.showNoInternetDialog()
                     }
-                    is b.d_2 -> {
+                    is NetworkResponse.UnknownError -> {
                         view?.showResendTimer()
                         view?.showGenericErrorDialog()
                     }
