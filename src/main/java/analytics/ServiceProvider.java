@@ -1,16 +1,18 @@
 package analytics;
 
-import td.a_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /** Creates {@link Service} instances from a provided {@link ServiceDependency}. */
-public final class ServiceProvider implements ga.b<Service> {
-    private final a_2<ServiceDependency> delegate;
+public final class ServiceProvider implements Factory<Service> {
+    private final Provider<ServiceDependency> delegate;
 
-    public ServiceProvider(a_2<ServiceDependency> delegate) {
+    public ServiceProvider(Provider<ServiceDependency> delegate) {
         this.delegate = delegate;
     }
 
-    public static ServiceProvider create(a_2<ServiceDependency> delegate) {
+    public static ServiceProvider create(Provider<ServiceDependency> delegate) {
         return new ServiceProvider(delegate);
     }
 

@@ -1,9 +1,11 @@
 package di;
 
+import javax.inject.Provider;
+
 /**
  * A provider wrapper that implements memoization.
  */
-public final class ScopedProvider<T> implements td.a_2<T> {
+public final class ScopedProvider<T> implements Provider<T> {
   /**
    * Sentinel marking "not yet computed". A private object is used because null is a legal cached
    * value.
@@ -13,17 +15,17 @@ public final class ScopedProvider<T> implements td.a_2<T> {
   /**
    * Set to null after the first value is stored so the wrapped provider can be collected.
    */
-  private volatile td.a_2<T> provider;
+  private volatile Provider<T> provider;
   private volatile Object value = UNINITIALIZED;
 
-  private ScopedProvider(td.a_2<T> provider) {
+  private ScopedProvider(Provider<T> provider) {
     this.provider = provider;
   }
 
   /**
    * Returns an existing ScopedProvider as it is, so a provider is never wrapped twice.
    */
-  public static <P extends td.a_2<T>, T> td.a_2<T> of(P provider) {
+  public static <P extends Provider<T>, T> Provider<T> of(P provider) {
     Preconditions.checkNotNull(provider);
     return (provider instanceof ScopedProvider) ? provider : new ScopedProvider<>(provider);
   }

@@ -1,8 +1,8 @@
 package functions;
 
-import core.Function;
+import ud.c;
 
-public interface Function0<R> extends Function<R>
+public interface Function0<R> extends c<R>
 {
     R invoke();
 }

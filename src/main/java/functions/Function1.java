@@ -1,8 +1,8 @@
 package functions;
 
-import core.Function;
+import ud.c;
 
-public interface Function1<P1, R> extends Function<R>
+public interface Function1<P1, R> extends c<R>
 {
     public R invoke(final P1 p);
 }

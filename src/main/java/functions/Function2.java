@@ -1,8 +1,8 @@
 package functions;
 
-import core.Function;
+import ud.c;
 
-public interface Function2<P1, P2, R> extends Function<R>
+public interface Function2<P1, P2, R> extends c<R>
 {
     public R invoke(final P1 p1, final P2 p2);
 }

@@ -1,8 +1,8 @@
 package functions;
 
-import core.Function;
+import ud.c;
 
-public interface Function3<P1, P2, P3, R> extends Function<R>
+public interface Function3<P1, P2, P3, R> extends c<R>
 {
     
 }

@@ -1,8 +1,8 @@
 package functions;
 
-import core.Function;
+import ud.c;
 
-public interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends Function<R>
+public interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends c<R>
 {
     
 }

@@ -1,15 +1,14 @@
 package headers;
 
-import common.Checks;
+import com.google.common.base.Preconditions;
 
 import io.grpc.CallOptions;
+import io.grpc.Channel;
 import io.grpc.ClientCall;
+import io.grpc.ClientInterceptor;
 import io.grpc.ForwardingClientCall;
 import io.grpc.Metadata;
 import io.grpc.MethodDescriptor;
-
-import rpc.CallChannel;
-import rpc.CallInterceptor;
 
 /** Creates gRPC interceptors to add extra headers to requests. */
 public final class HeaderInterceptors {
@@ -19,21 +18,21 @@ public final class HeaderInterceptors {
      *
      * @param extraHeaders the headers to add to requests
      */
-    public static CallInterceptor create(Metadata extraHeaders) {
+    public static ClientInterceptor create(Metadata extraHeaders) {
         return new HeaderInterceptor(extraHeaders);
     }
 
-    private static final class HeaderInterceptor implements CallInterceptor {
+    private static final class HeaderInterceptor implements ClientInterceptor {
 
         private final Metadata headers;
 
         HeaderInterceptor(Metadata headers) {
 
-            this.headers = Checks.checkNotNull(headers, "extraHeaders");
+            this.headers = Preconditions.checkNotNull(headers, "extraHeaders");
         }
 
         @Override
-        public <ReqT, RespT> ClientCall<ReqT, RespT> interceptCall(MethodDescriptor<ReqT, RespT> method, CallOptions callOptions, CallChannel next) {
+        public <ReqT, RespT> ClientCall<ReqT, RespT> interceptCall(MethodDescriptor<ReqT, RespT> method, CallOptions callOptions, Channel next) {
             return new HeaderClientCall<>(next.newCall(method, callOptions));
         }
 

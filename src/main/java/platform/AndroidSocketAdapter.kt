@@ -2,10 +2,10 @@ package platform
 
 import android.net.ssl.SSLSockets
 import android.os.Build
-import core.Platform
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
 
 internal class AndroidSocketAdapter : SocketAdapter {
     override fun isSocketSupported(): Boolean {
@@ -45,6 +45,6 @@ internal class AndroidSocketAdapter : SocketAdapter {
         /**
          * SSLSockets exists only from API 29, so older devices get no adapter.
          */
-        fun isSupported() = Platform.isSupported() && Build.VERSION.SDK_INT >= 29
+        fun isSupported() = Platform.isAndroid && Build.VERSION.SDK_INT >= 29
     }
 }

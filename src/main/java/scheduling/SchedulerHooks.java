@@ -1,12 +1,11 @@
 package scheduling;
 
-import functions.Function;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
-
-import errors.ExceptionHelper2;
-import reactive.Scheduler;
 
 public final class SchedulerHooks {
     private static volatile Function<Callable<Scheduler>, Scheduler> onInitIoHandler;
@@ -14,13 +13,13 @@ public final class SchedulerHooks {
 
     /**
      * Runs the function and rethrows any throwable, checked or not, as whatever
-     * ExceptionHelper2.wrapOrThrow returns for it.
+     * ExceptionHelper.wrapOrThrow returns for it.
      */
     static <T, R> R applyFunction(Function<T, R> f, T t) {
         try {
             return f.apply(t);
         } catch (Throwable e) {
-            throw ExceptionHelper2.wrapOrThrow(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 
@@ -46,7 +45,7 @@ public final class SchedulerHooks {
             }
             return s;
         } catch (Throwable ex) {
-            throw ExceptionHelper2.wrapOrThrow(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 

@@ -1,31 +1,30 @@
 package tracing;
 
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
-
-import e9.c;
-import e9.e;
-import e9.j_2;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The {@link j_2} which wraps every named {@link c}'s instantiation in a trace section.
+ * The {@link ComponentRegistrarProcessor} which wraps every named {@link Component}'s instantiation in a trace section.
  *
- * The section is named after the {@link c}'s name.
+ * The section is named after the {@link Component}'s name.
  */
-public class TracingRegistrar implements j_2 {
+public class TracingRegistrar implements ComponentRegistrarProcessor {
 
     /**
-     * Wraps instantiating {@link c} in a "name" trace section. Where name is the specified
-     * {@link c}'s name.
+     * Wraps instantiating {@link Component} in a "name" trace section. Where name is the specified
+     * {@link Component}'s name.
      */
     private static Object traceCreate(
-            String sectionName, c<?> component, e container) {
+            String sectionName, Component<?> component, ComponentContainer container) {
         try {
             // The finally keeps begin and end balanced even when the factory throws.
             TraceSection.beginTraceSection(sectionName);
-            return component.h().a(container);
+            return component.getFactory().create(container);
         } finally {
             TraceSection.endTraceSection();
         }
@@ -33,17 +32,17 @@ public class TracingRegistrar implements j_2 {
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public List<c<?>> a(ComponentRegistrar registrar) {
-        List<c<?>> traced = new ArrayList<>();
-        for (c<?> component : registrar.getComponents()) {
-            String sectionName = component.i();
+    public List<Component<?>> processRegistrar(ComponentRegistrar registrar) {
+        List<Component<?>> traced = new ArrayList<>();
+        for (Component<?> component : registrar.getComponents()) {
+            String sectionName = component.getName();
             // Components without a name pass through unchanged; only named ones get wrapped.
             if (sectionName != null) {
                 // The lambda needs an effectively final variable, and component is reassigned
                 // below, so this copy is captured instead.
-                c tracedComponent = component;
+                Component tracedComponent = component;
                 component =
-                        tracedComponent.t((e container) -> traceCreate(sectionName, tracedComponent, container));
+                        tracedComponent.withFactory((ComponentContainer container) -> traceCreate(sectionName, tracedComponent, container));
             }
             traced.add(component);
         }

@@ -1,18 +1,18 @@
 package subtitle.decoder;
 
-import text.Subtitle;
-import text.SubtitleDecoder;
-import text.SubtitleInputBuffer;
-import text.SubtitleOutputBuffer;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
 
 import com.google.android.exoplayer2.text.SubtitleDecoderException;
 
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
 
-import decoder.OutputBuffer.BufferOwner;
-import util.Assertions;
-import util.Util;
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer.Owner;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Pools ten input buffers and two output buffers; queued inputs are decoded only once playback
@@ -91,7 +91,7 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
     }
 
     @Override
-    public SubtitleOutputBuffer pollOutputBuffer() throws SubtitleDecoderException {
+    public SubtitleOutputBuffer dequeueOutputBuffer() throws SubtitleDecoderException {
         // Without a free output buffer no input is consumed; queued inputs wait for a later poll.
         if (this.availableOutputBuffers.isEmpty()) {
             return null;
@@ -147,7 +147,7 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
 
     }
 
-    protected final SubtitleOutputBuffer dequeueOutputBuffer() {
+    protected final SubtitleOutputBuffer getAvailableOutputBuffer() {
         return this.availableOutputBuffers.pollFirst();
     }
 
@@ -171,9 +171,9 @@ abstract class SimpleSubtitleDecoder implements SubtitleDecoder {
 
     private static final class ReleasableOutputBuffer extends SubtitleOutputBuffer {
 
-        private BufferOwner<ReleasableOutputBuffer> owner;
+        private Owner<ReleasableOutputBuffer> owner;
 
-        public ReleasableOutputBuffer(BufferOwner<ReleasableOutputBuffer> owner) {
+        public ReleasableOutputBuffer(Owner<ReleasableOutputBuffer> owner) {
             this.owner = owner;
         }
 

@@ -1,12 +1,12 @@
 package subtitle.decoder;
 
-import text.Cue;
-import text.Subtitle;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
 
 import java.util.Collections;
 import java.util.List;
 
-import util.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 
 /*package*/ final class StaticSubtitle implements Subtitle {
     /**

@@ -1,5 +1,6 @@
 package workmanager.remote;
 
+import androidx.arch.core.util.Function;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 import java.util.concurrent.Executor;
@@ -9,7 +10,7 @@ public final class FutureTransforms {
     /**
      * Turns any byte[] result into null, for callers that need a Void-typed future.
      */
-    public static final r.a_2<byte[], Void> NULL_MAPPER = new r.a_2<byte[], Void>() {
+    public static final Function<byte[], Void> NULL_MAPPER = new Function<byte[], Void>() {
         @Override public Void apply(byte[] input) {
             return null;
         }
@@ -17,7 +18,7 @@ public final class FutureTransforms {
 
     public static <I, O> com.google.common.util.concurrent.ListenableFuture<O> transform(
             final com.google.common.util.concurrent.ListenableFuture<I> future,
-            final r.a_2<I, O> mapper,
+            final Function<I, O> mapper,
             Executor executor) {
         final SettableFuture<O> result = SettableFuture.create();
         // The listener fires only after the source completes, so get() below does not block; the

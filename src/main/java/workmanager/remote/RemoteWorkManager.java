@@ -2,22 +2,22 @@ package workmanager.remote;
 
 import android.content.Context;
 
+import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
-import androidx.work.k_2;
-import androidx.work.s_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import m1.i_2;
-
 public abstract class RemoteWorkManager {
 
-  public static RemoteWorkManager getInstance(Context context) {
+  public static androidx.work.multiprocess.RemoteWorkManager getInstance(Context context) {
     // Never returns null: a missing instance becomes IllegalStateException, so callers need no
     // null check.
-    RemoteWorkManager manager = i_2.q(context).t();
+    androidx.work.multiprocess.RemoteWorkManager manager = WorkManagerImpl.getInstance(context).getRemoteWorkManager();
     if (manager == null) {
       throw new IllegalStateException("Unable to initialize RemoteWorkManager");
     }
@@ -27,12 +27,12 @@ public abstract class RemoteWorkManager {
   protected RemoteWorkManager() {}
 
   public abstract com.google.common.util.concurrent.ListenableFuture<Void> enqueue(
-      s_2 request);
+      WorkRequest request);
 
   public final com.google.common.util.concurrent.ListenableFuture<Void> enqueueUnique(
       String uniqueWorkName,
       ExistingWorkPolicy existingWorkPolicy,
-      k_2 work) {
+      OneTimeWorkRequest work) {
 
     // Wraps the single item in an immutable one-element list; implementations must not add to or
     // remove from it.
@@ -48,9 +48,9 @@ public abstract class RemoteWorkManager {
   public abstract com.google.common.util.concurrent.ListenableFuture<Void> enqueueUniqueWork(
       String uniqueWorkName,
       ExistingWorkPolicy existingWorkPolicy,
-      List<k_2> work);
+      List<OneTimeWorkRequest> work);
 
   public abstract com.google.common.util.concurrent.ListenableFuture<Void> setProgress(
       UUID id,
-      androidx.work.d_2 data);
+      Data data);
 }

@@ -23,153 +23,220 @@ import java.io.IOException;
 public interface b
 {
     @Deprecated
-    void a(final a_2 eventTime);
+    default void a(final a_2 eventTime) {
+    }
 
-    void a(final a_2 eventTime, final float value);
+    default void a(final a_2 eventTime, final float value) {
+    }
 
-    void a(final a_2 eventTime, final int value);
+    default void a(final a_2 eventTime, final int value) {
+    }
 
-    void a(final a_2 eventTime, final int first, final int second);
-
-    @Deprecated
-    void a(final a_2 eventTime, final int first, final int second, final int third, final float value);
-
-    void a(final a_2 eventTime, final int intValue, final long longValue);
-
-    void a(final a_2 eventTime, final int intValue, final long first, final long second);
+    default void a(final a_2 eventTime, final int first, final int second) {
+    }
 
     @Deprecated
-    void a(final a_2 eventTime, final int value, final e data);
+    default void a(final a_2 eventTime, final int first, final int second, final int third, final float value) {
+    }
+
+    default void a(final a_2 eventTime, final int intValue, final long longValue) {
+    }
+
+    default void a(final a_2 eventTime, final int intValue, final long first, final long second) {
+    }
 
     @Deprecated
-    void a(final a_2 eventTime, final int value, final v_2 data);
+    default void a(final a_2 eventTime, final int value, final e data) {
+    }
 
     @Deprecated
-    void a(final a_2 eventTime, final int intValue, final String text, final long longValue);
-
-    void a(final a_2 eventTime, final long value);
-
-    void a(final a_2 eventTime, final long longValue, final int intValue);
-
-    void a(final a_2 eventTime, final ab_2 data, final int value);
-
-    void a(final a_2 eventTime, final ac_2 data);
-
-    void a(final a_2 eventTime, final ak data);
-
-    void a(final a_2 eventTime, final am data);
-
-    void a(final a_2 eventTime, final an.a_2 data);
-
-    void a(final a_2 eventTime, final an.e first, final an.e second, final int value);
-
-    void a(final a_2 eventTime, final e data);
-
-    void a(final a_2 eventTime, final com.applovin.exoplayer2.g.a_2 data);
-
-    void a(final a_2 eventTime, final ad_2 info, final h_2 data);
-
-    void a(final a_2 eventTime, final j_2 info, final m_2 data);
-
-    void a(final a_2 eventTime, final j_2 info, final m_2 data, final IOException exception, final boolean flag);
-
-    void a(final a_2 eventTime, final m_2 data);
-
-    void a(final a_2 eventTime, final o_2 data);
+    default void a(final a_2 eventTime, final int value, final v_2 data) {
+    }
 
     @Deprecated
-    void a(final a_2 eventTime, final v_2 data);
+    default void a(final a_2 eventTime, final int intValue, final String text, final long longValue) {
+    }
 
-    void a(final a_2 eventTime, final v_2 info, final com.applovin.exoplayer2.c.h_2 data);
+    default void a(final a_2 eventTime, final long value) {
+    }
 
-    void a(final a_2 eventTime, final Exception exception);
+    default void a(final a_2 eventTime, final long longValue, final int intValue) {
+    }
 
-    void a(final a_2 eventTime, final Object object, final long value);
+    default void a(final a_2 eventTime, final ab_2 data, final int value) {
+    }
 
-    void a(final a_2 eventTime, final String text);
+    default void a(final a_2 eventTime, final ac_2 data) {
+    }
 
-    @Deprecated
-    void a(final a_2 eventTime, final String text, final long value);
+    default void a(final a_2 eventTime, final ak data) {
+    }
 
-    void a(final a_2 eventTime, final String text, final long first, final long second);
+    default void a(final a_2 eventTime, final am data) {
+    }
 
-    void a(final a_2 eventTime, final boolean flag);
+    default void a(final a_2 eventTime, final an.a_2 data) {
+    }
 
-    @Deprecated
-    void a(final a_2 eventTime, final boolean flag, final int value);
+    default void a(final a_2 eventTime, final an.e first, final an.e second, final int value) {
+    }
 
-    void a(final an source, final b_2 events);
+    default void a(final a_2 eventTime, final e data) {
+    }
 
-    @Deprecated
-    void b(final a_2 eventTime);
+    default void a(final a_2 eventTime, final com.applovin.exoplayer2.g.a_2 data) {
+    }
 
-    void b(final a_2 eventTime, final int value);
+    default void a(final a_2 eventTime, final ad_2 info, final h_2 data) {
+    }
 
-    void b(final a_2 eventTime, final int intValue, final long first, final long second);
+    default void a(final a_2 eventTime, final j_2 info, final m_2 data) {
+    }
 
-    @Deprecated
-    void b(final a_2 eventTime, final int value, final e data);
+    default void a(final a_2 eventTime, final j_2 info, final m_2 data, final IOException exception, final boolean flag) {
+    }
 
-    void b(final a_2 eventTime, final e data);
+    default void a(final a_2 eventTime, final m_2 data) {
+    }
 
-    void b(final a_2 eventTime, final j_2 info, final m_2 data);
-
-    @Deprecated
-    void b(final a_2 eventTime, final v_2 data);
-
-    void b(final a_2 eventTime, final v_2 info, final com.applovin.exoplayer2.c.h_2 data);
-
-    void b(final a_2 eventTime, final Exception exception);
-
-    void b(final a_2 eventTime, final String text);
-
-    @Deprecated
-    void b(final a_2 eventTime, final String text, final long value);
-
-    void b(final a_2 eventTime, final String text, final long first, final long second);
-
-    void b(final a_2 eventTime, final boolean flag);
-
-    void b(final a_2 eventTime, final boolean flag, final int value);
+    default void a(final a_2 eventTime, final o_2 data) {
+    }
 
     @Deprecated
-    void c(final a_2 eventTime);
+    default void a(final a_2 eventTime, final v_2 data) {
+    }
 
-    void c(final a_2 eventTime, final int value);
+    default void a(final a_2 eventTime, final v_2 info, final com.applovin.exoplayer2.c.h_2 data) {
+    }
 
-    void c(final a_2 eventTime, final e data);
+    default void a(final a_2 eventTime, final Exception exception) {
+    }
 
-    void c(final a_2 eventTime, final j_2 info, final m_2 data);
+    default void a(final a_2 eventTime, final Object object, final long value) {
+    }
 
-    void c(final a_2 eventTime, final Exception exception);
-
-    void c(final a_2 eventTime, final boolean flag);
-
-    void d(final a_2 eventTime);
-
-    @Deprecated
-    void d(final a_2 eventTime, final int value);
-
-    void d(final a_2 eventTime, final e data);
-
-    void d(final a_2 eventTime, final Exception exception);
+    default void a(final a_2 eventTime, final String text) {
+    }
 
     @Deprecated
-    void d(final a_2 eventTime, final boolean flag);
+    default void a(final a_2 eventTime, final String text, final long value) {
+    }
 
-    void e(final a_2 eventTime);
+    default void a(final a_2 eventTime, final String text, final long first, final long second) {
+    }
 
-    void e(final a_2 eventTime, final int value);
+    default void a(final a_2 eventTime, final boolean flag) {
+    }
 
-    void e(final a_2 eventTime, final boolean flag);
+    @Deprecated
+    default void a(final a_2 eventTime, final boolean flag, final int value) {
+    }
 
-    void f(final a_2 eventTime);
+    default void a(final an source, final b_2 events) {
+    }
 
-    void f(final a_2 eventTime, final int value);
+    @Deprecated
+    default void b(final a_2 eventTime) {
+    }
 
-    void g(final a_2 eventTime);
+    default void b(final a_2 eventTime, final int value) {
+    }
 
-    void h(final a_2 eventTime);
+    default void b(final a_2 eventTime, final int intValue, final long first, final long second) {
+    }
+
+    @Deprecated
+    default void b(final a_2 eventTime, final int value, final e data) {
+    }
+
+    default void b(final a_2 eventTime, final e data) {
+    }
+
+    default void b(final a_2 eventTime, final j_2 info, final m_2 data) {
+    }
+
+    @Deprecated
+    default void b(final a_2 eventTime, final v_2 data) {
+    }
+
+    default void b(final a_2 eventTime, final v_2 info, final com.applovin.exoplayer2.c.h_2 data) {
+    }
+
+    default void b(final a_2 eventTime, final Exception exception) {
+    }
+
+    default void b(final a_2 eventTime, final String text) {
+    }
+
+    @Deprecated
+    default void b(final a_2 eventTime, final String text, final long value) {
+    }
+
+    default void b(final a_2 eventTime, final String text, final long first, final long second) {
+    }
+
+    default void b(final a_2 eventTime, final boolean flag) {
+    }
+
+    default void b(final a_2 eventTime, final boolean flag, final int value) {
+    }
+
+    @Deprecated
+    default void c(final a_2 eventTime) {
+    }
+
+    default void c(final a_2 eventTime, final int value) {
+    }
+
+    default void c(final a_2 eventTime, final e data) {
+    }
+
+    default void c(final a_2 eventTime, final j_2 info, final m_2 data) {
+    }
+
+    default void c(final a_2 eventTime, final Exception exception) {
+    }
+
+    default void c(final a_2 eventTime, final boolean flag) {
+    }
+
+    default void d(final a_2 eventTime) {
+    }
+
+    @Deprecated
+    default void d(final a_2 eventTime, final int value) {
+    }
+
+    default void d(final a_2 eventTime, final e data) {
+    }
+
+    default void d(final a_2 eventTime, final Exception exception) {
+    }
+
+    @Deprecated
+    default void d(final a_2 eventTime, final boolean flag) {
+    }
+
+    default void e(final a_2 eventTime) {
+    }
+
+    default void e(final a_2 eventTime, final int value) {
+    }
+
+    default void e(final a_2 eventTime, final boolean flag) {
+    }
+
+    default void f(final a_2 eventTime) {
+    }
+
+    default void f(final a_2 eventTime, final int value) {
+    }
+
+    default void g(final a_2 eventTime) {
+    }
+
+    default void h(final a_2 eventTime) {
+    }
 
     final class a_2
     {

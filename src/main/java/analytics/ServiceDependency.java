@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * What a Service is built from.
+ */
+public final class ServiceDependency {
+}
