@@ -2,8 +2,6 @@ package telemetry;
 
 import android.util.Log;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-
 import io.adjoe.core.net.RequestException;
 
 import java.io.File;
@@ -219,8 +217,8 @@ public class HttpClient {
 
         String     url        = urlBuilder.toString();
         URL        urlObj     = new URL(url);
-        // execute runs its HTTPS check on the connection returned from this wrapper.
-        URLConnection con = (URLConnection) FirebasePerfUrlConnection.instrument(urlObj.openConnection());
+        // execute runs its HTTPS check on the connection returned here.
+        URLConnection con = urlObj.openConnection();
 
         // Both timeouts are in milliseconds; 0 means no timeout.
         con.setConnectTimeout(request.connectTimeout);
