@@ -2,6 +2,7 @@ package extensions
 
 import br.com.bellalio.clarofree.MainApplication
 import br.com.bellalio.clarofree.util.CFAccountStatementDate
+import br.com.bellalio.aa.ads.poll.util.ZeroPadding
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -20,17 +21,17 @@ fun Date.formatOrdered(order: Array<CFAccountStatementDate>, separator: String =
             // Each field reads the calendar of a new formatter, which format() has set to this
             // date.
             CFAccountStatementDate.DAY -> dateBuilder.append(this.createFormatter()?.calendar?.get(
-                Calendar.DATE)?.formatTwoDigits())
+                Calendar.DATE)?.let { ZeroPadding.twoDigits(it) })
             CFAccountStatementDate.MONTH -> dateBuilder.append(this.createFormatter()?.calendar?.getDisplayName(
                 Calendar.MONTH,
                 Calendar.SHORT,
-                MainApplication.helper.appOpenManager))
+                MainApplication.getPortugueseBrazilLocale()))
             CFAccountStatementDate.YEAR -> dateBuilder.append(this.createFormatter()?.calendar?.get(
                 Calendar.YEAR))
             CFAccountStatementDate.HOUR_OF_DAY -> dateBuilder.append(this.createFormatter()?.calendar?.get(
-                Calendar.HOUR_OF_DAY)?.formatTwoDigits())
+                Calendar.HOUR_OF_DAY)?.let { ZeroPadding.twoDigits(it) })
             CFAccountStatementDate.MINUTE_OF_HOUR -> dateBuilder.append(this.createFormatter()?.calendar?.get(
-                Calendar.MINUTE)?.formatTwoDigits())
+                Calendar.MINUTE)?.let { ZeroPadding.twoDigits(it) })
         }
         if (index != order.size - 1) dateBuilder.append(separator)
     }
@@ -45,7 +46,7 @@ fun Date.formatOrdered(order: Array<CFAccountStatementDate>, separator: String =
 fun Date.createFormatter(): SimpleDateFormat? {
     return try {
         SimpleDateFormat("dd-MM-yyyy'T'HH:mm:ss'Z'",
-            MainApplication.helper.appOpenManager).apply { format(this@createFormatter) }
+            MainApplication.getPortugueseBrazilLocale()).apply { format(this@createFormatter) }
     } catch (e: Exception) {
         null
     }

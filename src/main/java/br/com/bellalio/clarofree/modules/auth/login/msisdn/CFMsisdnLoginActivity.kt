@@ -59,7 +59,7 @@ class CFMsisdnLoginActivity : BaseActivity<MsisdnLoginPresenter>(), MsisdnLoginV
         hideKeyboard()
         // The presenter calls this after a successful pincode request. It opens the SMS screen and
         // forwards this screen's extras.
-        CFSmsLoginActivity.launch(this@CFMsisdnLoginActivity, intent.extras)
+        CFSmsLoginActivity.start(this@CFMsisdnLoginActivity, intent.extras)
     }
 
     override fun onCreate(bundle: Bundle?) {
