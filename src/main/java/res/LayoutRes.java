@@ -7,7 +7,7 @@ import com.adfone.timfun.R;
  */
 public final class LayoutRes {
 
-    public static final int activity_browser = R.layout.activity_browser;
+    public static final int activity_browser = R.layout.iu_activity_browser;
     public static final int activity_dr_compliance = R.layout.activity_dr_compliance;
     public static final int activity_interstitial_ad_progress = R.layout.activity_interstitial_ad_progress;
     public static final int activity_survey = R.layout.activity_survey;
