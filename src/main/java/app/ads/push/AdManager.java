@@ -151,7 +151,7 @@ public class AdManager {
      * @param context the calling context.
      */
     public static void generateId(Context context) {
-        // Reading SERVICES initializes the ServiceRegistry class before the first dispatch if it
+        // Reading services initializes the ServiceRegistry class before the first dispatch if it
         // has not been already. The same read comes before each dispatch below.
         HashMap<String, Class> registeredServices = ServiceRegistry.services;
         // The first string picks the target service, and the enum name picks the action within it.
