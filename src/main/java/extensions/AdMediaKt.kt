@@ -3,7 +3,7 @@ package extensions
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.ads.media.ClickTrackingHandler
-import app.ads.media.MediaClickHandler
+import app.ads.media.handlePollMediaClick
 import br.com.bellalio.aa.ads.core.model.campaign.AAMedia
 
 /**
@@ -11,6 +11,6 @@ import br.com.bellalio.aa.ads.core.model.campaign.AAMedia
  */
 fun AAMedia.showMedia(context: Context, position: Int? = null, fragment: Fragment? = null) {
     if (!ClickTrackingHandler.handleMediaClick(this, context, position, fragment)) {
-        MediaClickHandler.handlePollMediaClick(this, context, position, fragment)
+        handlePollMediaClick(context, position, fragment)
     }
 }

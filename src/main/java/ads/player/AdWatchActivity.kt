@@ -18,8 +18,8 @@ import br.com.bellalio.aa.ads.core.model.campaign.AAMediaPlayResult
  */
 open class AdWatchActivity: AppCompatActivity() {
 
-    lateinit var mMedia: AAMedia
-    lateinit var mContext: Context
+    lateinit var media: AAMedia
+    lateinit var context: Context
     var userId: String? = null
         private set
     var requestCode: Int? = null
@@ -52,16 +52,16 @@ open class AdWatchActivity: AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mContext = this
+        context = this
         val extras = intent.extras
-        // mMedia is set only when extras exist, and finishWithResult reads it.
+        // media is set only when extras exist, and finishWithResult reads it.
         extras?.let {
-            mMedia = it.getSerializable("EXTRA_MEDIA") as AAMedia
+            media = it.getSerializable("EXTRA_MEDIA") as AAMedia
             // getInt gives 0 when the key is absent, so with extras present requestCode is never
             // null.
             requestCode = it.getInt("EXTRA_REQUEST_CODE")
         }
-        val userDataCache = AAPrefs.helper.read(mContext)
+        val userDataCache = AAPrefs.helper.getUserData(context)
         userId = userDataCache?.userId
     }
 
@@ -77,20 +77,20 @@ open class AdWatchActivity: AppCompatActivity() {
         val intent = Intent()
         var resultCode = result.resultCode
         // Built before the branches so they can attach an error to the object that is returned.
-        val watchResult = AAAdWatchResult(mMedia, result)
+        val watchResult = AAAdWatchResult(media, result)
         when (result) {
             AAMediaPlayResult.REWARDED -> {
                 // Another media still follows, for example 2 left, so the reward is reported as
                 // MEDIA_WATCHED.
-                if (mMedia.mediasLeft > 1) {
+                if (media.mediasLeft > 1) {
                     resultCode = AAMediaPlayResult.MEDIA_WATCHED.resultCode
                 } else {
                     // On the last media an "external" success opens its url. If that start throws,
                     // the reward becomes ERROR with a message.
-                    if (mMedia.success.type == "external") {
+                    if (media.success.type == "external") {
                         try {
-                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(mMedia.success.url))
-                            mContext.startActivity(intent)
+                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(media.success.url))
+                            context.startActivity(intent)
                             resultCode = AAMediaPlayResult.REWARDED_REDIRECTED.resultCode
                         } catch (e: Exception) {
                             watchResult.error = AAError(getString(R.string.a_ads_video_player_custom_success_fail_msg))

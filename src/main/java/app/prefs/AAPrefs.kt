@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 class AAPrefs {
-    companion object Helper {
+    companion object helper {
         /**
          * apply() updates the in-memory prefs at once and writes to disk in the background. Any
          * config saved earlier is overwritten.

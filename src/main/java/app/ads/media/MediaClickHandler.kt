@@ -15,7 +15,7 @@ fun AAMedia.handlePollMediaClick(
     // With no request code given, 1982 is used for both the poll screen and the generic click
     // path.
     val rc = requestCode ?: 1982
-    val userData = AAPrefs.getUserDataCache(context)
+    val userData = AAPrefs.getUserData(context)
     // Without a cached user id, nothing is opened and the click reports false.
     if (userData?.userId != null) {
         // "data_search" opens the poll screen and always returns false. Other types return

@@ -70,7 +70,7 @@ object AAAdsManager {
                                     media.campaignId = campaign.campaignUuid
                                     media.campaignName = campaign.campaignName
                                     media.requestId = aaMediaResponse.requestId
-                                    media.zoneId = aaMediaResponse.zone.id
+                                    media.zoneId = aaMediaResponse.zone.uuid
                                     media.success = campaign.mainData.success
                                     media.mediasLeft = mediasLeftNumber
                                     media.layout = campaign.mainData.layout

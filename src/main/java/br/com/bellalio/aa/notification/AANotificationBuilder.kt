@@ -162,7 +162,7 @@ class AANotificationBuilder(
             .setContentIntent(
                 notification.notificationAction?.let {
                     AANotificationActionBroadcastReceiver
-                        .factory.createPendingIntent(context, it.action, tag, sourceId, sourceName)
+                        .createPendingIntent(context, it.action, tag, sourceId, sourceName)
                 } ?:  run {
                     launchIntent?.let {
                         PendingIntent.getActivity(context, 0, it, 0)
@@ -193,7 +193,7 @@ class AANotificationBuilder(
         notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // Swiping the notification away reports a DISMISS event.
-        builder.setDeleteIntent(AANotificationCallbackBroadcastReceiver.factory
+        builder.setDeleteIntent(AANotificationCallbackBroadcastReceiver
             .createPendingIntent(context,
                 tag,
                 sourceId,

@@ -71,7 +71,7 @@ class AANotifications
         fun registerForPushNotification(context: Context, userToken: String, deviceId: String? = null, extra: String? = null)
         {
             // Returns before touching prefs or the network if the SDK is not initialized.
-            if(!AAManager.instance.isInitialized())
+            if(!AAManager.isInitialized)
             {
                 Log.d("AdsSdk", "Sdk was not initialized")
                 return
@@ -94,7 +94,7 @@ class AANotifications
 
         fun unregisterForPushNotification(context: Context, userToken: String, deviceId: String? = null)
         {
-            if(!AAManager.instance.isInitialized())
+            if(!AAManager.isInitialized)
             {
                 Log.d("AdsSdk", "Sdk was not initialized")
                 return

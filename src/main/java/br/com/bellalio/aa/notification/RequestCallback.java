@@ -1,6 +1,6 @@
 package br.com.bellalio.aa.notification;
 
-import okhttp3.c0_2;
+import okhttp3.Response;
 
 /**
  * A failure carries both a message and the exception, and onResponse receives the raw response
@@ -9,7 +9,7 @@ import okhttp3.c0_2;
 public interface RequestCallback {
     void onFailure(String message, Exception exception);
 
-    void onResponse(c0_2 response);
+    void onResponse(Response response);
 
     void onSuccess();
 }

@@ -41,7 +41,7 @@ class AAReportHelper {
                         AdvertisingIdClient.getAdvertisingIdInfo(context).id
                     } catch (e: Exception) {
                         Log.e("MCareAds", "Error getting adId: ${e.message} trying to get from cache", e)
-                        val cachedAdId = AAPrefs.getUserDataCache(context)?.advertisingId
+                        val cachedAdId = AAPrefs.getUserData(context)?.advertisingId
                         return@withContext if(cachedAdId != null) {
                             cachedAdId
                         } else {

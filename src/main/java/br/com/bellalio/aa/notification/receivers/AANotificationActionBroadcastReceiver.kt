@@ -23,7 +23,7 @@ class AANotificationActionBroadcastReceiver : BroadcastReceiver() {
         // is stored.
         bundle?.let {
             // Get user uuid
-            AAPrefs.getUserUuid(context)?.let {
+            AAPrefs.getUserData(context)?.userId?.let {
                 // createPendingIntent always puts this extra, so the cast expects an
                 // AANotificationCallbackEvent.
                 val callbackAction = bundle.getSerializable("callback_action") as AANotificationCallbackEvent

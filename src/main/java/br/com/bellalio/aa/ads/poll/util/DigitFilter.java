@@ -20,6 +20,6 @@ public final class DigitFilter {
         if (str == null || TextUtils.isEmpty(str)) {
             return "";
         }
-        return new Regex("[^0-9]*").e(str, "");
+        return new Regex("[^0-9]*").replace(str, "");
     }
 }

@@ -41,7 +41,7 @@ class AAPollActivity : AdWatchActivity() {
         fun start(context: Context, media: AAMedia, fromVideo: Boolean = false, layoutId: Int? = null, fragment: Fragment? = null) {
             val intent = Intent(context, AAPollActivity::class.java)
             intent.putExtra("EXTRA_FROM_VIDEO", fromVideo)
-            AdWatchActivity.launcher.startForResult(intent, context, media, layoutId, fragment)
+            AdWatchActivity.launch(intent, context, media, layoutId, fragment)
         }
     }
 
@@ -52,11 +52,11 @@ class AAPollActivity : AdWatchActivity() {
         val questions = media.content?.dataSearch?.questions
         // With null or empty questions no adapter is set, so the pager stays empty.
         if (questions != null && questions.isNotEmpty()) {
-            val landingPage = media.content?.dataSearch?.isLandingPage ?: false
-            pager.adapter = PollPagerAdapter(this, questions, landingPage)
+            val landingPage = media.content?.dataSearch?.isLandingPage() ?: false
+            pager?.adapter = PollPagerAdapter(this, questions, landingPage)
         }
         // Swiping is off, so pages change only through onAnswerSelected and goToPreviousPage.
-        pager.isUserInputEnabled = false
+        pager?.isUserInputEnabled = false
     }
 
     inner class PollPagerAdapter(

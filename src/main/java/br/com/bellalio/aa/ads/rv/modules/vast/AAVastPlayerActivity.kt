@@ -18,7 +18,7 @@ import br.com.bellalio.aa.ads.core.model.campaign.AAMedia
 import br.com.bellalio.aa.ads.core.model.campaign.AAMediaPlayResult
 import br.com.bellalio.aa.ads.core.util.AAConnectivityCheckHelper
 import ads.player.AdWatchActivity
-import ads.player.VastModel
+import ads.player.AAVastModel
 import br.com.bellalio.aa.ads.poll.modules.poll.AAPollActivity
 import br.com.bellalio.aa.ads.rv.util.AAVastTrackingEvents
 import adbase.ChallengeAdapter
@@ -105,7 +105,7 @@ class AAVastPlayerActivity : VastTrackingPresenter() {
             val response = service.fetchVast(vastTag)
 
             val xml = response.string()
-            val model = VastModel()
+            val model = AAVastModel()
             model.parseXml(xml)
 
             val videoItem = MediaItem.Builder()
@@ -149,15 +149,15 @@ class AAVastPlayerActivity : VastTrackingPresenter() {
         if (progress >= 100) {
             onAdCompleted()
         } else if (progress > 75) {
-            trackEvent(AAVastTrackingEvents.THIRD_QUARTILE)
+            sendEventCallback(AAVastTrackingEvents.THIRD_QUARTILE)
         } else if (progress > 50) {
-            trackEvent(AAVastTrackingEvents.MIDPOINT)
+            sendEventCallback(AAVastTrackingEvents.MIDPOINT)
         } else if (progress > 25) {
-            trackEvent(AAVastTrackingEvents.FIRST_QUARTILE)
+            sendEventCallback(AAVastTrackingEvents.FIRST_QUARTILE)
         } else if (progress > 0) {
             impressionSent = true
-            trackEvent(AAVastTrackingEvents.VAST_IMPRESSION)
-            trackEvent(AAVastTrackingEvents.START)
+            sendEventCallback(AAVastTrackingEvents.VAST_IMPRESSION)
+            sendEventCallback(AAVastTrackingEvents.START)
         }
         progressHandler?.postDelayed(progressRunnable, 1000)
     }
@@ -204,7 +204,7 @@ class AAVastPlayerActivity : VastTrackingPresenter() {
      * Survey media open the poll instead of granting the reward here.
      */
     private fun onAdCompleted() {
-        trackEvent(AAVastTrackingEvents.COMPLETE)
+        sendEventCallback(AAVastTrackingEvents.COMPLETE)
         if (isPollSurvey) {
             AAPollActivity.start(context, media, true, requestCode)
         } else {
@@ -251,7 +251,7 @@ class AAVastPlayerActivity : VastTrackingPresenter() {
             }
             else -> return@AdEventListener
         }
-        trackEvent(newEvent)
+        sendEventCallback(newEvent)
     }
 
     private fun createPlayerListener() = object : Player.Listener {
@@ -262,13 +262,13 @@ class AAVastPlayerActivity : VastTrackingPresenter() {
             if (playbackState == Player.STATE_ENDED) {
                 // Playback that ended before any impression was recorded counts as an error.
                 if (!impressionSent) {
-                    trackEvent(AAVastTrackingEvents.ERROR)
+                    sendEventCallback(AAVastTrackingEvents.ERROR)
                 }
             }
         }
 
         override fun onPlayerError(error: PlaybackException) {
-            trackEvent(AAVastTrackingEvents.ERROR)
+            sendEventCallback(AAVastTrackingEvents.ERROR)
         }
     }
 

@@ -25,7 +25,7 @@ import java.net.URLEncoder
 open class AAVpaidPlayerActivity : VastTrackingPresenter() {
 
     private lateinit var vastAdTag: String
-    private val webView: WebView by lazy { findViewById<WebView>(R.id.webView) }
+    private val webView: WebView by lazy { findViewById<WebView>(R.id.webView)!! }
     private var timeoutHandler: Handler? = null
     private var isSurvey = false
     private var backPressedOnce = false
@@ -35,9 +35,9 @@ open class AAVpaidPlayerActivity : VastTrackingPresenter() {
         setContentView(R.layout.activity_vpaid_player)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         isSurvey =
-                getMedia().type == "vpaidSurvey" ||
-                        getMedia().type == "vastSurvey"
-        vastAdTag = getMedia().content?.url!!
+                media.type == "vpaidSurvey" ||
+                        media.type == "vastSurvey"
+        vastAdTag = media.content?.url!!
         loadAd(vastAdTag)
     }
 
@@ -98,7 +98,7 @@ open class AAVpaidPlayerActivity : VastTrackingPresenter() {
     fun onAdComplete() {
         sendEventCallback(AAVastTrackingEvents.COMPLETE)
         if (isSurvey) {
-            AAPollActivity.start(context, getMedia(), true, getRequestCode())
+            AAPollActivity.start(context, media, true, requestCode)
         } else {
             finishWithResult(AAMediaPlayResult.REWARDED)
         }
@@ -143,7 +143,7 @@ open class AAVpaidPlayerActivity : VastTrackingPresenter() {
     companion object {
         fun start(context: Context, media: AAMedia, requestCode: Int, fragment: Fragment?) {
             val intent = Intent(context, AAVpaidPlayerActivity::class.java)
-            AdWatchActivity.start(intent, context, media, requestCode, fragment)
+            AdWatchActivity.launch(intent, context, media, requestCode, fragment)
         }
     }
 }

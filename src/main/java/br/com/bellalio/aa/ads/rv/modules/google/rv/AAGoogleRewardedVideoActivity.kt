@@ -42,14 +42,14 @@ open class AAGoogleRewardedVideoActivity : VastTrackingPresenter() {
         setContentView(R.layout.activity_google_rewarded_video)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        if (AAManager.instance.getDebugMode()) {
+        if (AAManager.debugMode) {
             val testDevices = listOf(getDeviceIdHash())
             val configuration = RequestConfiguration.Builder().setTestDeviceIds(testDevices).build()
             MobileAds.setRequestConfiguration(configuration)
         }
 
-        getMedia().config?.let { campaignQueue.add(it) }
-        getMedia().fallbackConfigs?.forEach { campaignQueue.add(it) }
+        media.config?.let { campaignQueue.add(it) }
+        media.fallbackConfigs?.forEach { campaignQueue.add(it) }
         playNextCampaign()
         // Gives up when no ad has been shown within 10 seconds
         timeoutHandler = Handler(Looper.getMainLooper()).apply {
@@ -171,7 +171,7 @@ open class AAGoogleRewardedVideoActivity : VastTrackingPresenter() {
     companion object {
         fun start(context: Context, media: AAMedia, requestCode: Int, fragment: Fragment?) {
             val intent = Intent(context, AAGoogleRewardedVideoActivity::class.java)
-            AdWatchActivity.start(intent, context, media, requestCode, fragment)
+            AdWatchActivity.launch(intent, context, media, requestCode, fragment)
         }
     }
 }
