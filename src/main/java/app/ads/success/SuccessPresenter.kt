@@ -12,7 +12,7 @@ class SuccessPresenter(private var view: SuccessView?) : SuccessContract {
 
         // The view is registered before anything else, so it happens even when the title,
         // description and buttons are all absent.
-        view?.registerSuccessView(media.campaignId, media.uuid, media.requestId)
+        view?.trackCoinRewarded(media.campaignId, media.uuid, media.requestId)
 
         if (!media.success.title.isNullOrBlank()) {
             media.success.title!!.run {
@@ -22,7 +22,7 @@ class SuccessPresenter(private var view: SuccessView?) : SuccessContract {
 
         if (!media.success.description.isNullOrBlank()) {
             media.success.description!!.run {
-                view?.showDescription(this)
+                view?.showText(this)
             }
         }
 
@@ -32,14 +32,14 @@ class SuccessPresenter(private var view: SuccessView?) : SuccessContract {
                     // Only "link" buttons are added. Every button except the first in the list is
                     // flagged true, and skipped non-link buttons still count toward that index. A
                     // missing label or callback throws.
-                    view?.addLinkButton(btn.label!!, btn.action?.callback!!, indexOf(btn) != 0)
+                    view?.addRedirectButton(btn.label!!, btn.action?.callback!!, indexOf(btn) != 0)
                 }
             }
         }
 
         // Auto-redirect is scheduled only when autoRedirectUrl is present.
         media.success.autoRedirectUrl?.run {
-            view?.scheduleAutoRedirect(url, waitSeconds)
+            view?.startRedirectCountdown(url, waitSeconds.toLong())
         }
     }
 

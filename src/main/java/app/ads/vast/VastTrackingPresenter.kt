@@ -171,6 +171,7 @@ open class VastTrackingPresenter: AdWatchActivity() {
                 AAVastTrackingEvents.ERROR -> sendErrorEvent(finishActivity)
                 AAVastTrackingEvents.SKIPPED -> sendSkippedEvent(finishActivity)
                 AAVastTrackingEvents.NO_FILL -> sendNoFillEvent()
+                else -> {}
             }
         }
     }

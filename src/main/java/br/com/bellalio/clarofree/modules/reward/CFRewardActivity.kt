@@ -21,15 +21,15 @@ import ui.binding.RewardBinding
 import extensions.dpToPx
 import extensions.hide
 import extensions.show
-import success.SuccessPresenter
-import success.SuccessPresenterImpl
+import app.ads.success.SuccessContract
+import app.ads.success.SuccessPresenter
 import app.ads.success.SuccessView
 
 /**
  * Reward screen for an AAMedia. It shows a title, text, redirect buttons and an optional countdown
  * that opens a URL when it ends.
  */
-class CFRewardActivity : BaseActivity<SuccessPresenter>(), SuccessView {
+class CFRewardActivity : BaseActivity<SuccessContract>(), SuccessView {
 
     companion object Launcher {
         fun start(
@@ -57,7 +57,7 @@ class CFRewardActivity : BaseActivity<SuccessPresenter>(), SuccessView {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(binding.root)
 
-        presenter = SuccessPresenterImpl(this)
+        presenter = SuccessPresenter(this)
 
         // mMedia is set only from these extras, so the activity must be launched through start.
         // Without extras, loadMedia reads an uninitialized property.
@@ -68,7 +68,7 @@ class CFRewardActivity : BaseActivity<SuccessPresenter>(), SuccessView {
 
         bindClickListeners()
 
-        presenter?.loadMedia(mMedia)
+        presenter?.showMedia(mMedia)
     }
 
     override fun onDestroy() {
@@ -87,7 +87,7 @@ class CFRewardActivity : BaseActivity<SuccessPresenter>(), SuccessView {
 
     // region SuccessView
     override fun addRedirectButton(text: String, url: String, withMargin: Boolean) {
-        binding.rewardBtnsContainer.show()
+        binding.buttonsContainer.show()
 
         val contextThemeWrapper = ContextThemeWrapper(baseContext, R.style.CFRoundedYellowButton)
         val button = Button(contextThemeWrapper)
@@ -99,20 +99,20 @@ class CFRewardActivity : BaseActivity<SuccessPresenter>(), SuccessView {
         val params = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.weight = 0.5f
         if (withMargin) {
-            params.marginStart = dpToPx(8f, context).toInt()
+            params.marginStart = (8f dpToPx context).toInt()
         }
         button.layoutParams = params
-        binding.rewardBtnsContainer.addView(button)
+        binding.buttonsContainer.addView(button)
     }
 
     override fun showTitle(text: String) {
-        binding.rewardTitle.show()
-        binding.rewardTitle.text = text
+        binding.title.show()
+        binding.title.text = text
     }
 
     override fun showText(text: String) {
-        binding.rewardText.show()
-        binding.rewardText.text = text
+        binding.text.show()
+        binding.text.text = text
     }
 
     override fun startRedirectCountdown(url: String, countdown: Long) {
@@ -123,12 +123,12 @@ class CFRewardActivity : BaseActivity<SuccessPresenter>(), SuccessView {
         // A 1 ms interval asks for ticks as often as the timer can deliver them, which keeps the
         // bar smooth.
         countDownTimer = RedirectCountDown(1000 * countdown, 1, url)
-        binding.rewardRedirectCountContainer.show()
+        binding.countContainer.show()
         countDownTimer?.start()
     }
 
     override fun trackCoinRewarded(campaignId: String, mediaId: String, requestId: String) {
-        AnalyticsLogger.logEvent(context, "coin_rewarded", campaignId, mediaId, requestId)
+        AnalyticsLogger.logArtemisEvent(context, "coin_rewarded", campaignId, mediaId, requestId)
     }
     // endregion
 
@@ -162,7 +162,7 @@ class CFRewardActivity : BaseActivity<SuccessPresenter>(), SuccessView {
     ) : CountDownTimer(millisInFuture, countDownInterval) {
 
         override fun onFinish() {
-            binding.rewardRedirectCountContainer.hide()
+            binding.countContainer.hide()
             openUrlExternally(redirectUrl)
         }
 

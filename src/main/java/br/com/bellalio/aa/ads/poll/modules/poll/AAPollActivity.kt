@@ -53,10 +53,10 @@ class AAPollActivity : AdWatchActivity() {
         // With null or empty questions no adapter is set, so the pager stays empty.
         if (questions != null && questions.isNotEmpty()) {
             val landingPage = media.content?.dataSearch?.isLandingPage() ?: false
-            pager?.adapter = PollPagerAdapter(this, questions, landingPage)
+            pager.adapter = PollPagerAdapter(this, questions, landingPage)
         }
         // Swiping is off, so pages change only through onAnswerSelected and goToPreviousPage.
-        pager?.isUserInputEnabled = false
+        pager.isUserInputEnabled = false
     }
 
     inner class PollPagerAdapter(

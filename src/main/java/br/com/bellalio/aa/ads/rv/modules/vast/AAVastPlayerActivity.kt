@@ -295,7 +295,7 @@ class AAVastPlayerActivity : VastTrackingPresenter() {
                     object : AdsLoader.Provider {
                         // Every ads configuration gets the same loader instance, which is built
                         // before this provider is used.
-                        override fun getAdsLoader(adsConfiguration: MediaItem.AdsConfiguration?): AdsLoader? {
+                        override fun getAdsLoader(adsConfiguration: MediaItem.AdsConfiguration): AdsLoader? {
                             return adsLoader
                         }
                     }

@@ -25,7 +25,7 @@ import java.net.URLEncoder
 open class AAVpaidPlayerActivity : VastTrackingPresenter() {
 
     private lateinit var vastAdTag: String
-    private val webView: WebView by lazy { findViewById<WebView>(R.id.webView)!! }
+    private val webView: WebView by lazy { findViewById<WebView>(R.id.webView) }
     private var timeoutHandler: Handler? = null
     private var isSurvey = false
     private var backPressedOnce = false

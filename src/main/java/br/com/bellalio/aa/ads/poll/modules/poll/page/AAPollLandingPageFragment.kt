@@ -35,10 +35,10 @@ import br.com.bellalio.aa.ads.poll.util.AAPollEventsCallbackHelper
 import br.com.bellalio.aa.ads.poll.util.CpfValidator
 import br.com.bellalio.aa.ads.poll.util.DateUtils
 import br.com.bellalio.aa.ads.poll.util.DigitFilter
-import br.com.bellalio.aa.ads.poll.util.EditTextMasker
+import br.com.bellalio.aa.ads.poll.util.applyMask
 import br.com.bellalio.aa.ads.poll.util.EmailValidator
 import br.com.bellalio.aa.ads.poll.util.ZipCodeValidator
-import br.com.bellalio.aa.ads.poll.util.padTwoDigits
+import br.com.bellalio.aa.ads.poll.util.ZeroPadding
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textfield.TextInputEditText
@@ -95,19 +95,19 @@ class AAPollLandingPageFragment(
                     question.options?.forEach { option ->
                         option?.uuid?.let { uuid ->
                             answers[uuid] = AAPollAnswer(
-                                campaignId = campaignId,
-                                pollId = pollId.toString(),
-                                mediaId = mediaId,
-                                zoneId = zoneId,
+                                campaignUuid = campaignId,
+                                userId = pollId.toString(),
+                                mediaUuid = mediaId,
+                                zoneUuid = zoneId,
                                 requestId = requestId,
-                                questionText = question.title,
+                                questionName = question.title,
                                 questionUuid = question.uuid,
                                 answer = "",
                                 questionType = question.questionType,
                                 questionOptionSelected = false,
                                 questionOptionUuid = uuid,
                                 questionOptionIsAnswer = option.isAnswer,
-                                questionOptionDescription = option.description,
+                                questionOptionName = option.description,
                                 isRequired = question.required,
                             )
                         }
@@ -116,12 +116,12 @@ class AAPollLandingPageFragment(
 
                 AAQuestionType.TEXT, AAQuestionType.DATE -> {
                     answers[question.uuid] = AAPollAnswer(
-                        campaignId = campaignId,
-                        pollId = pollId.toString(),
-                        mediaId = mediaId,
-                        zoneId = zoneId,
+                        campaignUuid = campaignId,
+                        userId = pollId.toString(),
+                        mediaUuid = mediaId,
+                        zoneUuid = zoneId,
                         requestId = requestId,
-                        questionText = question.title,
+                        questionName = question.title,
                         questionUuid = question.uuid,
                         answer = "",
                         questionType = question.questionType,
@@ -234,8 +234,8 @@ class AAPollLandingPageFragment(
             // Otherwise that side of the picker stays open.
             if (!question.dateMinType.isNullOrEmpty()) {
                 val minDate: Date? = DateUtils.getDateForRating(
-                    type = question.getDateType(question.dateMinType!!),
-                    date = question.dateMin,
+                    dateRatingType = question.getDateType(question.dateMinType!!),
+                    fixedDate = question.dateMin,
                 )
                 if (minDate != null) {
                     datePicker.minDate = minDate.time
@@ -243,8 +243,8 @@ class AAPollLandingPageFragment(
             }
             if (!question.dateMaxType.isNullOrEmpty()) {
                 val maxDate = DateUtils.getDateForRating(
-                    type = question.getDateType(question.dateMaxType!!),
-                    date = question.dateMax,
+                    dateRatingType = question.getDateType(question.dateMaxType!!),
+                    fixedDate = question.dateMax,
                 )
                 if (maxDate != null) {
                     datePicker.maxDate = maxDate.time
@@ -268,8 +268,8 @@ class AAPollLandingPageFragment(
         } else {
             "dd/MM/yyyy".lowercase(Locale.getDefault())
         }
-        val selectedDate = format.replace("dd", dayOfMonth.padTwoDigits())
-            .replace("mm", (monthValue + 1).padTwoDigits())
+        val selectedDate = format.replace("dd", ZeroPadding.twoDigits(dayOfMonth))
+            .replace("mm", ZeroPadding.twoDigits(monthValue + 1))
             .replace("yyyy", yearValue.toString())
         editText?.setText(selectedDate)
         editText?.clearFocus()
@@ -312,7 +312,7 @@ class AAPollLandingPageFragment(
 
     private fun onTimeSet(minute: Int, editText: EditText?, hourOfDay: Int) {
         val formattedTime =
-            " ${hourOfDay.padTwoDigits()}:${minute.padTwoDigits()}"
+            " ${ZeroPadding.twoDigits(hourOfDay)}:${ZeroPadding.twoDigits(minute)}"
         editText?.setText("${editText?.text ?: "null"} $formattedTime")
         editText?.clearFocus()
         setNextEnabled("${editText?.text}".isNotEmpty())
@@ -344,18 +344,18 @@ class AAPollLandingPageFragment(
             AAQuestionFieldType.CPF -> {
                 // The mask is applied before validation, so the validator sees the text as typed
                 // plus any mask characters.
-                EditTextMasker.applyMask("###.###.###-##", editText, count)
+                applyMask("###.###.###-##", editText!!, count)
                 CpfValidator.isValidCpf(s.toString())
             }
 
             AAQuestionFieldType.PHONE -> {
-                EditTextMasker.applyMask("## #####-####", editText, count)
+                applyMask("## #####-####", editText!!, count)
                 // The mask has 2 + 5 + 4 digit positions, so a complete number has 11 digits, as
                 // in "11 98765-4321".
-                DigitFilter.digitsOnly(s.toString()).length == 11
+                DigitFilter.INSTANCE.digitsOnly(s.toString()).length == 11
             }
 
-            AAQuestionFieldType.CEP -> ZipCodeValidator.validateZipcodeField(editText)
+            AAQuestionFieldType.CEP -> ZipCodeValidator.validateZipcodeField(editText!!)
             AAQuestionFieldType.EMAIL -> {
                 Patterns.EMAIL_ADDRESS.matcher(s).matches() &&
                         EmailValidator.isValidEmail(s.toString()) &&
@@ -542,7 +542,7 @@ class AAPollLandingPageFragment(
                     // here must be non-null, or the `!!` throws.
                     when (value.questionFieldType!!) {
                         AAQuestionFieldType.CPF -> CpfValidator.isValidCpf(value.answer!!)
-                        AAQuestionFieldType.PHONE -> DigitFilter.digitsOnly(value.answer!!).length == 11
+                        AAQuestionFieldType.PHONE -> DigitFilter.INSTANCE.digitsOnly(value.answer!!).length == 11
                         AAQuestionFieldType.CEP -> ZipCodeValidator.isValidZipcode(value.answer!!)
                         AAQuestionFieldType.EMAIL -> {
                             Patterns.EMAIL_ADDRESS.matcher(value.answer!!)

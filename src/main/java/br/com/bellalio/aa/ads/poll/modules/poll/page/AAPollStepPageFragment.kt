@@ -37,9 +37,9 @@ import br.com.bellalio.aa.ads.poll.util.AAPollEventsCallbackHelper
 import br.com.bellalio.aa.ads.poll.util.CpfValidator
 import br.com.bellalio.aa.ads.poll.util.DateUtils
 import br.com.bellalio.aa.ads.poll.util.DigitFilter
-import br.com.bellalio.aa.ads.poll.util.EditTextMasker
+import br.com.bellalio.aa.ads.poll.util.applyMask
 import br.com.bellalio.aa.ads.poll.util.EmailValidator
-import br.com.bellalio.aa.ads.poll.util.KeyboardUtils
+import br.com.bellalio.aa.ads.poll.util.hideKeyboard
 import br.com.bellalio.aa.ads.poll.util.ZeroPadding
 import br.com.bellalio.aa.ads.poll.util.ZipCodeValidator
 
@@ -116,7 +116,7 @@ class AAPollStepPageFragment(
     private fun hideKeyboard() {
         val imm = requireContext()
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        KeyboardUtils.hideKeyboard(answersContainer, imm)
+        answersContainer.hideKeyboard(imm)
     }
 
 
@@ -127,19 +127,19 @@ class AAPollStepPageFragment(
 
                     option?.uuid?.let { uuid ->
                         answers[uuid] = AAPollAnswer(
-                            campaignId = campaignId,
-                            viewerId = userId ?: "null",
-                            mediaId = mediaId,
-                            zoneId = zoneId,
+                            campaignUuid = campaignId,
+                            userId = userId ?: "null",
+                            mediaUuid = mediaId,
+                            zoneUuid = zoneId,
                             requestId = requestId,
-                            question = question.title,
-                            questionId = question.uuid,
+                            questionName = question.title,
+                            questionUuid = question.uuid,
                             answer = "",
                             questionType = question.questionType,
                             questionOptionSelected = false,
-                            questionOptionUUID = uuid,
+                            questionOptionUuid = uuid,
                             questionOptionIsAnswer = option.isAnswer,
-                            questionOptionDescription = option.description
+                            questionOptionName = option.description
                         )
                     }
                 }
@@ -147,13 +147,13 @@ class AAPollStepPageFragment(
 
             AAQuestionType.DATE, AAQuestionType.TEXT -> {
                 answers["text"] = AAPollAnswer(
-                    campaignId = campaignId,
-                    viewerId = userId ?: "null",
-                    mediaId = mediaId,
-                    zoneId = zoneId,
+                    campaignUuid = campaignId,
+                    userId = userId ?: "null",
+                    mediaUuid = mediaId,
+                    zoneUuid = zoneId,
                     requestId = requestId,
-                    question = question.title,
-                    questionId = question.uuid,
+                    questionName = question.title,
+                    questionUuid = question.uuid,
                     answer = "",
                     questionType = question.questionType,
                     questionFieldType = question.questionFieldType,
@@ -163,7 +163,7 @@ class AAPollStepPageFragment(
             else -> {
                 // Any other question type builds no answers and is reported to the activity as an
                 // unsuccessful step right away.
-                pollActivity.onAnswerSelected(success = false, stepIndex = stepIndex)
+                pollActivity.onAnswerSelected(false, stepIndex)
             }
         }
     }
@@ -186,13 +186,13 @@ class AAPollStepPageFragment(
             false
         }
 
-        pollActivity.onAnswerSelected(result, stepIndex = stepIndex)
+        pollActivity.onAnswerSelected(result, stepIndex)
         // Every answer entry is posted, selected or not, so each CHECK or RADIO option is sent
         // with its questionOptionSelected flag.
         AAPollEventsCallbackHelper(requireContext()).postAnswerEvent(
             campaignId = campaignId,
-            viewerId = userId,
-            requestId = requestId,
+            userId = userId,
+            trackingId = requestId,
             mediaId = mediaId,
             answers = answers.values.toList(),
         )
@@ -272,8 +272,8 @@ class AAPollStepPageFragment(
                     .lowercase(Locale.getDefault())
 
                 val dateString = format
-                    .replace("dd", ZeroPadding.padTwoDigits(selectedDay))
-                    .replace("mm", ZeroPadding.padTwoDigits(selectedMonth + 1))
+                    .replace("dd", ZeroPadding.twoDigits(selectedDay))
+                    .replace("mm", ZeroPadding.twoDigits(selectedMonth + 1))
                     .replace("yyyy", selectedYear.toString())
 
                 inputField?.setText(dateString)
@@ -299,13 +299,13 @@ class AAPollStepPageFragment(
         // A bound is applied only when its type is set and DateUtils resolves it to a date.
         // Otherwise the picker stays unbounded on that side.
         if (question.dateMinType?.isNotEmpty() == true) {
-            DateUtils.resolveDate(question.getDateType(question.dateMinType!!), question.dateMin)?.let {
+            DateUtils.getDateForRating(question.getDateType(question.dateMinType!!), question.dateMin)?.let {
                 datePickerDialog.datePicker.minDate = it.time
             }
         }
 
         if (question.dateMaxType?.isNotEmpty() == true) {
-            DateUtils.resolveDate(question.getDateType(question.dateMaxType!!), question.dateMax)?.let {
+            DateUtils.getDateForRating(question.getDateType(question.dateMaxType!!), question.dateMax)?.let {
                 datePickerDialog.datePicker.maxDate = it.time
             }
         }
@@ -324,8 +324,8 @@ class AAPollStepPageFragment(
             requireContext(),
             { _, selectedHour, selectedMinute ->
                 val formattedTime =
-                    " ${ZeroPadding.padTwoDigits(selectedHour)}:${
-                        ZeroPadding.padTwoDigits(selectedMinute)
+                    " ${ZeroPadding.twoDigits(selectedHour)}:${
+                        ZeroPadding.twoDigits(selectedMinute)
                     }"
                 // Appends the time to the date already in the field.
                 inputField?.let { editText ->
@@ -394,15 +394,15 @@ class AAPollStepPageFragment(
             AAQuestionFieldType.CPF -> {
                 // The mask is applied as the user types, and the check then runs on the text
                 // passed in.
-                EditTextMasker.applyMask("###.###.###-##", editText, count)
+                applyMask("###.###.###-##", editText, count)
                 CpfValidator.isValidCpf(text.toString())
             }
 
             AAQuestionFieldType.PHONE -> {
-                EditTextMasker.applyMask("## #####-####", editText, count)
+                applyMask("## #####-####", editText, count)
                 // A phone number needs exactly 11 digits once the mask characters are removed, for
                 // example 2 area digits and 9 subscriber digits.
-                DigitFilter.digitsOnly(text.toString()).length == 11
+                DigitFilter.INSTANCE.digitsOnly(text.toString()).length == 11
             }
 
             AAQuestionFieldType.CEP -> ZipCodeValidator.validateZipcodeField(editText)
@@ -538,7 +538,7 @@ class AAPollStepPageFragment(
         super.onResume()
 
         // Set on each resume because whether this is the last page is decided by the activity.
-        rightButton.text = if (pollActivity.isLastPage()) {
+        rightButton.text = if (pollActivity.isLastPage) {
             this.context?.getString(R.string.finish)
         } else {
             this.context?.getString(R.string.next)

@@ -11,6 +11,7 @@ import br.com.bellalio.aa.ads.core.model.campaign.AAAdWatchResult
 import br.com.bellalio.aa.ads.core.model.campaign.AACampaign
 import br.com.bellalio.aa.ads.core.model.campaign.AAMedia
 import br.com.bellalio.aa.ads.core.model.campaign.AAMediaPlayResult
+import br.com.bellalio.aa.ads.core.util.AAEventsCallbackHelper
 import br.com.bellalio.clarofree.core.model.ads.CFChallengeDetailNativeAdControllerDTO
 import br.com.bellalio.clarofree.core.model.challenge.CFChallengeDetailMediaDTO
 import br.com.bellalio.clarofree.modules.main.CFMainActivity
@@ -23,6 +24,8 @@ import br.com.bellalio.clarofree.util.CFFirebaseRemoteConfigWrapper
 import br.com.bellalio.clarofree.util.CampaignCountDownTimer
 import br.com.bellalio.clarofree.util.NativeAdLoader
 import com.adfone.timfun.R
+import com.faltenreich.skeletonlayout.Skeleton
+import com.faltenreich.skeletonlayout.applySkeleton
 import ui.binding.ActivityChallengeDetailBinding
 import extensions.animateHorizontalBias
 import extensions.animateProgress
@@ -36,8 +39,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import shimmer.ShimmerAdapter
-import shimmer.showShimmer
 
 class CFChallengeDetailActivity : BaseActivity<ChallengeDetailPresenter>(),
     ChallengeDetailView {
@@ -66,7 +67,7 @@ class CFChallengeDetailActivity : BaseActivity<ChallengeDetailPresenter>(),
      * Read from remote config once, on first use, for the life of this activity.
      */
     private val mFallbackZoneId: String by lazy { CFFirebaseRemoteConfigWrapper.getFallbackCampaignId() }
-    private var mediaAdapter: ShimmerAdapter? = null
+    private var mediaAdapter: Skeleton? = null
     private var adapter: ChallengeDetailAdapter? = null
     private var adLoader: NativeAdLoader? = null
     private var fallbackDialog: CFFallbackWarningBottomSheetDialog? = null
@@ -76,7 +77,7 @@ class CFChallengeDetailActivity : BaseActivity<ChallengeDetailPresenter>(),
 
         binding = ActivityChallengeDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setPresenter(CFChallengeDetailPresenter(this, adsSessionHelper = AdsSessionHelper(this)))
+        setPresenter(CFChallengeDetailPresenter(this, adsSessionHelper = AdsSessionHelper(this), eventsCallbackHelper = AAEventsCallbackHelper(this)))
 
         intent.extras?.let {
             // The campaign extra is required, and start() always puts it. Without extras mCampaign
@@ -113,26 +114,26 @@ class CFChallengeDetailActivity : BaseActivity<ChallengeDetailPresenter>(),
         binding.rewardText.text = getString(R.string.challenge_card_reward, coins.toString())
         binding.countText.text=getString(R.string.challenge_max_medias, maxVideoCount)
         binding.durationText.text = getString(R.string.challenge_watch_time_format, minutes)
-        binding.challengeDetailVideosStepbarTotalCount.setMediaCountText(maxVideoCount)
-        binding.challengeDetailVideosStepbarWatchedCount.setMediaCountText(totalVideoCount)
+        binding.totalCountText.setMediaCountText(maxVideoCount)
+        binding.watchedCountText.setMediaCountText(totalVideoCount)
         if(useAnimation) {
             // The percentage (0–100) becomes a 0–1 bias, so 45 moves the watched-count label to
             // 0.45 of the bar's width.
-            binding.challengeDetailVideosStepbarWatchedCount.animateHorizontalBias(percentage / 100f)
-            binding.challengeDetailVideosStepbar.animateProgress(percentage)
+            binding.watchedCountText.animateHorizontalBias(percentage / 100f)
+            binding.stepProgressBar.animateProgress(percentage)
         } else {
-            binding.challengeDetailVideosStepbarWatchedCount.setHorizontalBias(percentage / 100f)
-            binding.challengeDetailVideosStepbar.progress = percentage
+            binding.watchedCountText.setHorizontalBias(percentage / 100f)
+            binding.stepProgressBar.progress = percentage
         }
     }
 
     override fun showMessage(message: String) {
-        setupToolbar(message, binding.challengeDetailToolbar)
+        setupToolbar(message, binding.toolbar)
     }
 
     override fun showMedia(challenges: List<AAMedia>) {
-        binding.challengeDetailMediaList.layoutManager = LinearLayoutManager(context)
-        binding.challengeDetailMediaList.adapter = MediaAdapter(
+        binding.mediaList.layoutManager = LinearLayoutManager(context)
+        binding.mediaList.adapter = MediaAdapter(
             challenges,
             object : MediaAdapter.MediaClickListener {
                 override fun onMediaClick(media: AAMedia, position: Int) {
@@ -150,7 +151,7 @@ class CFChallengeDetailActivity : BaseActivity<ChallengeDetailPresenter>(),
             // stay aligned with it.
             override fun getSpanSize(position: Int): Int = if (challenges[position].isAd) 2 else 1
         }
-        binding.challengeDetailMediaList.layoutManager = adapter
+        binding.mediaList.layoutManager = adapter
         this.adapter = ChallengeDetailAdapter(
             challenges,
             adsControl,
@@ -161,7 +162,7 @@ class CFChallengeDetailActivity : BaseActivity<ChallengeDetailPresenter>(),
 
             }
         )
-        binding.challengeDetailMediaList.adapter = this.adapter
+        binding.mediaList.adapter = this.adapter
         // Runs after the adapter is assigned, so the load callback can attach the ads to it.
         loadAds(adsControl, adCount)
     }
@@ -197,10 +198,10 @@ class CFChallengeDetailActivity : BaseActivity<ChallengeDetailPresenter>(),
 
     override fun showLoading() {
         // The error view's button retries the detail request.
-        binding.challengeDetailError.button.setOnClickListener {
+        binding.errorView.button.setOnClickListener {
             presenter?.onDetailLoaded()
         }
-        binding.challengeDetailError.root.show()
+        binding.errorView.root.show()
     }
 
     override fun hideLoading() {
@@ -228,7 +229,7 @@ class CFChallengeDetailActivity : BaseActivity<ChallengeDetailPresenter>(),
             } else {
                 fallbackDialog?.setButtonText(getString(R.string.go_back_to_home_screen_btn))
                 fallbackDialog?.setButtonClickListener {
-                    showChallengesTab()
+                    showChallengesTab(false)
                 }
             }
             // 1983 marks the fallback video request in onActivityResult
@@ -245,13 +246,13 @@ class CFChallengeDetailActivity : BaseActivity<ChallengeDetailPresenter>(),
     }
 
     override fun hideEmptyState() {
-        binding.challengeDetailError.root.hide()
+        binding.errorView.root.hide()
     }
 
     override fun showChallengesTab(finish: Boolean) {
         CFMainActivity.start(
             context = context,
-            selectedTab = CFMainActivity.CFMainActivityTabType.HUB
+            type = CFMainActivity.CFMainActivityTabType.HUB
         )
         // The hub tab opens either way; the flag decides whether this screen stays on the back
         // stack.
@@ -297,17 +298,17 @@ class CFChallengeDetailActivity : BaseActivity<ChallengeDetailPresenter>(),
     }
 
     override fun hideNativeAd() {
-        binding.skeleton.start()
+        binding.skeleton.showSkeleton()
         // The shimmer placeholder uses the detail item layout. showPlayButton stops both the
         // skeleton and this shimmer.
-        mediaAdapter = binding.challengeDetailMediaList.showShimmer(R.layout.list_challenge_detail_item)
-        mediaAdapter?.start()
+        mediaAdapter = binding.mediaList.applySkeleton(R.layout.list_challenge_detail_item)
+        mediaAdapter?.showSkeleton()
     }
 
     override fun showPlayButton() {
-        binding.skeleton.stop()
+        binding.skeleton.showOriginal()
         // mediaAdapter is only set by hideNativeAd, so before that call this is a no-op.
-        mediaAdapter?.stop()
+        mediaAdapter?.showOriginal()
     }
 
     override fun showMediaDetail(media: AAMedia) {
@@ -332,7 +333,7 @@ class CFChallengeDetailActivity : BaseActivity<ChallengeDetailPresenter>(),
             AnalyticsLogger.logArtemisEvent(context, "vw_${media.campaignId}", media.campaignId, media.uuid)
         }
         AnalyticsLogger.logArtemisEvent(context, "challenge_video_clicked_", media.campaignId, media.uuid)
-        this@CFChallengeDetailActivity.presenter?.onMediaClicked(media, campaignUuid = mCampaign.campaignUuid, trackingId = mCampaign.trackingId)
+        this@CFChallengeDetailActivity.presenter?.onMediaTracked(media, mCampaign.campaignUuid, mCampaign.trackingId)
     }
 
     /**

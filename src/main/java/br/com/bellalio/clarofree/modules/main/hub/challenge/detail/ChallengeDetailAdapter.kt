@@ -155,20 +155,20 @@ class ChallengeDetailAdapter(
 
     inner class DetailMediaViewHolder(mView: ChallengeDetailItemWithAdsBinding) :
         RecyclerView.ViewHolder(mView.root) {
-        val card: CardView = mView.listChallengeDetailCard
-        val title: TextView = mView.listChallengeDetailCardTitle
-        val desc: TextView = mView.listChallengeDetailCardDesc
-        val thumbnail: ImageView = mView.listChallengeDetailImageview
+        val card: CardView = mView.card
+        val title: TextView = mView.cardTitle
+        val desc: TextView = mView.cardDescription
+        val thumbnail: ImageView = mView.imageView
     }
 
     inner class MediumAdViewHolder(mView: ChallengeAdItemBinding) : RecyclerView.ViewHolder(mView.root) {
-        val adRoot: LinearLayout = mView.listChallengeDetailAdRoot
-        val adView: CFNativeAdView = mView.listChallengeDetailAd
+        val adRoot: LinearLayout = mView.container
+        val adView: CFNativeAdView = mView.adView
     }
 
     inner class NativeAdViewHolder(mView: ChallengeAdItemSmallBinding) : RecyclerView.ViewHolder(mView.root) {
-        val adRoot: LinearLayout = mView.listChallengeDetailAdRoot
-        val adView: CFNativeAdView = mView.listChallengeDetailAd
+        val adRoot: LinearLayout = mView.container
+        val adView: CFNativeAdView = mView.adView
     }
 
     interface DetailMediaClickListener {

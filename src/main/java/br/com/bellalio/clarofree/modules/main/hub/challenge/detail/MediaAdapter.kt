@@ -62,10 +62,10 @@ class MediaAdapter(
     inner class MediaViewHolder(
         mView: ChallengeDetailItemBinding
     ) : RecyclerView.ViewHolder(mView.root) {
-        val card: CardView = mView.listChallengeDetailCard
-        val title: TextView = mView.listChallengeDetailCardTitle
-        val desc: TextView = mView.listChallengeDetailCardDesc
-        val thumbnail: ImageView = mView.listChallengeDetailImageview
+        val card: CardView = mView.card
+        val title: TextView = mView.cardTitle
+        val desc: TextView = mView.cardDescription
+        val thumbnail: ImageView = mView.imageView
     }
 
     interface MediaClickListener {
