@@ -4,11 +4,10 @@ import br.com.bellalio.aa.ads.core.model.campaign.AAMedia
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
- * One row of the challenge detail grid: a media, or (isAd) a native ad slot that nativeAd fills
- * once loaded.
+ * One cell of the challenge detail grid: a media, or an ad slot that gets its native ad later.
  */
-class CFChallengeDetailMediaDTO(
-    val media: AAMedia?,
-    val isAd: Boolean,
+data class CFChallengeDetailMediaDTO(
+    val media: AAMedia? = null,
+    val isAd: Boolean = false,
     var nativeAd: NativeAd? = null
 )
