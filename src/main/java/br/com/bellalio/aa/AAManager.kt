@@ -135,6 +135,13 @@ object AAManager {
                         response.body()?.let {
                             it.artemisAdsAppId = applicationKey
                             AAPrefs.helper.saveConfig(activity.applicationContext, it)
+                            // A fetched kill turns the SDK off now; the cached kill keeps it off on
+                            // the next starts.
+                            if (it.kill) {
+                                setInitialized(false)
+                                Log.v("MCareAds", "Artemis Ads sdk disabled")
+                                return@let
+                            }
                             setInitialized(true)
                             Log.v("MCareAds", "SDK initialized successfully")
                             initCompleteCallback?.invoke()
