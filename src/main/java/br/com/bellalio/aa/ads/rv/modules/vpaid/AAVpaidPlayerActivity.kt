@@ -35,9 +35,9 @@ open class AAVpaidPlayerActivity : VastTrackingPresenter() {
         setContentView(R.layout.activity_vpaid_player)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         isSurvey =
-                getMedia().type == "vpaidSurvey" ||
-                        getMedia().type == "vastSurvey"
-        vastAdTag = getMedia().content?.url!!
+                media.type == "vpaidSurvey" ||
+                        media.type == "vastSurvey"
+        vastAdTag = media.content?.url!!
         loadAd(vastAdTag)
     }
 
@@ -98,7 +98,7 @@ open class AAVpaidPlayerActivity : VastTrackingPresenter() {
     fun onAdComplete() {
         sendEventCallback(AAVastTrackingEvents.COMPLETE)
         if (isSurvey) {
-            AAPollActivity.start(context, getMedia(), true, getRequestCode())
+            AAPollActivity.start(context, media, true, requestCode)
         } else {
             finishWithResult(AAMediaPlayResult.REWARDED)
         }
@@ -143,7 +143,7 @@ open class AAVpaidPlayerActivity : VastTrackingPresenter() {
     companion object {
         fun start(context: Context, media: AAMedia, requestCode: Int, fragment: Fragment?) {
             val intent = Intent(context, AAVpaidPlayerActivity::class.java)
-            AdWatchActivity.start(intent, context, media, requestCode, fragment)
+            AdWatchActivity.launch(intent, context, media, requestCode, fragment)
         }
     }
 }
