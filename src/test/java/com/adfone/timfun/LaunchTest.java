@@ -21,13 +21,13 @@ public class LaunchTest {
         String terms = app.app().getString(R.string.launch_welcome_terms_text);
         assertTrue(app.texts().contains(terms));
 
-        app.click("launch_welcome_start_button");
+        app.click("launch_welcome_start_btn");
         assertTrue(app.texts().contains("Você deve concordar com os termos para prosseguir"));
         assertTrue(app.current() instanceof CFLaunchScreenActivity);
 
         app.click("launch_welcome_check_terms");
-        assertTrue(app.find("launch_welcome_start_button").isActivated());
-        app.click("launch_welcome_start_button");
+        assertTrue(app.find("launch_welcome_start_btn").isActivated());
+        app.click("launch_welcome_start_btn");
         assertEquals(CFMsisdnLoginActivity.class, app.current().getClass());
     }
 }
