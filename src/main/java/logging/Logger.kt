@@ -22,5 +22,5 @@ object Logger {
 
     fun error(message: String) = Timber.e(message)
 
-    fun error(t: Throwable, message: String) = Timber.e(t, message)
+    fun error(t: Throwable?, message: String) = Timber.e(t, message)
 }

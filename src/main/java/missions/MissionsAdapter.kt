@@ -17,9 +17,9 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.google.android.material.card.MaterialCardView
 import logging.Logger
-import databinding.ItemMissionBinding
-import request.RequestListener
-import target.Target
+import ui.binding.ItemMissionBinding
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -52,7 +52,7 @@ class MissionsAdapter(
             // Without a thumbnail the image is cleared, so a recycled holder never keeps the
             // previous row's picture.
             if (mission != null && !mission.thumbEventUrl.isNullOrEmpty()) {
-                ImageLoader.load(
+                ImageLoader.loadImage(
                     mission.thumbEventUrl,
                     R.color.colorAccent,
                     null,
@@ -142,11 +142,11 @@ class MissionsAdapter(
     }
 
     class MissionViewHolder(view: ItemMissionBinding) : RecyclerView.ViewHolder(view.root) {
-        val card: MaterialCardView = view.itemMissionCard
-        val title: AppCompatTextView = view.itemMissionCardTitle
-        val description: AppCompatTextView = view.itemMissionCardDescription
-        val phase: AppCompatTextView = view.itemMissionCardPhase
-        val image: ImageView = view.itemMissionImageview
-        val footer: AppCompatTextView = view.itemMissionFooterText
+        val card: MaterialCardView = view.card
+        val title: AppCompatTextView = view.title
+        val description: AppCompatTextView = view.description
+        val phase: AppCompatTextView = view.phase
+        val image: ImageView = view.imageView
+        val footer: AppCompatTextView = view.footerText
     }
 }

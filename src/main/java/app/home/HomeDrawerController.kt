@@ -22,7 +22,7 @@ import br.com.bellalio.clarofree.util.UserPrefs
 import com.adfone.timfun.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.navigation.NavigationView
-import res.ids.c
+import androidx.navigation.ui.NavigationUI
 
 /**
  * Sets up the home screen's side drawer and handles its menu selections.
@@ -47,7 +47,7 @@ class HomeDrawerController {
 
         // Reads the stored number once, when the view is created; later changes are not shown.
         navigationView?.getHeaderView(0)?.findViewById<TextView>(R.id.header_drawer_msisdn)?.run {
-            text = PhoneFormatter.formatPhone(UserPrefs.getString("PREF_MSISDN").toString())
+            text = PhoneFormatter.format(UserPrefs.getString("PREF_MSISDN").toString())
         }
 
         rootView.findViewById<MaterialToolbar>(R.id.home_menu_toolbar)?.run {
@@ -77,7 +77,7 @@ class HomeDrawerController {
         navigationView = view.findViewById<NavigationView>(R.id.home_navigation)
         drawerLayout = view.findViewById(R.id.home_drawer_layout)
         // Runs only when both the controller and the view were found.
-        navController?.let { controller -> navigationView?.let { navView -> c.a(navView, controller) } }
+        navController?.let { controller -> navigationView?.let { navView -> NavigationUI.setupWithNavController(navView, controller) } }
 
         // Called last because it uses the fields assigned above.
         setupHeader(view)
@@ -94,7 +94,7 @@ class HomeDrawerController {
                 AdsSessionHelper(context).refreshFcmToken()
 
                 if (UserPrefs.shouldRelaunch()) {
-                    CFLaunchScreenActivity.Launcher.start(context)
+                    CFLaunchScreenActivity.start(context)
                 }
             }
         val negative: String = context.getString(R.string.logout_dialog_negative_btn)

@@ -79,7 +79,7 @@ class ProfilePresenter(private var view: ProfileView?) : ProfileContract {
      * Whitespace-only text is rejected, e.g. "  " is invalid and " a" is valid.
      */
     override fun isValidText(text: String) =
-        text.isNotBlank() && (text.length safeGreaterThan 0) == true
+        text.isNotBlank() && safeGreaterThan(text.length, 0) == true
 
     override fun onHelpClick() {
         view?.openHelp()
@@ -97,8 +97,8 @@ class ProfilePresenter(private var view: ProfileView?) : ProfileContract {
     override fun onResume() {
         view?.refreshView()
 
-        // This only shows the logged-in options. Nothing here hides them when there is no session.
-        if (UserPrefs.hasSession()) {
+        // Logout: the stored session ends, and the app relaunches into the login when there was one.
+        if (UserPrefs.shouldRelaunch()) {
             view?.showLoggedInOptions()
         }
     }

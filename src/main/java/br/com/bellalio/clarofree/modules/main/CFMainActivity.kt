@@ -12,13 +12,14 @@ import br.com.bellalio.clarofree.util.CFDeepLinkHelper
 import br.com.bellalio.clarofree.util.CFReviewHelper
 import br.com.bellalio.clarofree.util.NetworkHelper
 import app.home.HomeDrawerController
+import br.com.bellalio.clarofree.modules.main.hub.CFHubFragment
 import app.ui.base.BaseActivity
 import mainscreen.MainPresenter
 import mainscreen.MainPresenterImpl
 import mainscreen.MainView
 import ui.binding.HomeBinding
 import config.AAEventsConfigBuilder
-import network.IpManager
+import com.creative.ipfyandroid.Ipfy
 import com.adfone.timfun.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -103,7 +104,7 @@ class CFMainActivity : BaseActivity<MainPresenter>(), MainView, OfferwallListene
     }
 
     override fun showReviewPrompt() {
-        CFReviewHelper.verifyPlayStoreReviewOnNThDay(this, CFReviewType.CF_PACKAGE_BUY_SUCCESS, null)
+        CFReviewHelper.showReviewDialog(this, CFReviewType.CF_PACKAGE_BUY_SUCCESS, null)
     }
 
     private lateinit var binding: HomeBinding
@@ -125,11 +126,11 @@ class CFMainActivity : BaseActivity<MainPresenter>(), MainView, OfferwallListene
         // Extras must be read before setupNavigation, which copies resultFromPurchase into the
         // navigation arguments.
         readIntentExtras()
-        if (IpManager.instance.currentIp.h().not()) {
+        if (Ipfy.getInstance().ipObserver.hasObservers().not()) {
             // Registered with this activity as owner; the IP is interpolated into a string, so a
             // null ip is stored as the text null.
-            IpManager.instance.currentIp.observe(this) { ipInfo ->
-                NetworkHelper.setCurrentIp("${ipInfo.ip}")
+            Ipfy.getInstance().ipObserver.observe(this) { ipInfo ->
+                NetworkHelper.currentIp = "${ipInfo.currentIpAddress}"
             }
         }
 
@@ -162,7 +163,7 @@ class CFMainActivity : BaseActivity<MainPresenter>(), MainView, OfferwallListene
     private fun setupNavigation() {
         val navHostFragment = supportFragmentManager
             .findFragmentById(R.id.home_fragment_container_view) as NavHostFragment
-        navController = navHostFragment.b3()
+        navController = navHostFragment.navController
 
         navigationContainer.onViewCreated(binding.root, navController)
 
@@ -186,6 +187,14 @@ class CFMainActivity : BaseActivity<MainPresenter>(), MainView, OfferwallListene
         // Runs on every start, so the purchase flag from the launch intent is reported again each
         // time the activity becomes visible.
         presenter?.onViewStarted(resultFromPurchase)
+    }
+
+    override fun refreshWallet() {
+        // The hub shown reads the stored home data again; a hub without a view reads it when its
+        // view is made.
+        supportFragmentManager.findFragmentById(R.id.home_fragment_container_view)
+            ?.childFragmentManager?.fragments?.filterIsInstance<CFHubFragment>()
+            ?.filter { it.view != null }?.forEach { it.presenter?.refreshWallet() }
     }
 
     override fun onAppResumed() {
@@ -220,7 +229,7 @@ class CFMainActivity : BaseActivity<MainPresenter>(), MainView, OfferwallListene
     }
 
     fun handleDeepLink() {
-        var deepLinkInfo = CFDeepLinkHelper.checkDeepLink(context, intent.extras)
+        var deepLinkInfo = CFDeepLinkHelper.openDeepLink(context, intent.extras)
         presenter?.onDeepLinkChecked(deepLinkInfo)
     }
 

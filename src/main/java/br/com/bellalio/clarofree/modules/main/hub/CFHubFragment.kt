@@ -37,10 +37,10 @@ class CFHubFragment : BaseMvpFragment<HubPresenter>(R.layout.fragment_hub), HubV
     private var autoOpenCampaignId: String? = null
     private var selectedTab: CFHubTabType = CFHubTabType.UNKNOWN
     private val tabLayout: TabLayout by lazy {
-        binding.fragmentChallengeHubTabLayout
+        binding.tabLayout
     }
     private val viewPager: ViewPager2 by lazy {
-        binding.fragmentChallengeHubViewPager
+        binding.viewPager
     }
 
     override fun onViewCreated(
@@ -80,11 +80,11 @@ class CFHubFragment : BaseMvpFragment<HubPresenter>(R.layout.fragment_hub), HubV
     }
 
     override fun showBalanceLoading() {
-        binding.balanceSkeleton.r()
+        binding.balanceSkeleton.showSkeleton()
     }
 
     override fun hideBalanceLoading() {
-        binding.balanceSkeleton.a()
+        binding.balanceSkeleton.showOriginal()
     }
 
     private fun clearAutoOpenCampaignId() {

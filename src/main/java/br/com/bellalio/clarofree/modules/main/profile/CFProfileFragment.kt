@@ -18,7 +18,6 @@ import br.com.bellalio.clarofree.util.AdsSessionHelper
 import br.com.bellalio.clarofree.util.CFDialogUtil
 import br.com.bellalio.clarofree.utils.PdfLinkOpener
 import com.adfone.timfun.R
-import resources.ResourceHelper
 import ui.binding.FragmentProfileBinding
 
 class CFProfileFragment : BaseMvpFragment<ProfileContract>(R.layout.fragment_profile), ProfileView {
@@ -59,7 +58,7 @@ class CFProfileFragment : BaseMvpFragment<ProfileContract>(R.layout.fragment_pro
         // Every presenter call below goes through getPresenter()?., so it must be attached first
         // or those calls do nothing.
         attachPresenter(ProfilePresenter(this))
-        getPresenter()?.showProfileActions(ResourceHelper.loadArray(mContext, R.array.actions))
+        getPresenter()?.showProfileActions(mContext.resources.getStringArray(R.array.actions))
         getPresenter()?.loadUserData()
         setupListeners()
 
@@ -119,7 +118,7 @@ class CFProfileFragment : BaseMvpFragment<ProfileContract>(R.layout.fragment_pro
         )
     }
 
-    override fun navigateToLaunchScreen() {
+    override fun showLoggedInOptions() {
         CFLaunchScreenActivity.start(mContext, false)
     }
 
@@ -131,15 +130,15 @@ class CFProfileFragment : BaseMvpFragment<ProfileContract>(R.layout.fragment_pro
         getBinding().nameEdit.setText(name)
     }
 
-    override fun hideKeyboard() {
+    override fun openHelp() {
         PdfLinkOpener.openAboutTerms(requireView())
     }
 
-    override fun showKeyboard() {
+    override fun openLogin() {
         PdfLinkOpener.openBonusMais(requireView())
     }
 
-    override fun showLogoutDialog() {
+    override fun performLogout() {
         CFDialogUtil.showChooseOptionDialog(
             mContext,
             getString(R.string.logout_dialog_title),
@@ -153,7 +152,7 @@ class CFProfileFragment : BaseMvpFragment<ProfileContract>(R.layout.fragment_pro
         )
     }
 
-    override fun showSuccessDialog() {
+    override fun onUserSaved() {
         CFDialogUtil.showDialog(
             mContext,
             mContext.getString(R.string.faq_dialog_success_title),
@@ -174,15 +173,15 @@ class CFProfileFragment : BaseMvpFragment<ProfileContract>(R.layout.fragment_pro
         )
     }
 
-    override fun showErrorDialog() {
+    override fun refreshView() {
         AdsSessionHelper(mContext).refreshFcmToken()
     }
 
-    override fun clearFocusAndHideKeyboard() {
+    override fun goBack() {
         PdfLinkOpener.openPrivacyPolicy(requireView())
     }
 
-    override fun showProfileActions(actionsDTO: List<CFProfileActionDTO>) {
+    override fun setProfileActions(actionsDTO: List<CFProfileActionDTO>) {
         // Builds a new adapter on each call, replacing whatever list was shown before.
         getBinding().actionsList.adapter = ProfileAdapter(
             actionsDTO,

@@ -76,9 +76,9 @@ class ProfileAdapter(
     }
 
     inner class ActionViewHolder(view: ListActionItemBinding) : RecyclerView.ViewHolder(view.root) {
-        val container: ConstraintLayout = view.listActionItemContainer
-        val startIcon: ImageView = view.listActionItemStartIcon
-        val titleText: AppCompatTextView = view.listActionItemText
+        val container: ConstraintLayout = view.content
+        val startIcon: ImageView = view.startIcon
+        val titleText: AppCompatTextView = view.text
     }
 
     interface ActionListener {

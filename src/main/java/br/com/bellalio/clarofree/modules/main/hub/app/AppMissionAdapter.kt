@@ -17,7 +17,7 @@ import br.com.bellalio.clarofree.util.ImageLoader
 import com.adfone.timfun.R
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.card.MaterialCardView
-import resources.ResourceHelper
+import androidx.core.content.ContextCompat
 import missions.MissionsAdapter
 import logging.Logger
 import ui.binding.ListAppsItemBinding
@@ -38,7 +38,7 @@ class AppMissionAdapter(
 
     private fun bindDescription(view: AppCompatTextView, app: CFApp?) {
         val context = view.context
-        val prizes = app?.prizesAmount ?: 0
+        val prizes = app?.getPrizesAmount() ?: 0
         val hasDescription = (app?.description?.length ?: 0) > 0
         // The view is hidden when the description is null or empty.
         val description = when {
@@ -118,15 +118,15 @@ class AppMissionAdapter(
                         thumb.show()
                         ImageLoader.loadImageWithFallbacks(
                             imageUrl,
-                            ResourceHelper.getDrawable(context, R.drawable.image_loading_placeholder),
-                            ResourceHelper.getDrawable(context, R.mipmap.ic_launcher_foreground),
+                            ContextCompat.getDrawable(context, R.drawable.image_loading_placeholder),
+                            ContextCompat.getDrawable(context, R.mipmap.ic_launcher_foreground),
                             thumb
                         )
                     }
                     // Holders are recycled, so without a loadable thumbnail the launcher drawable
                     // replaces whatever image the previous row left.
                     if (app == null || imageUrl == null) {
-                        thumb.setImageDrawable(ResourceHelper.getDrawable(context, R.mipmap.ic_launcher_foreground))
+                        thumb.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_launcher_foreground))
                     }
                     // A null app sets a null adapter, which clears missions shown by a recycled
                     // holder.
@@ -144,7 +144,7 @@ class AppMissionAdapter(
                     // fills it.
                     val nativeAd = item.nativeAd
                     if (nativeAd != null) {
-                        adView.nativeAd = nativeAd
+                        adView.setNativeAd(nativeAd)
                         adView.show()
                     } else {
                         adView.hide()
@@ -153,7 +153,7 @@ class AppMissionAdapter(
                 is SmallAdViewHolder -> {
                     val nativeAd = item.nativeAd
                     if (nativeAd != null) {
-                        adView.nativeAd = nativeAd
+                        adView.setNativeAd(nativeAd)
                         adView.show()
                     } else {
                         adView.hide()
@@ -195,23 +195,23 @@ class AppMissionAdapter(
 
     inner class AppViewHolder(mView: ListAppsItemBinding) :
         RecyclerView.ViewHolder(mView.root) {
-        val thumb: AppCompatImageView = mView.listAppsItemThumb
-        val title: AppCompatTextView = mView.listAppsItemTitle
-        val description: AppCompatTextView = mView.listAppsItemDescription
-        val missionsList: RecyclerView = mView.listAppsItemMissions
-        private val container: MaterialCardView = mView.listAppsItemContainer
+        val thumb: AppCompatImageView = mView.thumb
+        val title: AppCompatTextView = mView.title
+        val description: AppCompatTextView = mView.description
+        val missionsList: RecyclerView = mView.missions
+        private val container: MaterialCardView = mView.card
     }
 
     inner class MediumAdViewHolder(mView: ListMissionAdMediumItemBinding) :
-        RecyclerView.ViewHolder(mView.rootView) {
-        val root: LinearLayout = mView.listAppInstallMediumAdRoot
-        val adView: CFNativeAdView = mView.listAppInstallMediumAd
+        RecyclerView.ViewHolder(mView.root) {
+        val root: LinearLayout = mView.adContainer
+        val adView: CFNativeAdView = mView.adView
     }
 
     inner class SmallAdViewHolder(mView: ListMissionAdSmallItemBinding) :
-        RecyclerView.ViewHolder(mView.rootView) {
-        val root: LinearLayout = mView.listAppInstallSmallAdRoot
-        val adView: CFNativeAdView = mView.listAppInstallSmallAd
+        RecyclerView.ViewHolder(mView.root) {
+        val root: LinearLayout = mView.adContainer
+        val adView: CFNativeAdView = mView.adView
     }
 
     companion object {

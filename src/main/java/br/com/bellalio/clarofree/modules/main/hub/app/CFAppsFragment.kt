@@ -103,8 +103,8 @@ class CFAppsFragment : BaseMvpFragment<CFAppsPresenter>(R.layout.fragment_apps),
         initIronSource()
         presenter = CFAppsPresenter(
             view = this,
-            config = AAEventsConfigBuilder().build(appContext()),
-            adsSession = AdsSessionHelper(appContext())
+            campaignRepository = AAEventsConfigBuilder().build(appContext()),
+            adsRepository = AdsSessionHelper(appContext())
         )
     }
 
@@ -257,11 +257,11 @@ class CFAppsFragment : BaseMvpFragment<CFAppsPresenter>(R.layout.fragment_apps),
     }
 
     override fun dismissDialog() {
-        binding.fragmentAppsContainer.show()
+        binding.container.show()
     }
 
     override fun showSurvey() {
-        Snackbar.make(binding.root, R.string.activity_not_found, Snackbar.LENGTH_LONG).W()
+        Snackbar.make(binding.root, R.string.activity_not_found, Snackbar.LENGTH_LONG).show()
     }
 
     override fun showNoMissions() {
@@ -275,8 +275,8 @@ class CFAppsFragment : BaseMvpFragment<CFAppsPresenter>(R.layout.fragment_apps),
     override fun showReward(missionId: Long?, deviceId: String?) {
         CFConsentActivity.start(
             fragment = this,
-            missionId = deviceId, missionValue = missionId, multiEventType = CFConsentActivity.CFConsentType.MULTI_EVENT,
-            tagMap = hashMapOf(
+            url = deviceId, eventId = missionId, consentType = CFConsentActivity.CFConsentType.MULTI_EVENT,
+            tags = hashMapOf(
                 Pair(CFConsentActivity.CFConsentTagType.LOADING, "missions_event_loading"),
                 Pair(
                     CFConsentActivity.CFConsentTagType.VISUALIZED,
@@ -300,7 +300,7 @@ class CFAppsFragment : BaseMvpFragment<CFAppsPresenter>(R.layout.fragment_apps),
     }
 
     override fun openUrl(urlImpression: String?) {
-        AnalyticsLogger.logImpressionEvent(
+        AnalyticsLogger.logCampaignEvent(
             appContext(),
             "missions_campaign_impression",
             urlImpression
@@ -354,7 +354,8 @@ class CFAppsFragment : BaseMvpFragment<CFAppsPresenter>(R.layout.fragment_apps),
                                 "video_finished"
                             },
                             adZoneId = result.media.campaignId,
-                            missionImpression = result.media.uuid
+                            missionImpression = result.media.uuid,
+                            missionClick = null
                         )
                         "survey_complete"
                     }
@@ -387,8 +388,8 @@ class CFAppsFragment : BaseMvpFragment<CFAppsPresenter>(R.layout.fragment_apps),
                     presenter?.onMediaPlayResult(
                         fallbackZoneId,
                         result.media.type,
-                        title = getString(R.string.videos_error_msg),
-                        message = result.error?.description
+                        errorText = getString(R.string.videos_error_msg),
+                        returnText = result.error?.description
                             ?: getString(R.string.generic_ad_error),
                         result = result.result
                     )
@@ -400,14 +401,14 @@ class CFAppsFragment : BaseMvpFragment<CFAppsPresenter>(R.layout.fragment_apps),
 
     private fun showSurveyNotFound() {
         val message = appContext().getString(R.string.survey_not_found)
-        makeSnackbar(message, binding.root).W()
+        message.makeSnackbar(binding.root).show()
     }
 
     fun openReward(media: AAMedia) {
         // Any success type other than "external" opens the reward screen. "external" goes back to
         // the main activity on the hub tab.
         if (media.success.type != "external") {
-            CFRewardActivity.launcher.start(
+            CFRewardActivity.start(
                 appContext(),
                 media,
                 CFMainActivity.CFMainActivityTabType.HUB

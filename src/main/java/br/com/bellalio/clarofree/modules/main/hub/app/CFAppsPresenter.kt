@@ -48,7 +48,7 @@ class CFAppsPresenter(
                     1983
                 )
             } ?: run {
-                fallbackJob = CoroutineScope(contextPool.getMainContext()).launch {
+                fallbackJob = CoroutineScope(contextPool.mainContext).launch {
                     getView()?.showProgressDialog("Aguarde", "Carregando publicidade") { cancelLoad() }
                     val result = adsRepository?.fetchCampaign(zoneId, 1)
                     getView()?.hideProgressDialog()
@@ -101,7 +101,7 @@ class CFAppsPresenter(
             var artemisCampaignsError = false
             val finalAppsList = arrayListOf<CFApp>()
             // The app list and the campaign zone are requested in parallel
-            loadJob = CoroutineScope(contextPool.getMainContext()).launch {
+            loadJob = CoroutineScope(contextPool.mainContext).launch {
                 launch {
                     // A null repository gives a null response, which counts as an error like any
                     // non-success response.
@@ -123,26 +123,26 @@ class CFAppsPresenter(
                             result.campaignResponse?.campaigns?.forEach { aaCampaign ->
                                 finalAppsList.add(
                                     CFApp(
-                                        title = aaCampaign.mainData.layout.title,
+                                        name = aaCampaign.mainData.layout.title,
                                         description = aaCampaign.campaignDescription,
-                                        iconUrl = aaCampaign.mainData.layout.icon,
+                                        thumbUrl = aaCampaign.mainData.layout.icon,
                                         attributionUrl = aaCampaign.mainData.media.firstOrNull()?.externalUrl?.url,
                                         artemisCampaignId = aaCampaign.campaignUuid,
                                         artemisCampaignTrackingId = aaCampaign.trackingId,
-                                        zoneId = result.campaignResponse?.zone?.uuid
+                                        artemisCampaignZoneId = result.campaignResponse?.zone?.uuid
                                     ).apply {
                                         val missions = arrayListOf<CFAppMission>()
                                         aaCampaign.mainData.media.forEach {
                                             missions.add(
                                                 CFAppMission(
-                                                    title = it.title,
-                                                    createdAt = null,
-                                                    reward = it.prize?.toIntOrNull(),
-                                                    position = it.type,
-                                                    viewed = it.viewed ?: false,
-                                                    locked = false,
-                                                    thumbnail = it.thumbnail,
-                                                    url = it.externalUrl?.url,
+                                                    name = it.title,
+                                                    description = null,
+                                                    prize = it.prize?.toIntOrNull(),
+                                                    type = it.type,
+                                                    available = !(it.viewed ?: false),
+                                                    sponsored = false,
+                                                    thumbEventUrl = it.thumbnail,
+                                                    attributionUrl = it.externalUrl?.url,
                                                     artemisMedia = it
                                                 )
                                             )
@@ -204,7 +204,7 @@ class CFAppsPresenter(
             val nativeAdControl = CFFirebaseRemoteConfigWrapper.getMissionsNativeAdControl()
             cfApps.forEach { app ->
                 getView()?.openUrl(app.id.toString())
-                missions.add(CFMissionDTO(app = app))
+                missions.add(CFMissionDTO(mission = app))
             }
             if (nativeAdControl.enabled) {
                 // The ad entry is always appended last, so the count passed below is 0 or 1; three
@@ -241,8 +241,8 @@ class CFAppsPresenter(
         when {
             mission.sponsored == true -> getView()?.showReward(mission.id, app.attributionUrl.toString())
             !app.artemisCampaignId.isNullOrEmpty() -> trackMissionClick(app, mission)
-            app.isIronSource == true -> getView()?.showError()
-            app.isTapJoy == true -> getView()?.hideLoading()
+            app.isIronSource() -> getView()?.showError()
+            app.isTapJoy() -> getView()?.hideLoading()
             else -> openAttributionUrl(app.attributionUrl.toString())
         }
     }
@@ -263,10 +263,10 @@ class CFAppsPresenter(
         // click are always sent.
         if (artemisFirebaseEnabled) {
             getView()?.showMissionDialog(app.artemisCampaignId.toString(), app.artemisCampaignTrackingId.toString(), UserPrefs.getUser()?.id)
-            getView()?.sendEvent("vw_${app.artemisCampaignId}", app.artemisCampaignId)
+            getView()?.sendEvent("vw_${app.artemisCampaignId}", app.artemisCampaignId, null, null)
         }
-        getView()?.sendEvent("missions_event_clicked", campaignId = app.artemisCampaignId)
-        getView()?.onMediaClicked(media = mission.artemisMedia)
+        getView()?.sendEvent("missions_event_clicked", app.artemisCampaignId, null, null)
+        getView()?.onMediaClicked(mission.artemisMedia, null)
     }
 
     override fun onDestroy() {

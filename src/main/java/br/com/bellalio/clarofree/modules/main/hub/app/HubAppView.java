@@ -1,5 +1,6 @@
 package br.com.bellalio.clarofree.modules.main.hub.app;
 
+import android.content.DialogInterface;
 import android.net.Uri;
 
 import br.com.bellalio.aa.ads.core.model.campaign.AACampaign;
@@ -32,7 +33,7 @@ public interface HubAppView extends BaseView {
     void showTitle(String title);
     void showLoading();
     void hideLoading();
-    void showNetworkError();
+    void showError();
     void showEmptyState();
     void showNoMissions();
     void hideNoMissions();
@@ -54,6 +55,12 @@ public interface HubAppView extends BaseView {
     void showReward(Long reward, String formattedReward);
     void showCampaigns(String url, List<? extends AACampaign> campaigns, String campaignId);
     void showSurvey();
+
+    /**
+     * A loading dialog; cancelling it runs onCancel. hideProgressDialog closes it.
+     */
+    void showProgressDialog(String title, String message, DialogInterface.OnCancelListener onCancel);
+    void hideProgressDialog();
 
     final class HubAppViewDefaults {
         /**

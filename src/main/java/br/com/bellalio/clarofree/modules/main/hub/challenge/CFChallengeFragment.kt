@@ -35,7 +35,6 @@ import ui.binding.FragmentChallengeBinding
 import extensions.hide
 import extensions.show
 import extensions.showMedia
-import extensions.showMediaForResult
 
 class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragment_challenge), ChallengeView {
 
@@ -60,18 +59,18 @@ class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragmen
      * Lazy: the remote config value is read once on first use and kept for this fragment instance.
      */
     private val mChallengesCampaignId by lazy {
-        CFFirebaseRemoteConfigWrapper.challengesZoneId
+        CFFirebaseRemoteConfigWrapper.getChallengesZoneId()
     }
 
     /**
      * Lazy as well, so a later remote config change does not affect this instance.
      */
     private val mFallbackZoneId by lazy {
-        CFFirebaseRemoteConfigWrapper.fallbackCampaignId
+        CFFirebaseRemoteConfigWrapper.getFallbackCampaignId()
     }
 
     override fun showHeader() {
-        hide(this.requireBinding.challengeCampaignsTopCard)
+        hide(this.requireBinding.topCampaignCard)
     }
 
     private fun bindChallenges(view: RecyclerView, challenges: List<AACampaign>, timeToLive: Long?) {
@@ -92,7 +91,7 @@ class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragmen
     private fun addSpacingDecoration(view: RecyclerView) {
         val context = view.context
         val layoutManager = view.layoutManager as LinearLayoutManager
-        val firstItemPosition = layoutManager.n2()
+        val firstItemPosition = layoutManager.orientation
         val spacingItemDecoration = SpacingItemDecoration(context, firstItemPosition, 20)
 
         // The list may be bound again, so the spacing is only added once
@@ -102,7 +101,7 @@ class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragmen
     }
 
     override fun showChallengeLoading() {
-        hide(this.requireBinding.challengeCampaignBottom.root)
+        hide(this.requireBinding.bottomCampaign.root)
     }
 
     override fun showSnackBar(message: String?) {
@@ -110,7 +109,7 @@ class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragmen
     }
 
     override fun showEmptyChallenges() {
-        hide(this.requireBinding.challengeCampaignTop.root)
+        hide(this.requireBinding.topCampaign.root)
     }
 
 
@@ -140,24 +139,24 @@ class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragmen
         )
         // Only the first media is shown; a campaign with no media throws
         // IndexOutOfBoundsException.
-        showMedia(campaign.mainData.media[0], requireContext(), view = this)
+        campaign.mainData.media[0].showMedia(requireContext(), fragment = this)
     }
 
 
     override fun showActiveChallenges(challenges: List<AACampaign>, userId: String, timeToLive: Long?) {
-        show(this.requireBinding.challengeCampaignsBottomCard)
-        show(this.requireBinding.challengeCampaignBottom.root)
-        bindChallenges(this.requireBinding.challengeCampaignBottom.challengeList, challenges, timeToLive)
+        show(this.requireBinding.bottomCampaignCard)
+        show(this.requireBinding.bottomCampaign.root)
+        bindChallenges(this.requireBinding.bottomCampaign.challengeList, challenges, timeToLive)
     }
 
     override fun showChallengeMessage(title: String?, description: String?) {
-        this.requireBinding.challengeCampaignMiddle.title.text = title
-        this.requireBinding.challengeCampaignMiddle.challengeDescription.text = description
+        this.requireBinding.middleCampaign.challengeTitle.text = title
+        this.requireBinding.middleCampaign.challengeDescription.text = description
     }
 
-    override fun showActiveChallengesMessage(title: String?, description: String?) {
-        this.requireBinding.challengeCampaignBottom.title.text = title
-        this.requireBinding.challengeCampaignBottom.challengeDescription.text = description
+    override fun showRewardInfo(title: String?, description: String?) {
+        this.requireBinding.bottomCampaign.challengeTitle.text = title
+        this.requireBinding.bottomCampaign.challengeDescription.text = description
     }
 
     override fun showTutorial() {
@@ -168,16 +167,16 @@ class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragmen
         dismissDialog()
     }
 
-    override fun showProgress() {
+    override fun hideChallengeLoading() {
         showProgressDialog()
     }
 
-    override fun setReloadCampaignTimer(millisInFuture: Long) {
+    override fun updateTimer(millisInFuture: Long) {
         // Posts to the UI thread so the timer is created and started there, whichever thread the
         // presenter calls from.
         requireActivity().runOnUiThread {
             // Reloads the challenges once the countdown ends
-            reloadTimer = CampaignCountDownTimer(millisInFuture = millisInFuture, zoneId = "getCampaigns") {
+            reloadTimer = CampaignCountDownTimer(millisInFuture = millisInFuture, campaignName = "getCampaigns") {
                 presenter?.onChallengeClicked(mChallengesCampaignId, 100, campaignId)
                 AnalyticsLogger.logEvent(fragmentContext, "ka_request_challenge_paid")
             }
@@ -186,24 +185,24 @@ class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragmen
     }
 
     override fun hideRefresh() {
-        hide(this.requireBinding.challengeCampaignsMiddleCard)
+        hide(this.requireBinding.middleCampaignCard)
     }
 
     override fun showCompletedChallenges(challenges: List<AACampaign>, userId: String, timeToLive: Long?) {
-        show(this.requireBinding.challengeCampaignsTopCard)
-        show(this.requireBinding.challengeCampaignTop.root)
-        bindChallenges(this.requireBinding.challengeCampaignTop.challengeList, challenges, timeToLive)
+        show(this.requireBinding.topCampaignCard)
+        show(this.requireBinding.topCampaign.root)
+        bindChallenges(this.requireBinding.topCampaign.challengeList, challenges, timeToLive)
     }
 
     override fun showDialogMessage(title: String?, description: String?) {
-        this.requireBinding.challengeCampaignTop.title.text = title
-        hide(this.requireBinding.challengeCampaignTop.challengeDescription)
+        this.requireBinding.topCampaign.challengeTitle.text = title
+        hide(this.requireBinding.topCampaign.challengeDescription)
     }
 
     override fun showAvailableChallenges(challenges: List<AACampaign>, userId: String, timeToLive: Long?) {
-        show(this.requireBinding.challengeCampaignsMiddleCard)
-        show(this.requireBinding.challengeCampaignMiddle.root)
-        bindChallenges(this.requireBinding.challengeCampaignMiddle.challengeList, challenges, timeToLive)
+        show(this.requireBinding.middleCampaignCard)
+        show(this.requireBinding.middleCampaign.root)
+        bindChallenges(this.requireBinding.middleCampaign.challengeList, challenges, timeToLive)
     }
 
     override fun challengeSelected(campaign: AACampaign, timeToLive: Long?) {
@@ -227,18 +226,18 @@ class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragmen
         )
 
         // timeToLive is forwarded as received and may be null.
-        CFChallengeDetailActivity.launcher.start(requireContext(), campaign, CFMainActivity.CFMainActivityTabType.HUB, timeToLive)
+        CFChallengeDetailActivity.start(requireContext(), campaign, CFMainActivity.CFMainActivityTabType.HUB, timeToLive)
     }
 
     override fun showChallengeResponse(campaign: AACampaignResponse, pageId: Int) {
         // The response can arrive after the fragment is detached, and the context would not be
         // usable then. Only the first media of the first campaign is shown; an empty list throws
         // IndexOutOfBoundsException.
-        if (isAdded) showMediaForResult(campaign.campaigns[0].mainData.media[0], fragmentContext, pageId, this)
+        if (isAdded) campaign.campaigns[0].mainData.media[0].showMedia(fragmentContext, pageId, this)
     }
 
     override fun showNoChallenges() {
-        hide(this.requireBinding.challengeCampaignMiddle.root)
+        hide(this.requireBinding.middleCampaign.root)
     }
 
     override fun showNetworkError() {
@@ -276,7 +275,7 @@ class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragmen
             // For this request code only result code 4040 gives feedback; any other result is
             // ignored.
             if (resultCode == 4040) {
-                showSnackBar()
+                showSnackBar(null)
             }
         } else if (watchResult != null) {
             // A rewarded result, with or without redirect, and a plain watched result all count as
@@ -301,16 +300,16 @@ class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragmen
                 // An "external" success returns to the hub tab of the main screen instead of
                 // opening the reward screen.
                 if (watchResult.media.success.type == "external") {
-                    CFMainActivity.launcher.startWithTab(fragmentContext, CFMainActivity.CFMainActivityTabType.HUB)
+                    CFMainActivity.startWithTab(fragmentContext, CFMainActivity.CFMainActivityTabType.HUB)
                 } else {
-                    CFRewardActivity.launcher.start(fragmentContext, watchResult.media, CFMainActivity.CFMainActivityTabType.HUB)
+                    CFRewardActivity.start(fragmentContext, watchResult.media, CFMainActivity.CFMainActivityTabType.HUB)
                 }
             } else if (resultCode == AAMediaPlayResult.NO_FILL.resultCode) {
                 val error = getString(R.string.daily_challenges_no_fill)
                 showError(error)
-                AnalyticsLogger.logMediaEvent(
+                AnalyticsLogger.logArtemisEvent(
                     context = requireContext(),
-                    event = "programmatic_no_fill",
+                    eventName = "programmatic_no_fill",
                     campaignId = watchResult.media.campaignId,
                     mediaId = watchResult.media.uuid,
                     requestId = watchResult.media.requestId
@@ -336,7 +335,7 @@ class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragmen
     }
 
     override fun hideLeaderboard() {
-        hide(this.requireBinding.challengeCampaignsBottomCard)
+        hide(this.requireBinding.bottomCampaignCard)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -350,7 +349,7 @@ class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragmen
         // The timer and the linx component are released while the binding still exists, because
         // requireBinding throws once it is null.
         reloadTimer?.cancel()
-        this.requireBinding.linxComponent.release()
+        this.requireBinding.linxComponent.cancelJob()
         super.onDestroyView()
         // Cleared after super so the view is not held past its lifecycle; later requireBinding
         // calls throw.
@@ -380,17 +379,17 @@ class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragmen
         // view.
         presenter = CFChallengePresenter(
             this,
-            fallbackListener = AAEventsConfigBuilder().build(fragmentContext),
-            adSessionHelper = AdsSessionHelper(fragmentContext),
-            adCallbackHelper = AAEventsCallbackHelper(fragmentContext)
+            adsService = AAEventsConfigBuilder().build(fragmentContext),
+            adsRepository = AdsSessionHelper(fragmentContext),
+            eventsCallbackHelper = AAEventsCallbackHelper(fragmentContext)
         )
-        this.requireBinding.redemptionBanner.setPackageClickListener(object : CFCardPackagesRedemption.OnPackageClickListener {
+        this.requireBinding.redemptionBanner.hide(object : CFCardPackagesRedemption.OnPackageClickListener {
             override fun onPackageSelected(cfPackage: CFPackage) {
-                CFPackageDetailActivity.launcher.startForFragment(this@CFChallengeFragment, cfPackage, origin = "banner_package_redeemed")
+                CFPackageDetailActivity.startForFragment(this@CFChallengeFragment, cfPackage, analyticsTag = "banner_package_redeemed")
             }
         })
         // Attached after the view exists; it is released again in onDestroyView.
-        this.requireBinding.linxComponent.attach(this)
+        this.requireBinding.linxComponent.attachFragment(this)
     }
 
 }

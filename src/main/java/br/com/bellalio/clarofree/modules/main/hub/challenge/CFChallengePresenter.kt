@@ -50,7 +50,7 @@ class CFChallengePresenter(view: ChallengeView?,
                 view?.showChallengeResponse(it, 1983)
             } ?: run {
 
-                fallbackJob = CoroutineScope(contextPool.getMainContext()).launch {
+                fallbackJob = CoroutineScope(contextPool.mainContext).launch {
 
                     // Dismissing this dialog calls cancelCalls, which also cancels this
                     // fallbackJob.
@@ -104,7 +104,7 @@ class CFChallengePresenter(view: ChallengeView?,
                     if(it.mainData.media.size == 1) {
                         view?.showChallengeDetail(it)
                     } else {
-                        view?.challengeSelected(it)
+                        view?.challengeSelected(it, null)
                     }
 
                 }
@@ -120,7 +120,7 @@ class CFChallengePresenter(view: ChallengeView?,
         // Without a stored user, no request is made and the tutorial stays hidden.
         UserPrefs.getUser()?.let {  user ->
 
-            requestJob = CoroutineScope(contextPool.getMainContext()).launch {
+            requestJob = CoroutineScope(contextPool.mainContext).launch {
 
                 val response = adsRepository?.fetchCampaign(campaignId, size)
 

@@ -201,8 +201,8 @@ class CampaignAdapter(
         val title: TextView = mView.listChallengeCardTitle
         val coins: TextView = mView.listChallengeCardCoins
         val mediaCount: TextView = mView.listChallengeCardMedias
-        val icon: ImageView = mView.listChallengeImageview
-        val progress: LinearProgressIndicator = mView.listChallengeSponsoredImageviewProgress
+        val icon: ImageView = mView.listChallengeImage
+        val progress: LinearProgressIndicator = mView.listChallengeProgress
     }
 
     interface CampaignClickListener {

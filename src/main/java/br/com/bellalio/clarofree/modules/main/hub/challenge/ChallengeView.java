@@ -1,5 +1,7 @@
 package br.com.bellalio.clarofree.modules.main.hub.challenge;
 
+import android.content.DialogInterface;
+
 import br.com.bellalio.aa.ads.core.model.campaign.AACampaign;
 import br.com.bellalio.aa.ads.core.model.campaign.AACampaignResponse;
 
@@ -44,6 +46,12 @@ public interface ChallengeView extends BaseView {
     void showError(String message);
     void showNetworkError();
     void hideNetworkError();
+
+    /**
+     * A loading dialog; cancelling it runs onCancel. hideProgress closes it.
+     */
+    void showDialog(String title, String message, DialogInterface.OnCancelListener onCancel);
+    void hideProgress();
 
     final class ChallengeViewDefaults {
         /**

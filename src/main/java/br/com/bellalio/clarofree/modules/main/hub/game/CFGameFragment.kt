@@ -60,7 +60,7 @@ class CFGameFragment : BaseMvpFragment<CFGamePresenter>(R.layout.fragment_apps),
 
     override fun onDestroyView() {
         // The adapter is released before the base view teardown and before the binding is cleared.
-        gamesAdapter?.destroy()
+        gamesAdapter?.destroyNativeAds()
         super.onDestroyView()
         _binding = null
     }
@@ -233,12 +233,12 @@ class CFGameFragment : BaseMvpFragment<CFGamePresenter>(R.layout.fragment_apps),
     }
 
     override fun showMessage(appId: String?) {
-        AnalyticsLogger.logImpression(currentContext(), "games_campaign_impression", appId)
+        AnalyticsLogger.logCampaignEvent(currentContext(), "games_campaign_impression", appId)
     }
 
 
     override fun hideTutorial() {
-        hide(binding.fragmentGamesRv)
+        hide(binding.gamesRecyclerView)
     }
 
     override fun showNetworkError() {
@@ -285,7 +285,7 @@ class CFGameFragment : BaseMvpFragment<CFGamePresenter>(R.layout.fragment_apps),
                 }
             })
 
-        binding.fragmentGamesRv.apply {
+        binding.gamesRecyclerView.apply {
             show(this)
             // Each call builds a new adapter and makes the list visible.
             setHasFixedSize(true)
@@ -320,6 +320,6 @@ class CFGameFragment : BaseMvpFragment<CFGamePresenter>(R.layout.fragment_apps),
     }
 
     override fun dismissDialog() {
-        show(binding.fragmentAppsContainer)
+        show(binding.container)
     }
 }

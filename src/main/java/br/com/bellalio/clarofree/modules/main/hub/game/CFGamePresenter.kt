@@ -44,15 +44,15 @@ class CFGamePresenter(
             dismissDialog()
         }
         val finalList = mutableListOf<CFMissionDTO>()
-        val nativeAdController = CFFirebaseRemoteConfigWrapper.gamesNativeAdControl
+        val nativeAdController = CFFirebaseRemoteConfigWrapper.getGamesNativeAdControl()
 
         when {
             // A single app gets no ad slot.
-            originalList.size == 1 -> finalList.add(0, CFMissionDTO(app = originalList[0]))
+            originalList.size == 1 -> finalList.add(0, CFMissionDTO(mission = originalList[0]))
             originalList.size > 1 -> {
                 for (game in originalList) {
                     view?.showMessage(game.id.toString())
-                    finalList.add(CFMissionDTO(app = game))
+                    finalList.add(CFMissionDTO(mission = game))
                 }
 
                 if (nativeAdController.enabled) {
@@ -67,10 +67,10 @@ class CFGamePresenter(
         val ads = finalList.filter { it.isAd }
 
         view?.setGamesList(
-            games = finalList,
-            dto = nativeAdController,
-            adCount = ads.size,
-            userId = userId,
+            finalList,
+            nativeAdController,
+            ads.size,
+            userId,
         )
 
         view?.showGameList()
@@ -108,7 +108,7 @@ class CFGamePresenter(
 
                             // The hideLoading event fires only when at least one app is a PlayTime
                             // app.
-                            val appIsInPlayTime = apps.any { it.isPlayTime }
+                            val appIsInPlayTime = apps.any { it.isPlayTime() }
                             if (appIsInPlayTime) {
                                 view?.hideLoading()
                             }
@@ -149,9 +149,9 @@ class CFGamePresenter(
         // The first matching flag wins, so IronSource takes priority over Tapjoy, and Tapjoy over
         // PlayTime.
         when {
-            game.isIronSource -> view?.showEmptyState()
-            game.isTapJoy -> view?.showLoading()
-            game.isPlayTime -> view?.showGameRewards()
+            game.isIronSource() -> view?.showEmptyState()
+            game.isTapJoy() -> view?.showLoading()
+            game.isPlayTime() -> view?.showGameRewards()
             else -> view?.showNativeAd()
         }
 

@@ -27,7 +27,7 @@ import ui.binding.GameMediumAdBinding
 import ui.binding.GameSmallAdBinding
 import ui.binding.GamesItemBinding
 
-import resources.ResourceHelper
+import androidx.core.content.ContextCompat
 import logging.Logger
 
 /**
@@ -81,8 +81,8 @@ class GameAdapter(private val mValues: List<CFMissionDTO>, private val adControl
                         Glide.with(image.context)
                                 .load(imageUrl)
                                 .placeholder(R.drawable.image_game_placeholder)
+                                .error(ContextCompat.getDrawable(context, R.drawable.image_game_placeholder))
                                 .into(image)
-                                .j(ResourceHelper.getDrawable(context, R.drawable.image_game_placeholder))
                     } else {
                         image.hide()
                     }
@@ -163,20 +163,20 @@ class GameAdapter(private val mValues: List<CFMissionDTO>, private val adControl
     }
 
     inner class GameViewHolder(binding: GamesItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val image: ImageView = binding.itemGameImage
-        val titleView: AppCompatTextView = binding.itemGameCardTitle
-        val descriptionView: AppCompatTextView = binding.itemGameCardDescription
-        val valueView: AppCompatTextView = binding.itemGameCardValue
+        val image: ImageView = binding.image
+        val titleView: AppCompatTextView = binding.title
+        val descriptionView: AppCompatTextView = binding.description
+        val valueView: AppCompatTextView = binding.value
         val cardView: MaterialCardView = binding.root
     }
 
     inner class SmallAdViewHolder(binding: GameSmallAdBinding) : RecyclerView.ViewHolder(binding.root) {
-        private val adRoot: LinearLayout = binding.gamesAdRoot
-        val adView: CFNativeAdView = binding.gameSmallAd
+        private val adRoot: LinearLayout = binding.container
+        val adView: CFNativeAdView = binding.adView
     }
 
     inner class MediumAdViewHolder(binding: GameMediumAdBinding) : RecyclerView.ViewHolder(binding.root) {
-        val adView: CFNativeAdView = binding.gameMediumAd
-        val adRoot: LinearLayout = binding.gamesAdRoot
+        val adView: CFNativeAdView = binding.adView
+        val adRoot: LinearLayout = binding.container
     }
 }

@@ -17,7 +17,7 @@ public interface HubGameView extends BaseView {
     void showNativeAd();
     void showEmptyState();
     void showError();
-    void showMissions(List<CFMissionDTO> missions, CFMissionNativeAdControllerDTO cfNativeAdController, int nativeAfterNElements, String title);
+    void setGamesList(List<CFMissionDTO> missions, CFMissionNativeAdControllerDTO cfNativeAdController, int nativeAfterNElements, String title);
     void showTutorial();
     void showRefresh();
     void showLoading();

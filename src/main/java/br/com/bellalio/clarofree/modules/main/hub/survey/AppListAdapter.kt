@@ -93,7 +93,7 @@ class AppListAdapter(
                 holder.iconView.show()
                 // The icon is shown again before loading because a recycled holder may have hidden
                 // it for an app without a thumbUrl.
-                loadImage(iconUrl, holder.iconView, R.drawable.image_loading_placeholder)
+                iconUrl.loadImage(holder.iconView, R.drawable.image_loading_placeholder)
             } ?: holder.iconView.hide()
 
         }
@@ -104,17 +104,17 @@ class AppListAdapter(
         binding: ListSurveyPartnerItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        val root: View = binding.itemSurveyPartnerCard
+        val root: View = binding.card
 
-        val iconView: ImageView = binding.itemSurveyPartnerImage
+        val iconView: ImageView = binding.image
 
-        val titleView: AppCompatTextView = binding.itemSurveyPartnerValue
+        val titleView: AppCompatTextView = binding.value
 
-        private val cardView: CardView = binding.itemSurveyPartnerBottomCard
+        private val cardView: CardView = binding.bottomCard
 
-        private val loadingView: ProgressBar = binding.itemSurveyPartnerLoading
+        private val loadingView: ProgressBar = binding.loading
 
-        private val unavailableView: AppCompatTextView = binding.itemSurveyPartnerUnavailable
+        private val unavailableView: AppCompatTextView = binding.unavailable
 
         private val activeAlpha = 1f
 

@@ -33,9 +33,9 @@ import br.com.bellalio.clarofree.utils.TheoremReachHelper
 import com.adfone.timfun.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import ui.binding.FragmentSurveyBinding
-import extensions.createSnackbar
+import extensions.makeSnackbar
 import extensions.hide
-import extensions.openMedia
+import extensions.showMedia
 import extensions.show
 import logging.Logger
 
@@ -44,8 +44,8 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
      * Read once per fragment instance. Remote config changes after the first access are not seen
      * here.
      */
-    private val mSurveyCampaignId: String by lazy { CFFirebaseRemoteConfigWrapper.surveyCampaignId }
-    private val mFallbackZoneId: String by lazy { CFFirebaseRemoteConfigWrapper.fallbackZoneId }
+    private val mSurveyCampaignId: String by lazy { CFFirebaseRemoteConfigWrapper.getSurveyZoneId() }
+    private val mFallbackZoneId: String by lazy { CFFirebaseRemoteConfigWrapper.getFallbackCampaignId() }
     private var autoOpenCampaignId: String? = null
 
     private var surveyAdapter: SurveyAdapter? = null
@@ -69,8 +69,8 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
     }
 
     override fun showNativeAd() {
-        binding.fragmentSurveyContainer.hide()
-        showProgress(binding.fragmentSurveyStateView)
+        binding.surveyContainer.hide()
+        showProgress(binding.surveyView)
     }
 
     override fun hideNativeAd() {
@@ -78,14 +78,14 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
     }
 
     private fun updateSdkAvailability(provider: CFAppAttributionUrlTypeDTO, available: Boolean) {
-        val adapter = binding.fragmentSurveyPartnerList.adapter
+        val adapter = binding.partnerList.adapter
         // The safe cast makes the update a no-op when the list has no adapter or a different one.
         val appAdapter = (adapter as? AppListAdapter)
         appAdapter?.updateSdkAvailability(provider, available)
     }
 
     override fun showApps(surveyPartnerList: List<CFApp>) {
-        binding.fragmentSurveyPartnerList.adapter = AppListAdapter(
+        binding.partnerList.adapter = AppListAdapter(
             surveyPartnerList,
             object : AppListAdapter.AppClickListener {
                 override fun onAppClick(survey: CFApp, itemType: Int) {
@@ -93,19 +93,19 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
                 }
             }
         )
-        binding.fragmentSurveyPartnerContainer.show()
+        binding.partnerContainer.show()
     }
 
     override fun showRewards() {
-        binding.fragmentSurveyPartnerContainer.hide()
+        binding.partnerContainer.hide()
     }
 
     override fun showReward(rewardValue: Long?, pollFishSurveyId: String?) {
         CFConsentActivity.start(
             fragment = this,
-            uuid = pollFishSurveyId, rewardValue = rewardValue, isRewarded = false,
+            url = pollFishSurveyId, eventId = rewardValue, entireCarrotFlow = false,
             consentType = CFConsentActivity.CFConsentType.MULTI_EVENT,
-            eventList = hashMapOf(
+            tags = hashMapOf(
                 Pair(CFConsentActivity.CFConsentTagType.LOADING, "polls_event_loading"),
                 Pair(CFConsentActivity.CFConsentTagType.VISUALIZED, "polls_event_consent")
             )
@@ -113,7 +113,7 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
     }
 
     override fun showSurveyList() {
-        binding.fragmentSurveyContainer.show()
+        binding.surveyContainer.show()
         hideProgress()
     }
 
@@ -126,13 +126,13 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
         }
     }
 
-    override fun setReloadCampaignTimer(milliseconds: Long) {
+    override fun updateTimer(milliseconds: Long) {
         // Callers may run off the main thread, so the timer is built and started on the UI thread.
         // Each call replaces reloadTimer, and hideSurveyLoading cancels only the latest one.
         requireActivity().runOnUiThread {
             // When the timer finishes it restarts the presenter with the same arguments as
             // onResume and logs a request event.
-            reloadTimer = CampaignCountDownTimer(milliseconds, onFinish = {
+            reloadTimer = CampaignCountDownTimer(milliseconds, onFinishedCallback = {
                 presenter?.start(mSurveyCampaignId, 100, mFallbackZoneId, autoOpenCampaignId)
                 AnalyticsLogger.logEvent(mContext, "ka_request_survey")
             })
@@ -140,7 +140,7 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
         }
     }
 
-    override fun startSurveySdkListeners() {
+    override fun showSurveyDone() {
         // Results land in the partner list only if showApps has already installed an
         // AppListAdapter. Otherwise the update is dropped.
         CFPollFishHelper.checkAvailability(10) { isSDKAvailable ->
@@ -151,17 +151,17 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
         }
     }
 
-    override fun launchCampaign(campaign: AACampaignResponse, requestCode: Int) {
+    override fun showSurveyResponse(campaign: AACampaignResponse, requestCode: Int) {
         if (isAdded) {
             // Assumes at least one campaign and one media item. An empty list throws here. Skipped
             // when the fragment is detached, because openMedia needs this fragment attached.
-            openMedia(campaign.campaigns[0].mainData.media[0], mContext, requestCode, this)
+            campaign.campaigns[0].mainData.media[0].showMedia(mContext, requestCode, this)
         }
     }
 
     override fun showLoading() {
         showRetry(
-            rootView = binding.fragmentSurveyStateView,
+            rootView = binding.surveyView,
             action = {
                 presenter?.start(mSurveyCampaignId, 100, mFallbackZoneId, autoOpenCampaignId)
             }
@@ -169,8 +169,8 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
     }
 
     override fun hideLoading() {
-        binding.fragmentSurveyCampaignTitle.hide()
-        binding.fragmentSurveyCampaignDescription.hide()
+        binding.campaignTitle.hide()
+        binding.campaignDescription.hide()
     }
 
     override fun showSurveys(surveyList: List<CFSurveyDTO>, adController: CFSurveyAdControllerDTO?, numberOfNativeAdsToDisplay: Int) {
@@ -180,10 +180,10 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
             }
         })
 
-        binding.fragmentSurveyCampaignContainer.show()
-        binding.fragmentSurveyCampaignList.adapter = surveyAdapter
+        binding.campaignContainer.show()
+        binding.campaignList.adapter = surveyAdapter
 
-        binding.fragmentSurveyCampaignDescription.show()
+        binding.campaignDescription.show()
 
         // Native ads are requested only for a positive count. loadAds also does nothing when
         // adController is null.
@@ -205,13 +205,15 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
     }
 
     override fun showEmptyState() {
-        binding.fragmentSurveyCampaignTitle.show()
-        binding.fragmentSurveyCampaignDescription.show()
+        binding.campaignTitle.show()
+        binding.campaignDescription.show()
     }
 
     override fun showError() {
         AnalyticsLogger.logEvent(mContext, "fallback_request_error")
     }
+
+    override fun showTutorial() = showError()
 
     override fun hideError() {
         TheoremReachHelper.showRewardCenter()
@@ -219,7 +221,7 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
 
     override fun showMedia(mediaItem: AAMedia) {
         // 1983 marks media opened from the survey list or the fallback campaign
-        openMedia(mediaItem, requireContext(), 1983, this)
+        mediaItem.showMedia(requireContext(), 1983, this)
     }
 
     /**
@@ -236,7 +238,7 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
 
     override fun hideEmptyState() {
         showEmptyView(
-            rootView = binding.fragmentSurveyStateView,
+            rootView = binding.surveyView,
             title = getString(R.string.challenge_survey_empty_title)
         )
     }
@@ -254,7 +256,7 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
     }
 
     override fun showSurveyLoading() {
-        binding.fragmentSurveyCampaignContainer.hide()
+        binding.campaignContainer.hide()
     }
 
     override fun dismissDialog() {
@@ -317,7 +319,7 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
                 // a snackbar, and any other code goes to the presenter.
                 if (resultCode == AAMediaPlayResult.NO_FILL.resultCode) {
                     showMessage(getString(R.string.daily_challenges_no_fill))
-                    AnalyticsLogger.logCFEvent(
+                    AnalyticsLogger.logArtemisEvent(
                         requireContext(), "programmatic_no_fill",
                         adWatchResult.media.campaignId, adWatchResult.media.uuid, adWatchResult.media.requestId
                     )
@@ -337,7 +339,7 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
     override fun hideVideo() {
         val snackbarMessage = mContext.getString(R.string.survey_not_found)
         // Needs the view to exist, because it anchors on binding.root.
-        createSnackbar(snackbarMessage, binding.root).show()
+        snackbarMessage.makeSnackbar(binding.root).show()
     }
 
     override fun onCreateView(
@@ -378,10 +380,10 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
     override fun onResume() {
         super.onResume()
         presenter = CFSurveyPresenter(
-            hubSurveyView = this,
-            apiService = AAEventsConfigBuilder().build(mContext),
-            adsSessionHelper = AdsSessionHelper(mContext),
-            eventsCallbackHelper = AAEventsCallbackHelper(mContext)
+            view = this,
+            repository = AAEventsConfigBuilder().build(mContext),
+            adsRepository = AdsSessionHelper(mContext),
+            eventsHelper = AAEventsCallbackHelper(mContext)
         )
         presenter?.start(mSurveyCampaignId, 100, mFallbackZoneId, autoOpenCampaignId)
         readAutoOpenCampaignId()

@@ -14,7 +14,7 @@ import br.com.bellalio.clarofree.util.AdsSessionHelper
 import br.com.bellalio.clarofree.util.CFCoroutineContextProvider
 import br.com.bellalio.clarofree.util.CFFirebaseRemoteConfigWrapper
 import br.com.bellalio.clarofree.util.UserPrefs
-import com.haroldadmin.cnradapter.b
+import com.haroldadmin.cnradapter.NetworkResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -146,8 +146,8 @@ class CFSurveyPresenter(
                 val call2 = CoroutineScope(contextPool.mainContext).launch {
                     val responseSurveys = repository?.getSurveys()
 
-                    if (responseSurveys is b.c) {
-                        val apps = responseSurveys.a().apps
+                    if (responseSurveys is NetworkResponse.Success) {
+                        val apps = responseSurveys.body.apps
                         if (!apps.isNullOrEmpty()) {
                             getView()?.showSurveyDone()
 
@@ -157,13 +157,13 @@ class CFSurveyPresenter(
                         } else {
                             getView()?.showRewards()
                         }
-                    } else if (responseSurveys is b.b_2) {
+                    } else if (responseSurveys is NetworkResponse.ServerError) {
                         // In this result branch a 204 is handled as a normal reply. The body is
                         // read for apps only when it is a CFAppInstall; any other code counts as a
                         // failure.
-                        if (responseSurveys.b() == 204) {
+                        if (responseSurveys.code == 204) {
 
-                            val apps = (responseSurveys.a() as? CFAppInstall)?.apps
+                            val apps = (responseSurveys.body as? CFAppInstall)?.apps
                             if (!apps.isNullOrEmpty()) {
                                 getView()?.showApps(apps)
                             } else {
@@ -214,9 +214,9 @@ class CFSurveyPresenter(
         val hasMission = survey.missions?.firstOrNull()
         if (hasMission != null && hasMission.sponsored) {
             getView()?.showReward(hasMission.id, survey.attributionUrl)
-        } else if (survey.isTheoremReach) {
+        } else if (survey.isTheoremReach()) {
             getView()?.showDialog()
-        } else if (survey.isPollFish) {
+        } else if (survey.isPollFish()) {
             getView()?.hideError()
         } else {
            getView()?.hideVideo()
@@ -293,8 +293,8 @@ class CFSurveyPresenter(
     }
 
     private fun reportRequestId(
-        requestId: String?,
-        campaigns: List<AACampaign>?,
+        requestId: String,
+        campaigns: List<AACampaign>,
         userId: String?
     ) {
         eventsHelper?.sendImpressions(requestId, campaigns, userId)

@@ -1,5 +1,7 @@
 package br.com.bellalio.clarofree.modules.main.hub.survey;
 
+import android.content.DialogInterface;
+
 import br.com.bellalio.aa.ads.core.model.campaign.AACampaignResponse;
 import br.com.bellalio.aa.ads.core.model.campaign.AAMedia;
 import br.com.bellalio.clarofree.core.model.ads.CFSurveyAdControllerDTO;
@@ -50,4 +52,10 @@ public interface HubSurveyView extends BaseView {
     void hideRefresh();
     void hideEmptyState();
     void hideSurveyLoading();
+
+    /**
+     * A loading dialog; cancelling it runs onCancel. hideAlert closes it.
+     */
+    void showAlert(String title, String message, DialogInterface.OnCancelListener onCancel);
+    void hideAlert();
 }

@@ -39,7 +39,7 @@ class SurveyAdapter(
     private val clickListener: AdClickListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun getItemCount() = mValues.size
 
@@ -92,10 +92,10 @@ class SurveyAdapter(
                 val cover = campaign?.mainData?.layout?.icon
                 if (!cover.isNullOrEmpty()) {
                     ImageLoader.loadImage(
-                        imageUrl = cover,
-                        placeholder = R.drawable.image_loading_placeholder,
-                        imageView = holder.imageView,
-                        errorImage = R.drawable.ic_poll_placeholder
+                        url = cover,
+                        placeholderRes = R.drawable.image_loading_placeholder,
+                        view = holder.imageView,
+                        errorRes = R.drawable.ic_poll_placeholder
                     )
                 } else {
                     holder.imageView.setImageResource(R.drawable.image_game_placeholder)
@@ -157,10 +157,10 @@ class SurveyAdapter(
 
     inner class SurveyViewHolder(view: ListSurveyItemBinding) : RecyclerView.ViewHolder(view.root) {
         val root: LinearLayoutCompat = view.root
-        val titleView: TextView = view.listSurveyItemTitle
-        val imageView: ImageView = view.listSurveyItemImage
-        val countView : TextView = view.listSurveyItemCountQuestionsTitle
-        val coinsView : TextView = view.listSurveyItemCoinsQuestionsTitle
+        val titleView: TextView = view.title
+        val imageView: ImageView = view.image
+        val countView : TextView = view.countQuestionsTitle
+        val coinsView : TextView = view.coinsQuestionsTitle
 
     }
 
@@ -169,8 +169,8 @@ class SurveyAdapter(
         view: ListSurveyItemAdMediumBinding
     ) : RecyclerView.ViewHolder(view.root) {
 
-        val adRoot: LinearLayout = view.surveysAdRoot
-        val adView: CFNativeAdView = view.surveysMediumAd
+        val adRoot: LinearLayout = view.container
+        val adView: CFNativeAdView = view.adView
     }
 
 
@@ -178,8 +178,8 @@ class SurveyAdapter(
         view: ListSurveyItemAdSmallBinding
     ) : RecyclerView.ViewHolder(view.root) {
 
-        private val adRoot: LinearLayout = view.surveysAdRoot
-        val adView: CFNativeAdView = view.surveysSmallAd
+        private val adRoot: LinearLayout = view.container
+        val adView: CFNativeAdView = view.adView
 
     }
 
