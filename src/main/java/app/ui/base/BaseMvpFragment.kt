@@ -19,8 +19,8 @@ import extensions.show
 
 /**
  * The fragment counterpart of BaseActivity: the presenter, the contexts, the shared dialogs and the
- * loading, error and empty overlays. As in BaseActivity, the loading and the error overlay share
- * one slot, so showing one replaces the other; the empty overlay has its own.
+ * loading, error and empty overlays. Showing the loading or the error overlay starts afresh: every
+ * overlay shown before goes.
  */
 open class BaseMvpFragment<P : BasePresenter<*>>(@LayoutRes layoutRes: Int) : Fragment(layoutRes), BaseView {
 
@@ -28,6 +28,7 @@ open class BaseMvpFragment<P : BasePresenter<*>>(@LayoutRes layoutRes: Int) : Fr
     private var basePresenter: P? = null
     private var dialog: MaterialDialog? = null
     private var loadingOverlay: View? = null
+    private var errorOverlay: View? = null
     private var emptyOverlay: View? = null
 
     var presenter: P?
@@ -172,13 +173,24 @@ open class BaseMvpFragment<P : BasePresenter<*>>(@LayoutRes layoutRes: Int) : Fr
         loadingOverlay = null
     }
 
+    private fun removeErrorOverlay() {
+        removeOverlay(errorOverlay)
+        errorOverlay = null
+    }
+
     private fun removeEmptyOverlay() {
         removeOverlay(emptyOverlay)
         emptyOverlay = null
     }
 
-    fun showLoadingOverlay(rootView: View? = view) {
+    private fun removeOverlays() {
         removeLoadingOverlay()
+        removeErrorOverlay()
+        removeEmptyOverlay()
+    }
+
+    fun showLoadingOverlay(rootView: View? = view) {
+        removeOverlays()
         loadingOverlay = addOverlay(R.layout.comp_loading, rootView)
     }
 
@@ -187,12 +199,12 @@ open class BaseMvpFragment<P : BasePresenter<*>>(@LayoutRes layoutRes: Int) : Fr
     fun showProgress(rootView: View) = showLoadingOverlay(rootView)
 
     /**
-     * The error overlay with its retry button; it takes the slot of the loading overlay.
+     * The error overlay with its retry button.
      */
     private fun showErrorOverlay(rootView: View?, onRetry: (View) -> Unit) {
-        removeLoadingOverlay()
-        loadingOverlay = addOverlay(R.layout.comp_error, rootView)
-        loadingOverlay?.findViewById<Button>(R.id.comp_error_btn)?.setOnClickListener { onRetry(it) }
+        removeOverlays()
+        errorOverlay = addOverlay(R.layout.comp_error, rootView)
+        errorOverlay?.findViewById<Button>(R.id.comp_error_btn)?.setOnClickListener { onRetry(it) }
     }
 
     fun showErrorWithRetry(listener: (View) -> Unit) = showErrorOverlay(view, listener)
@@ -217,11 +229,11 @@ open class BaseMvpFragment<P : BasePresenter<*>>(@LayoutRes layoutRes: Int) : Fr
 
     fun hideLoading2() = removeEmptyOverlay()
 
-    /**
-     * Ends the loading state: the loading or error overlay goes.
-     */
-    open fun hideError() = removeLoadingOverlay()
+    open fun hideError() = removeErrorOverlay()
 
+    /**
+     * The load ended: the loading overlay goes.
+     */
     fun reloadContent() = removeLoadingOverlay()
 
     fun showEmptyState2() = removeLoadingOverlay()
@@ -234,21 +246,17 @@ open class BaseMvpFragment<P : BasePresenter<*>>(@LayoutRes layoutRes: Int) : Fr
     fun dismissLoading() = hideProgress()
 
     /**
-     * Both overlays go from the screen, whichever root they were put in.
+     * Every overlay goes from the screen, whichever root it was put in.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun hideOverlay(rootView: View) {
-        removeLoadingOverlay()
-        removeEmptyOverlay()
-    }
+    fun hideOverlay(rootView: View) = removeOverlays()
 
     /**
      * Shows the content again: the loading dialog and every overlay go.
      */
     open fun showDialog() {
         closeDialog()
-        removeLoadingOverlay()
-        removeEmptyOverlay()
+        removeOverlays()
     }
 
     // endregion

@@ -9,6 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import br.com.bellalio.clarofree.modules.main.hub.app.CFAppsFragment
 import br.com.bellalio.clarofree.modules.main.hub.challenge.CFChallengeFragment
+import br.com.bellalio.clarofree.modules.main.hub.game.CFGameFragment
 import br.com.bellalio.clarofree.modules.main.hub.survey.CFSurveyFragment
 import com.adfone.timfun.R
 import com.google.android.material.tabs.TabLayout
@@ -116,6 +117,10 @@ class CFHubFragment : BaseMvpFragment<HubPresenter>(R.layout.fragment_hub), HubV
         }
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             when (position) {
+                CFHubTabType.GAME.getPosition() -> {
+                    tab.setText(requireFragmentContext().getString(R.string.hub_tab_games))
+                }
+
                 CFHubTabType.CHALLENGE.getPosition() -> {
                     tab.setText(requireFragmentContext().getString(R.string.hub_tab_challenges))
                 }
@@ -150,6 +155,9 @@ class CFHubFragment : BaseMvpFragment<HubPresenter>(R.layout.fragment_hub), HubV
 
         override fun createFragment(position: Int): Fragment =
             when (position) {
+                CFHubTabType.GAME.getPosition() ->
+                    CFGameFragment()
+
                 CFHubTabType.CHALLENGE.getPosition() ->
                     CFChallengeFragment()
 

@@ -177,9 +177,9 @@ class CFSurveyPresenter(
                     }
                 }
 
-                launch {
+                launch(contextPool.mainContext) {
                     // Joining both calls first means the failure and empty-state checks see both
-                    // outcomes.
+                    // outcomes. The view is touched on the main thread only.
                     call1.join()
                     call2.join()
 
