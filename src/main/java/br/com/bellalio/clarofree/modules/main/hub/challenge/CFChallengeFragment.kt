@@ -383,7 +383,7 @@ class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragmen
             adsRepository = AdsSessionHelper(fragmentContext),
             eventsCallbackHelper = AAEventsCallbackHelper(fragmentContext)
         )
-        this.requireBinding.redemptionBanner.hide(object : CFCardPackagesRedemption.OnPackageClickListener {
+        this.requireBinding.redemptionBanner.setPackageClickListener(object : CFCardPackagesRedemption.OnPackageClickListener {
             override fun onPackageSelected(cfPackage: CFPackage) {
                 CFPackageDetailActivity.startForFragment(this@CFChallengeFragment, cfPackage, analyticsTag = "banner_package_redeemed")
             }
