@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import backend.AppBackendServer;
+import br.com.bellalio.aa.AAManager;
 import campaign.CampaignServer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +23,9 @@ import java.util.ArrayDeque;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +43,8 @@ public final class AppDriver {
     private static CampaignServer campaign;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The request code each open activity was started with (-1: a plain start). */
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
     /** Starts both replacement servers on the ports the app's settings name, once per JVM. */
     public static synchronized AppBackendServer backend() {
@@ -62,6 +67,8 @@ public final class AppDriver {
     /** Opens the activity the manifest names as launcher, as the home screen would. */
     public AppDriver launch() {
         backend();
+        // a launch is a new process: the campaign module is off until the app starts it again
+        AAManager.INSTANCE.setInitialized$timfun(false);
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return open(intent);
     }
@@ -104,6 +111,8 @@ public final class AppDriver {
     private void follow() {
         Intent next = shadowOf(app()).getNextStartedActivity();
         while (next != null) {
+            // the same start as recorded with its request code; both records are kept in step
+            int requestCode = current() == null ? -1 : shadowOf(current()).getNextStartedActivityForResult().requestCode;
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!stack.isEmpty()) {
                     stack.pop().pause().stop().destroy();
@@ -111,12 +120,17 @@ public final class AppDriver {
             }
             if (next.getComponent() != null) {
                 open(next);
+                requestCodes.put(current(), requestCode);
             }
             next = shadowOf(app()).getNextStartedActivity();
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
+            Activity done = stack.pop().pause().stop().destroy().get();
             if (!stack.isEmpty()) {
+                // an activity started for a result hands it back to the one below
+                if (requestCodes.getOrDefault(done, -1) >= 0) {
+                    shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
                 stack.peek().resume();
             }
         }
@@ -133,13 +147,24 @@ public final class AppDriver {
         return v;
     }
 
+    /** "ID#N" names the Nth view with that id (from 1), for pages that repeat one layout. */
     private View find(View root, String idOrText) {
-        int id = root.getResources().getIdentifier(idOrText, "id", app().getPackageName());
+        String[] nth = idOrText.split("#(?=\\d+$)");
+        int id = root.getResources().getIdentifier(nth[0], "id", app().getPackageName());
         if (id != 0) {
-            View v = root.findViewById(id);
-            if (v != null) return v;
+            List<View> found = new ArrayList<>();
+            withId(root, id, found);
+            int n = nth.length > 1 ? Integer.parseInt(nth[1]) : 1;
+            if (found.size() >= n) return found.get(n - 1);
         }
         return findByText(root, idOrText);
+    }
+
+    private void withId(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, out);
+        }
     }
 
     private View findByText(View v, String text) {
