@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -136,9 +138,20 @@ public final class AppDriver {
         }
     }
 
-    public View find(String idOrText) {
+    /** The latest dialog while it shows over the current activity. */
+    private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog == null || !dialog.isShowing()) return null;
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == current() ? dialog : null;
+    }
+
+    public View find(String idOrText) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             View v = find(dialog.getWindow().getDecorView(), idOrText);
             if (v != null) return v;
         }
@@ -182,7 +195,8 @@ public final class AppDriver {
     public AppDriver click(String idOrText) {
         View v = find(idOrText);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        // a tap on a disabled view does nothing
+        if (v.isEnabled()) v.performClick();
         return settle(1500);
     }
 
@@ -195,8 +209,8 @@ public final class AppDriver {
     }
 
     public AppDriver back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             dialog.onBackPressed();
         } else {
             current().onBackPressed();
@@ -207,8 +221,8 @@ public final class AppDriver {
     /** The texts the user sees: the showing dialog's, then the current activity's. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), out);
+        Dialog dialog = dialog();
+        if (dialog != null) collect(dialog.getWindow().getDecorView(), out);
         if (current() != null) collect(current().getWindow().getDecorView(), out);
         return out;
     }
@@ -233,8 +247,8 @@ public final class AppDriver {
         View v = current().getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(bmp));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) dialog.getWindow().getDecorView().draw(new Canvas(bmp));
+        Dialog dialog = dialog();
+        if (dialog != null) dialog.getWindow().getDecorView().draw(new Canvas(bmp));
         File out = new File(path);
         out.getParentFile().mkdirs();
         try (FileOutputStream os = new FileOutputStream(out)) {
