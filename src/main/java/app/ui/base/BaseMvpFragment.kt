@@ -116,11 +116,12 @@ open class BaseMvpFragment<P : BasePresenter<*>>(@LayoutRes layoutRes: Int) : Fr
     fun hideLoadingDialog() = closeDialog()
 
     /**
-     * A dialog that tells of the failed request; its button runs onRetry.
+     * A dialog that tells of the failed request; its button runs onRetry. It is kept as the
+     * screen's dialog, so a later retry dialog or the next load closes it.
      */
     fun showRetryDialog(onRetry: () -> Unit) {
         closeDialog()
-        CFDialogUtil.showDialog(
+        dialog = CFDialogUtil.showDialog(
             mContext,
             getString(R.string.error_title),
             getString(R.string.no_internet_connection),
