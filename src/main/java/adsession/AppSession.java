@@ -13,7 +13,7 @@ import android.os.Handler;
 import ads.assets.RegistrationUtils;
 import app.config.ConfigLoader;
 import app.ads.push.AdManager;
-import theme.ThemeDrawables;
+import fcm.ThemeDrawables;
 
 public class AppSession {
     public static final String TAG = "a";
@@ -70,7 +70,7 @@ public class AppSession {
                 }
                 AppStateManager.setRegistrationStatus(activity, AppStateManager.State.READY_TO_REGISTER);
 
-                AdManager.enqueueRegistrationWork(activity);
+                AdManager.enqueueRegistration(activity);
                 activity.finish();
             } else if (permissionActivity.setupDone) {
                 AppStateManager.setAmountTimesShownNotificationFinishSetup(appContext, 3);

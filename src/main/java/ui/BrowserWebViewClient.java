@@ -8,7 +8,7 @@ import dorlaza.iu.com.amlibrary.data.Ad;
 import dorlaza.iu.com.amlibrary.data.AdAnalytics;
 import dorlaza.iu.com.amlibrary.data.AnalyticsEvents;
 import ads.assets.AnalyticsRecorder;
-import web.CookieStore;
+import cookies.CookieStore;
 import lib.iu.com.base.BaseAdActivity;
 
 import android.content.Intent;
@@ -49,7 +49,7 @@ public class BrowserWebViewClient extends WebViewClient {
                 // starts.
                 host.analytics.setCloseMethod(AdAnalytics.closeMethod.PUSH_REWARDS_OK.toString());
                 AnalyticsRecorder.recordEvent(host.analytics, AnalyticsEvents.TypeAnalyticEvents.PUSH_REWARDS_CONTAINER_CLOSE, AdAnalytics.closeMethod.PUSH_REWARDS_OK.toString());
-                ((BrowserActivity)host).startLoadTask(BaseAdActivity.ExecutorType.FINISH_AD_EXECUTOR, host,0, ((BrowserActivity)host).ad);
+                ((BrowserActivity)host).startLoadTask(BaseAdActivity.ExecutorType.FINISH_AD_EXECUTOR, (BrowserActivity) host,0, ((BrowserActivity)host).ad);
             }
         } else {
             // The ad's own landing URL, compared case-insensitively, is loaded again with the

@@ -60,7 +60,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import dialogs.CookieStore;
+import cookies.CookieStore;
 
 import jobs.JobHelper;
 
@@ -191,7 +191,7 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
         termsChecked = isChecked;
         termsCheckBox.setVisibility(View.GONE);
         try {
-            if (pageFragments.get(0).adapter.answerStates.contains(true)) {
+            if (pageFragments.get(0).adapter.checkedStates.contains(true)) {
                 nextButton.setBackground(getResources().getDrawable(DrawableIds.button_enabled));
                 nextButton.setTextColor(getResources().getColor(IndicatorColors.text_enabled));
                 nextButton.setEnabled(true);
@@ -260,12 +260,12 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
                 survey.setSurveyPageState(Survey.PollStatus.POLL_INVOKED.toString());
                 survey.setStartTime(System.currentTimeMillis());
                 surveyRepository.saveSurvey(getApplicationContext(), survey);
-                Ad ad = DorlazaDbHolder.INSTANCE.getDatabase(getApplicationContext())
-                        .adDao().getAd(adId);
+                Ad ad = DorlazaDbHolder.instance.getDatabase(getApplicationContext())
+                        .adDao().getById(adId);
                 SurveyActivity.this.ad = ad;
                 this.ad.setAdStatus(Ad.AdStatus.POLL_PENDING);
-                DorlazaDbHolder.INSTANCE.getDatabase(getApplicationContext())
-                        .adDao().updateAd(SurveyActivity.this.ad);
+                DorlazaDbHolder.instance.getDatabase(getApplicationContext())
+                        .adDao().update(SurveyActivity.this.ad);
                 analytics = AdAnalyticsHelper
                         .getOrCreateAnalytics(getApplicationContext(), SurveyActivity.this.ad);
                 AnalyticsRecorder.recordEvent(analytics,
@@ -297,8 +297,8 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
             survey.setStartCTA(invocationSource);
             surveyRepository.saveSurvey(getApplicationContext(), survey);
         }
-        Ad ad = DorlazaDbHolder.INSTANCE.getDatabase(getApplicationContext())
-                .adDao().getAd(adId);
+        Ad ad = DorlazaDbHolder.instance.getDatabase(getApplicationContext())
+                .adDao().getById(adId);
         AdDeliveryHelper.finishAdDisplay(getApplicationContext(), ad, analytics);
     }
     /**
@@ -315,10 +315,10 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void postponeSurvey(long adId) {
         // Mark the ad ready again and schedule the job service if it is not scheduled yet
-        this.ad = DorlazaDbHolder.INSTANCE.getDatabase(getApplicationContext()).adDao().getAd(adId);
+        this.ad = DorlazaDbHolder.instance.getDatabase(getApplicationContext()).adDao().getById(adId);
         this.ad.setAdStatus(Ad.AdStatus.READY);
         this.ad.setNotificationShown(0);
-        DorlazaDbHolder.INSTANCE.getDatabase(getApplicationContext()).adDao().updateAd(this.ad);
+        DorlazaDbHolder.instance.getDatabase(getApplicationContext()).adDao().update(this.ad);
         Context appContext = getApplicationContext();
         // Scheduling is skipped if job 763218886 already exists. The ad reset above happens either
         // way.
@@ -443,7 +443,7 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
                     // answer types pass null. The answer is read from the newest page fragment.
                     answerValue = pageFragments.get(pageFragments.size() - 1).adapter.question.getSelectedAnswers().replace("\"", "").replace("[", "").replace("]", "");
                 }
-                question = surveyRepository.getNextQuestion(survey, question.getQuestionId(), answerValue);
+                question = surveyRepository.getNextQuestion(survey, question.getId(), answerValue);
                 // A null next question means the branch ends, so the survey is submitted.
                 if (question == null) {
                     finishSurveyAsync();
@@ -458,7 +458,7 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
                 progress++;
                 showQuestion(question, false);
             } catch (PayloadException e) {
-                onSurveyError("Unable to go to next question - Current QuestionId: " + questions.get(currentIndex).getQuestionId());
+                onSurveyError("Unable to go to next question - Current QuestionId: " + questions.get(currentIndex).getId());
                 e.printStackTrace();
             }
         } else if (v.getId() == closeButton.getId()) {
@@ -475,7 +475,7 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
             // shown is the fragment that is now last in the list.
             QuestionData question = null;
             try {
-                String questionId = questions.get(currentIndex).getQuestionId();
+                String questionId = questions.get(currentIndex).getId();
                 String previousQuestionId = surveyRepository.previousQuestionIds.get(questionId);
                 if (questionId != null) {
                     question = surveyRepository.findQuestion(survey, previousQuestionId);
@@ -486,7 +486,7 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
                     pageFragments.remove(pageFragments.size() - 1);
                 showQuestion(question, true);
             } catch (PayloadException e) {
-                onSurveyError("Unable to go to next question - Current QuestionId: " + questions.get(currentIndex).getQuestionId());
+                onSurveyError("Unable to go to next question - Current QuestionId: " + questions.get(currentIndex).getId());
                 e.printStackTrace();
             }
         }
@@ -522,17 +522,17 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         welcomeTitleView.setText(this.survey.getWelcomeTitle());
-        descriptionView.setText(this.survey.getDescription());
+        descriptionView.setText(this.survey.getSurveyDescription());
         int index = currentIndex;
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (goBack) {
-            fragmentManager.W0();
+            fragmentManager.popBackStack();
         } else {
-            fragmentManager.l()
-                    .r(IdRes.question_container, fragment, null)
-                    .v(true)
+            fragmentManager.beginTransaction()
+                    .replace(IdRes.question_container, fragment, null)
+                    .setReorderingAllowed(true)
                     .addToBackStack("name" + index)
-                    .i();
+                    .commit();
         }
         // Each new page starts scrolled to the top.
         scrollView.setScrollY(0);
@@ -629,7 +629,7 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        InAppAdManager.getInstance(ActivityMonitor.getInstance().context.getApplicationContext()).isDisplayed = false;
+        InAppAdManager.getInstance(ActivityMonitor.getInstance().application.getApplicationContext()).isDisplayed = false;
     }
 
     /**
@@ -641,9 +641,9 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
         inConfirmation = true;
         fragmentManager = getSupportFragmentManager();
         SurveyErrorDialog dialog = new SurveyErrorDialog(forError, this);
-        fragmentTransaction = fragmentManager.l();
-        fragmentTransaction.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.b(android.R.id.content, dialog).addToBackStack(null).i();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.add(android.R.id.content, dialog).addToBackStack(null).commit();
         AnalyticsRecorder.recordEvent(analytics,
                 AnalyticsEvents.TypeAnalyticEvents.SURVEY_SUBMIT_CONFIRMATION_DISPLAY, "");
     }
@@ -673,14 +673,14 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
                             q_data.setSelectedAnswers(new JSONArray(values).toString());
                         }
                     }
-                    DorlazaDbHolder.INSTANCE.getDatabase(getApplicationContext()).questionDao().saveQuestion(q_data);
+                    DorlazaDbHolder.instance.getDatabase(getApplicationContext()).questionDataDao().insert(q_data);
                 }
             }
 
             survey.setSurveyPageState(Survey.PollStatus.POLL_FINISHED.toString());
             survey.setStartCTA(invocationSource);
             surveyRepository.saveSurvey(getApplicationContext(), survey);
-            Ad ad = DorlazaDbHolder.INSTANCE.getDatabase(getApplicationContext()).adDao().getAd(adId);
+            Ad ad = DorlazaDbHolder.instance.getDatabase(getApplicationContext()).adDao().getById(adId);
             AdDeliveryHelper.finishAdDisplay(getApplicationContext(), ad, analytics);
         }
         AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.SURVEY_SUBMIT_ACTION, "");

@@ -3,7 +3,7 @@ package dorlaza.iu.com.amlibrary.activities.permission;
 import res.StringRes;
 import res.ThemeRes;
 
-import callbacks.PermissionResultCallback;
+import permission.PermissionResultCallback;
 
 import dorlaza.iu.com.amlibrary.common.AndroidPlatformHelper;
 import dorlaza.iu.com.amlibrary.config.AppStateManager;
@@ -22,6 +22,7 @@ import android.view.ContextThemeWrapper;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -54,10 +55,10 @@ public class NotificationPermissionActivity extends ComponentActivity {
      * construction.
      */
     public NotificationPermissionActivity() {
-        notificationLauncher = registerForActivityResult(new contracts.RequestPermissionContract(),
+        notificationLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 this::onPermissionResult);
 
-        settingsLauncher = registerForActivityResult(new contracts.StartActivityContract(),
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 this::onSettingsResult
         );
     }
@@ -186,7 +187,7 @@ public class NotificationPermissionActivity extends ComponentActivity {
         eventTracker.setEventTrackURL(PERMISSION_TRACKING_URL);
         eventTracker.setEventTriggered(true);
         eventTracker.setTimeStamp(System.currentTimeMillis());
-        DorlazaDbHolder.Companion.getDatabase(context).eventTrackerDao().insert(eventTracker);
+        DorlazaDbHolder.instance.getDatabase(context).eventTrackerDao().insert(eventTracker);
         AdManager.syncTrackers(context);
     }
 
