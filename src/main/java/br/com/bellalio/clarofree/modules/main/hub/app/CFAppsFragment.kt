@@ -84,7 +84,7 @@ class CFAppsFragment : BaseMvpFragment<CFAppsPresenter>(R.layout.fragment_apps),
     }
 
     override fun onPause() {
-        presenter?.onPause()
+        presenter?.cancelLoad()
         super.onPause()
     }
 

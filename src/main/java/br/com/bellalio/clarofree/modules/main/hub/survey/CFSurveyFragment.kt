@@ -78,7 +78,8 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
     }
 
     private fun updateSdkAvailability(provider: CFAppAttributionUrlTypeDTO, available: Boolean) {
-        val adapter = binding.partnerList.adapter
+        // The SDK checks report after their cancellation in onPause too, when the view may be gone.
+        val adapter = _binding?.partnerList?.adapter
         // The safe cast makes the update a no-op when the list has no adapter or a different one.
         val appAdapter = (adapter as? AppListAdapter)
         appAdapter?.updateSdkAvailability(provider, available)

@@ -69,7 +69,7 @@ class CFSurveyPresenter(
             var failures = 0
 
             startJob = CoroutineScope(Dispatchers.IO).launch {
-                val call1 = CoroutineScope(contextPool.mainContext).launch {
+                val call1 = launch(contextPool.mainContext) {
                     val response = adsRepository?.fetchCampaign(campaignId, size)
 
                     // A null response fails both checks and counts as a failure, so the forced
@@ -143,7 +143,7 @@ class CFSurveyPresenter(
                     }
                 }
 
-                val call2 = CoroutineScope(contextPool.mainContext).launch {
+                val call2 = launch(contextPool.mainContext) {
                     val responseSurveys = repository?.getSurveys()
 
                     if (responseSurveys is NetworkResponse.Success) {
