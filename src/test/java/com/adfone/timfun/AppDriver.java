@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
+import androidx.drawerlayout.widget.DrawerLayout;
 import backend.AppBackendServer;
 import campaign.CampaignServer;
 import java.io.File;
@@ -159,6 +160,12 @@ public final class AppDriver {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         return settle(1500);
+    }
+
+    /** Opens the side menu, as a swipe from the edge would. */
+    public AppDriver openDrawer(String id) {
+        ((DrawerLayout) find(id)).open();
+        return settle(500);
     }
 
     public AppDriver type(String id, String text) {
