@@ -14,11 +14,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import backend.AppBackendServer;
+import br.com.bellalio.aa.AAManager;
 import campaign.CampaignServer;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,6 +54,12 @@ public final class AppDriver {
         return backend;
     }
 
+    /** Restarts the app's backend with its seed data: the sessions it gave out are forgotten. */
+    public static synchronized void restartBackend() {
+        backend().stop();
+        backend = AppBackendServer.start(BACKEND_PORT);
+    }
+
     public static synchronized CampaignServer campaign() {
         backend();
         return campaign;
@@ -60,9 +69,17 @@ public final class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Opens the activity the manifest names as launcher, as the home screen would. */
+    /** Opens the activity the manifest names as launcher, as the home screen would. A launch is a
+     *  cold start: what the app's process held in memory starts over, its stored data stays. */
     public AppDriver launch() {
         backend();
+        try {
+            Field initialized = AAManager.class.getDeclaredField("initialized");
+            initialized.setAccessible(true);
+            initialized.setBoolean(AAManager.INSTANCE, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return open(intent);
     }
@@ -158,13 +175,14 @@ public final class AppDriver {
     public AppDriver click(String idOrText) {
         View v = find(idOrText);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        // a tap on a disabled view does nothing
+        if (v.isEnabled()) v.performClick();
         return settle(1500);
     }
 
     /** Opens the side menu, as a swipe from the edge would. */
     public AppDriver openDrawer(String id) {
-        ((DrawerLayout) find(id)).open();
+        ((DrawerLayout) find(id)).openDrawer(GravityCompat.START, false);
         return settle(500);
     }
 
@@ -199,7 +217,7 @@ public final class AppDriver {
         if (!v.isShown()) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
-            if (t != null && t.length() > 0) out.add(t.toString());
+            if (t != null && t.length() > 0) out.add(t.toString().replace('\n', ' '));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);

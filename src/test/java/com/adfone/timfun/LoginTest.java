@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import br.com.bellalio.clarofree.modules.auth.login.msisdn.CFMsisdnLoginActivity;
 import br.com.bellalio.clarofree.modules.auth.login.sms.CFSmsLoginActivity;
+import br.com.bellalio.clarofree.modules.launch.CFLaunchScreenActivity;
 import br.com.bellalio.clarofree.modules.main.CFMainActivity;
 import br.com.bellalio.clarofree.util.UserPrefs;
 import org.junit.Test;
@@ -81,6 +82,19 @@ public class LoginTest {
         loggedIn("31991234567");
         AppDriver again = new AppDriver().launch().settle(3000);
         assertEquals(again.describe(), CFMainActivity.class, again.current().getClass());
+    }
+
+    @Test
+    public void anExpiredSessionShowsTheDialogAndSignsOut() {
+        AppDriver app = loggedIn("11987654321");
+        app.openDrawer("home_drawer_layout").click("Trocar moedas").click("Internet 1 GB");
+        app.click("package_details_withdraw_btn");
+        AppDriver.restartBackend();
+        app.click("Confirmar troca");
+        assertTrue(app.describe(), app.texts().contains("Sua sessão expirou. Entre novamente para continuar."));
+        app.click("OK").settle(2500);
+        assertEquals(CFLaunchScreenActivity.class, app.current().getClass());
+        assertEquals(null, UserPrefs.Companion.getString("PREF_AUTH_TOKEN"));
     }
 
     private static String textOf(AppDriver app, String id) {
