@@ -175,8 +175,8 @@ public final class AppDriver {
     public AppDriver click(String idOrText) {
         View v = find(idOrText);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        // a tap on a disabled view does nothing
-        if (v.isEnabled()) v.performClick();
+        // a tap on a hidden or disabled view does nothing
+        if (v.isShown() && v.isEnabled()) v.performClick();
         return settle(1500);
     }
 
