@@ -27,7 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The campaign module's jobs from the app's start, against the replacement campaign server. */
+/**
+ * The campaign module's jobs from the app's start, against the replacement campaign server. The
+ * servers live for the whole run and the surveys zone hides a survey its user completed, so the
+ * poll tests sign in users that no other test answers those polls with.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
 
@@ -97,7 +101,7 @@ public class CampaignTest {
 
     @Test
     public void aLandingPagePollRefusesWrongEntries() {
-        AppDriver app = LoginTest.loggedIn("11987654321");
+        AppDriver app = LoginTest.loggedIn("31991234567");
         app.click("Pesquisas").click("Pesquisa de perfil");
         String[][] fields = { // field, a wrong entry, a right one
             {"text_field#1", "Ma", "Maria Silva"}, // name: 3 to 60 letters
@@ -122,7 +126,7 @@ public class CampaignTest {
 
     @Test
     public void aStepPollChecksItsDateAndTextPages() {
-        AppDriver app = LoginTest.loggedIn("11987654321");
+        AppDriver app = LoginTest.loggedIn("21998765432");
         app.click("Pesquisas").click("Pesquisa rápida").click("Azul").click("right_button");
         // the visit can't be today: the picker starts at tomorrow, and the time follows the date
         app.click("text_input").click("OK").click("OK");
