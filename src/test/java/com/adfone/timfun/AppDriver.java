@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -20,9 +23,17 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import backend.AppBackendServer;
 import br.com.bellalio.aa.AAManager;
+import br.com.bellalio.clarofree.modules.notification.CFNotificationListenerService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import campaign.CampaignServer;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.time.Duration;
@@ -236,6 +247,36 @@ public final class AppDriver {
         } else {
             current().onBackPressed();
         }
+        return settle(1000);
+    }
+
+    /** Hands a push message to the app's messaging service, as FCM would. The file holds the
+     *  message's data as a JSON object ("from": its sender, if any; an object value goes as its
+     *  JSON text). */
+    public AppDriver push(String file) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
+        RemoteMessage.Builder message = new RemoteMessage.Builder(app().getPackageName() + "@fcm.googleapis.com");
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            message.addData(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+        }
+        Robolectric.setupService(CFNotificationListenerService.class).onMessageReceived(message.build());
+        return settle(1000);
+    }
+
+    /** The notification shown last, as the status bar has it. */
+    public Notification latestNotification() {
+        List<Notification> all = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        if (all.isEmpty()) throw new AssertionError("no notification");
+        return all.get(all.size() - 1);
+    }
+
+    /** Acts on the latest notification as the user would in the status bar: "tap" sends its
+     *  content intent, "dismiss" its delete intent, a number N its Nth action button (from 1). */
+    public AppDriver notification(String what) throws Exception {
+        Notification n = latestNotification();
+        PendingIntent intent = what.equals("tap") ? n.contentIntent
+                : what.equals("dismiss") ? n.deleteIntent : n.actions[Integer.parseInt(what) - 1].actionIntent;
+        intent.send();
         return settle(1000);
     }
 
