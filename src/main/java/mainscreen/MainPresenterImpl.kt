@@ -30,6 +30,8 @@ class MainPresenterImpl(
                 is NetworkResponse.Success -> {
                     UserPrefs.putValue("PREF_HOME", response.body)
                     view?.refreshWallet()
+                    // A user who has not accepted the terms yet is asked to, over the main screen.
+                    if (!response.body.termsAccepted) view?.openTerms()
                 }
                 is NetworkResponse.ServerError ->
                     AuthErrorHandler.handleError(response.body?.code, response.code, view) {}

@@ -22,4 +22,9 @@ interface MainView : BaseView {
      * The home data (wallet) was stored again; the screens that show the balance read it anew.
      */
     fun refreshWallet()
+
+    /**
+     * The user has not accepted the terms: the terms screen opens.
+     */
+    fun openTerms()
 }

@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +45,9 @@ import java.util.List;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Drives the app as a user would under Robolectric: starts the replacement servers, opens the
@@ -113,6 +116,14 @@ public final class AppDriver {
         return this;
     }
 
+    /** Opens a link as the OS would: an ACTION_VIEW intent to the app's activity that takes it. */
+    public AppDriver openUri(String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+        if (info == null) throw new AssertionError("no activity takes " + uri);
+        return open(intent.setClassName(info.activityInfo.packageName, info.activityInfo.name));
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
@@ -175,7 +186,21 @@ public final class AppDriver {
         return context == current() ? dialog : null;
     }
 
+    /** The latest popup window (a dropdown's list) while it shows over the current activity. */
+    private View popup() {
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(current().getWindowManager())).getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i).getClass().getName().endsWith("PopupDecorView") && views.get(i).isShown()) return views.get(i);
+        }
+        return null;
+    }
+
     public View find(String idOrText) {
+        View popup = popup();
+        if (popup != null) {
+            View v = find(popup, idOrText);
+            if (v != null) return v;
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             View v = find(dialog.getWindow().getDecorView(), idOrText);
@@ -220,6 +245,13 @@ public final class AppDriver {
 
     public AppDriver click(String idOrText) {
         View v = find(idOrText);
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+            // a list's row: the list takes the tap as a click on that item
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            return settle(1500);
+        }
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         // a tap on a hidden or disabled view does nothing
         if (v.isShown() && v.isEnabled()) v.performClick();

@@ -13,6 +13,7 @@ import br.com.bellalio.clarofree.util.CFReviewHelper
 import br.com.bellalio.clarofree.util.NetworkHelper
 import app.home.HomeDrawerController
 import br.com.bellalio.clarofree.modules.main.hub.CFHubFragment
+import br.com.bellalio.clarofree.modules.terms.accept.CFAcceptTermsActivity
 import app.ui.base.BaseActivity
 import mainscreen.MainPresenter
 import mainscreen.MainPresenterImpl
@@ -195,6 +196,10 @@ class CFMainActivity : BaseActivity<MainPresenter>(), MainView, OfferwallListene
         supportFragmentManager.findFragmentById(R.id.home_fragment_container_view)
             ?.childFragmentManager?.fragments?.filterIsInstance<CFHubFragment>()
             ?.filter { it.view != null }?.forEach { it.presenter?.refreshWallet() }
+    }
+
+    override fun openTerms() {
+        startActivity(Intent(this, CFAcceptTermsActivity::class.java))
     }
 
     override fun onAppResumed() {
