@@ -101,7 +101,7 @@ public class CampaignTest {
 
     @Test
     public void aLandingPagePollRefusesWrongEntries() {
-        AppDriver app = LoginTest.loggedIn("31991234567");
+        AppDriver app = LoginTest.loggedIn("51987651234");
         app.click("Pesquisas").click("Pesquisa de perfil");
         String[][] fields = { // field, a wrong entry, a right one
             {"text_field#1", "Ma", "Maria Silva"}, // name: 3 to 60 letters

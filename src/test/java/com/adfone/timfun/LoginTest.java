@@ -79,7 +79,7 @@ public class LoginTest {
 
     @Test
     public void theStoredTokenLogsInAtTheNextLaunch() {
-        loggedIn("31991234567");
+        loggedIn("51987651234");
         AppDriver again = new AppDriver().launch().settle(3000);
         assertEquals(again.describe(), CFMainActivity.class, again.current().getClass());
     }
