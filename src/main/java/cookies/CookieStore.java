@@ -1,5 +1,6 @@
 package cookies;
 
+import com.adfone.timfun.R;
 import dorlaza.iu.com.amlibrary.config.AppStateManager;
 import dorlaza.iu.com.amlibrary.data.AdAnalytics;
 import dorlaza.iu.com.amlibrary.instructions.Instruction;
@@ -34,9 +35,6 @@ import res.IdRes;
  */
 public final class CookieStore {
 
-    /** Host of the ad platform, whose web pages get the SDK's cookies. */
-    private static final String API_HOST = "https://sdkv2.adplatform.example";
-
     private CookieStore() {
     }
 
@@ -63,7 +61,7 @@ public final class CookieStore {
         CookieManager cookieManager = CookieManager.getInstance();
         for (Iterator<String> keys = cookies.keys(); keys.hasNext(); ) {
             String name = keys.next();
-            cookieManager.setCookie(API_HOST, name + "=" + cookies.optString(name));
+            cookieManager.setCookie(context.getString(R.string.adlibBaseUrl), name + "=" + cookies.optString(name));
         }
     }
 

@@ -1,5 +1,6 @@
 package ads.assets;
 
+import com.adfone.timfun.R;
 import dorlaza.iu.com.amlibrary.data.QuestionData;
 import dorlaza.iu.com.amlibrary.data.Survey;
 import dorlaza.iu.com.amlibrary.db.DorlazaDB;
@@ -106,7 +107,7 @@ public class SurveyRepository {
 
     /** GET .../surveys/<survey id> of the ad platform: {"questions": [...]}. */
     private static List<QuestionData> fetchQuestions(Context context, Survey survey) throws PayloadException {
-        String url = "https://sdkv2.adplatform.example/adapi/v3/" + RegistrationService.applicationId(context) + "/"
+        String url = context.getString(R.string.adlibBaseUrl) + "/adapi/v3/" + RegistrationService.applicationId(context) + "/"
                 + ConfigLoader.getOrganization(context) + "/" + context.getPackageName() + "/surveys/" + survey.getSurveyId()
                 + CookieStore.getQueryParams(context);
         Request.Builder builder = new Request.Builder().url(url).addHeader("Authorization", "Basic <API_CREDENTIALS>");

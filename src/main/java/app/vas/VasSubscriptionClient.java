@@ -1,5 +1,6 @@
 package app.vas;
 
+import com.adfone.timfun.R;
 import dorlaza.iu.com.amlibrary.data.Ad;
 import dorlaza.iu.com.amlibrary.data.AdAnalytics;
 import dorlaza.iu.com.amlibrary.vas.VasRequestDTO;
@@ -43,10 +44,9 @@ public class VasSubscriptionClient {
         Response response = null;
         RequestBody body;
         OkHttpClient client = RemoteConfigHelper.createHttpClient(context);
-        final String subscribeUrl = "%s:%d/api/subscription/%s/%s";
-        // Locale.ENGLISH keeps the port in ASCII digits on any device locale. For example, adName
-        // "x" and msisdn "123" give a path ending ":8443/api/subscription/x/123".
-        String url = String.format(Locale.ENGLISH, subscribeUrl, "https://sdkv2.service.example", 8443, adName, msisdn);
+        final String subscribeUrl = "%s/api/subscription/%s/%s";
+        // For example, adName "x" and msisdn "123" give a path ending "/api/subscription/x/123".
+        String url = String.format(Locale.ENGLISH, subscribeUrl, context.getString(R.string.adlibBaseUrl), adName, msisdn);
         int logLevel = AppConstants.logLevel;
 
         String jsonParams = vasRequest.toString();

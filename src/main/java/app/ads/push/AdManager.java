@@ -745,7 +745,7 @@ public class AdManager {
                             if (mAdObject != null) {
                                 String adId = mAdObject.getString("adId");
                                 String campaignId = mAdObject.getString("campaignId");
-                                String adDeliveryUrl = "https://sdkv2.adserver.example/adapi/v4/adDelivery/" + adId;
+                                String adDeliveryUrl = context.getString(R.string.adlibBaseUrl) + "/adapi/v4/adDelivery/" + adId;
                                 AdDeliveryHelper.trackAdDelivery(context, adDeliveryUrl, campaignId, adId, -1L);
                             }
                         } catch (JSONException e1) {
@@ -1338,7 +1338,7 @@ public class AdManager {
     public static void markAdDelivered(Context context, String adId) {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(() -> AdDeliveryHelper.trackAdDelivery(context,
-                "https://sdkv2.adserver.example/adapi/v4/adDelivery/" + adId, null, adId, 1L));
+                context.getString(R.string.adlibBaseUrl) + "/adapi/v4/adDelivery/" + adId, null, adId, 1L));
         executorService.shutdown();
     }
 

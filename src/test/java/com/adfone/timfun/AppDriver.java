@@ -21,6 +21,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import adlib.AdLibServer;
 import backend.AppBackendServer;
 import br.com.bellalio.aa.AAManager;
 import br.com.bellalio.clarofree.modules.notification.CFNotificationListenerService;
@@ -54,19 +55,22 @@ import org.robolectric.shadows.ShadowDialog;
 public final class AppDriver {
     public static final int BACKEND_PORT = 18080;
     public static final int CAMPAIGN_PORT = 18081;
+    public static final int ADLIB_PORT = 18082;
 
     private static AppBackendServer backend;
     private static CampaignServer campaign;
+    private static AdLibServer adlib;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** The request code each open activity was started with (-1: a plain start). */
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
-    /** Starts both replacement servers on the ports the app's settings name, once per JVM. */
+    /** Starts the replacement servers on the ports the app's settings name, once per JVM. */
     public static synchronized AppBackendServer backend() {
         if (backend == null) {
             backend = AppBackendServer.start(BACKEND_PORT);
             campaign = CampaignServer.start(CAMPAIGN_PORT);
+            adlib = AdLibServer.start(ADLIB_PORT);
         }
         return backend;
     }
@@ -80,6 +84,11 @@ public final class AppDriver {
     public static synchronized CampaignServer campaign() {
         backend();
         return campaign;
+    }
+
+    public static synchronized AdLibServer adlib() {
+        backend();
+        return adlib;
     }
 
     public static Application app() {

@@ -12,7 +12,7 @@ import startup.StartupInitializer
 import storage.PreferenceStore
 import java.util.Locale
 
-class MainApplication : Application() {
+open class MainApplication : Application() {
 
     var appOpenManager: CFAppOpenManager? = null
         private set
