@@ -237,8 +237,10 @@ public final class AppBackendServer {
                 return pixel(ex);
             case "/multi-event/handler":
                 need(method, "POST");
-                auth(ex);
-                return multiEvent(body(ex));
+                return multiEvent(auth(ex), body(ex));
+            case "/generate_204":
+                need(method, "GET");
+                return connectivity(ex);
             case "/question/wallet":
                 need(method, "GET");
                 return questionWallet(auth(ex));
@@ -530,7 +532,18 @@ public final class AppBackendServer {
         return new Reply(200, body);
     }
 
-    private Reply multiEvent(JsonObject body) throws ApiError {
+    /** The connectivity check: 204 once the caller's free navigation is on; else the carrier's portal page. */
+    private Reply connectivity(HttpExchange ex) {
+        String token = ex.getRequestHeaders().getFirst("X-AUTHORIZATION");
+        Session session = token == null ? null : sessions.get(token.trim());
+        User u = session == null ? null : usersById.get(session.userId);
+        if (u != null && u.freeNavigation) {
+            return new Reply(204, null);
+        }
+        return new Reply(200, model("Atenção", "Ative um pacote para navegar.", "NO_FREE_NAVIGATION"));
+    }
+
+    private Reply multiEvent(User u, JsonObject body) throws ApiError {
         JsonElement eventId = body.get("eventId");
         if (eventId == null || !eventId.isJsonPrimitive() || !eventId.getAsJsonPrimitive().isNumber()) {
             throw new ApiError(400, "INVALID_EVENT", "Evento inválido.");
@@ -543,8 +556,9 @@ public final class AppBackendServer {
                 for (JsonElement a : actions) {
                     JsonObject action = a.getAsJsonObject();
                     if (action.get("id").getAsLong() == id && action.has("sponsored")
-                            && action.get("sponsored").getAsBoolean()) {
+                            && action.get("sponsored").getAsBoolean() && action.get("available").getAsBoolean()) {
                         // Granted: the free navigation is answered with an empty 204.
+                        u.freeNavigation = true;
                         return new Reply(204, null);
                     }
                 }
@@ -705,6 +719,7 @@ public final class AppBackendServer {
         final List<Entry> history = new ArrayList<>();
         String invitedBy;
         final Set<Integer> answers = new HashSet<>();
+        boolean freeNavigation;
 
         User(JsonObject o, Instant now) {
             id = o.get("id").getAsString();

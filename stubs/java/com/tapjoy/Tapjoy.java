@@ -1,5 +1,5 @@
 // Stand-in for the Tapjoy SDK (com.tapjoy:tapjoy-android-sdk), not served by the Maven mirror: connect succeeds and
-// calls its listener; placements come back with no content (see TJPlacement).
+// calls its listener; once connected, placements have content: a plain placeholder wall (see TJPlacement).
 package com.tapjoy;
 
 import android.app.Activity;
@@ -14,6 +14,7 @@ public final class Tapjoy {
 
     private static final TJPrivacyPolicy PRIVACY_POLICY = new TJPrivacyPolicy();
     private static boolean connected;
+    static Activity activity;
 
     private Tapjoy() {
     }
@@ -21,9 +22,11 @@ public final class Tapjoy {
     public static boolean connect(Context context, String sdkKey, Hashtable<String, ?> connectFlags,
                                   TJConnectListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            connected = true;
-            if (listener != null) {
+            connected = sdkKey != null && !sdkKey.isEmpty();
+            if (listener != null && connected) {
                 listener.onConnectSuccess();
+            } else if (listener != null) {
+                listener.onConnectFailure();
             }
         });
         return true;
@@ -34,10 +37,11 @@ public final class Tapjoy {
     }
 
     public static void setActivity(Activity activity) {
+        Tapjoy.activity = activity;
     }
 
     public static TJPlacement getPlacement(String placementName, TJPlacementListener listener) {
-        return new TJPlacement(listener);
+        return new TJPlacement(placementName, listener);
     }
 
     public static void setDeviceToken(String token) {

@@ -1,14 +1,24 @@
-// Stand-in for the Pollfish SDK (com.pollfish:pollfish-googleplay): init parameters (the stand-in never shows
-// a survey, so none of them is used).
+// Stand-in for the Pollfish SDK (com.pollfish:pollfish-googleplay): init parameters (the stand-in uses the API key
+// alone).
 package com.pollfish.builder;
 
 public final class Params {
 
-    private Params() {
+    private final String apiKey;
+
+    private Params(String apiKey) {
+        this.apiKey = apiKey;
+    }
+
+    public String apiKey() {
+        return apiKey;
     }
 
     public static final class Builder {
+        private final String apiKey;
+
         public Builder(String apiKey) {
+            this.apiKey = apiKey;
         }
 
         public Builder userId(String userId) {
@@ -36,7 +46,7 @@ public final class Params {
         }
 
         public Params build() {
-            return new Params();
+            return new Params(apiKey);
         }
     }
 }

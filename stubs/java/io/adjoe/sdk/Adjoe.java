@@ -1,5 +1,6 @@
 // Stand-in for the adjoe SDK (io.adjoe:adjoe-sdk-android), not served by the Maven mirror: init succeeds and calls
-// its listener; the offerwall is never available.
+// its listener; once initialised, its offerwall intent opens a plain placeholder wall that tells the offerwall
+// listener it opened and closed.
 package io.adjoe.sdk;
 
 import android.content.Context;
@@ -7,9 +8,12 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import sdkstub.PlaceholderWallActivity;
+
 public final class Adjoe {
 
     private static boolean initialised;
+    private static AdjoeOfferwallListener offerwallListener;
 
     private Adjoe() {
     }
@@ -28,7 +32,7 @@ public final class Adjoe {
     }
 
     public static boolean canShowOfferwall(Context context) {
-        return false;
+        return initialised;
     }
 
     public static void sendUserEvent(Context context, int event, Object extra) {
@@ -38,10 +42,16 @@ public final class Adjoe {
         if (!initialised) {
             throw new AdjoeNotInitializedException("adjoe is not initialised");
         }
-        throw new AdjoeException("offerwall not available");
+        AdjoeOfferwallListener listener = offerwallListener;
+        return PlaceholderWallActivity.intent(context, "adjoe Playtime", "Jogos", () -> {
+            if (listener != null) listener.onOfferwallOpened("OFFERWALL");
+        }, null, () -> {
+            if (listener != null) listener.onOfferwallClosed("OFFERWALL");
+        });
     }
 
     public static void setOfferwallListener(AdjoeOfferwallListener listener) {
+        offerwallListener = listener;
     }
 
     public static final class Options {

@@ -21,9 +21,11 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import backend.AppBackendServer;
 import br.com.bellalio.aa.AAManager;
 import br.com.bellalio.clarofree.modules.notification.CFNotificationListenerService;
+import br.com.bellalio.clarofree.utils.TheoremReachHelper;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -61,6 +63,8 @@ public final class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** The request code each open activity was started with (-1: a plain start). */
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** What the app asked another app to open (links and the like), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** Starts both replacement servers on the ports the app's settings name, once per JVM. */
     public static synchronized AppBackendServer backend() {
@@ -75,6 +79,12 @@ public final class AppDriver {
     public static synchronized void restartBackend() {
         backend().stop();
         backend = AppBackendServer.start(BACKEND_PORT);
+    }
+
+    /** Restarts the campaign server with its seed data. */
+    public static synchronized void restartCampaign() {
+        campaign().stop();
+        campaign = CampaignServer.start(CAMPAIGN_PORT);
     }
 
     public static synchronized CampaignServer campaign() {
@@ -94,6 +104,9 @@ public final class AppDriver {
             Field initialized = AAManager.class.getDeclaredField("initialized");
             initialized.setAccessible(true);
             initialized.setBoolean(AAManager.INSTANCE, false);
+            Field reach = TheoremReachHelper.class.getDeclaredField("reach");
+            reach.setAccessible(true);
+            reach.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -147,8 +160,12 @@ public final class AppDriver {
                 }
             }
             if (next.getComponent() != null) {
+                // the activity below goes to the background while the new one is in front
+                if (current() != null && !current().isFinishing()) stack.peek().pause();
                 open(next);
                 requestCodes.put(current(), requestCode);
+            } else {
+                outside.add(next);
             }
             next = shadowOf(app()).getNextStartedActivity();
         }
@@ -182,6 +199,7 @@ public final class AppDriver {
             if (v != null) return v;
         }
         View v = find(current().getWindow().getDecorView(), idOrText);
+        if (v == null) v = scrollTo(current().getWindow().getDecorView(), idOrText);
         if (v == null) throw new AssertionError("no view '" + idOrText + "' on " + describe());
         return v;
     }
@@ -197,6 +215,30 @@ public final class AppDriver {
             if (found.size() >= n) return found.get(n - 1);
         }
         return findByText(root, idOrText);
+    }
+
+    /** A view further down a list: the lists on screen are scrolled, half a page at a time, as a user would. */
+    private View scrollTo(View root, String idOrText) {
+        List<View> lists = new ArrayList<>();
+        lists(root, lists);
+        for (View list : lists) {
+            while (list.canScrollVertically(-1)) ((RecyclerView) list).scrollBy(0, -list.getHeight());
+            while (list.canScrollVertically(1)) {
+                ((RecyclerView) list).scrollBy(0, Math.max(1, list.getHeight() / 2));
+                shadowOf(Looper.getMainLooper()).idle();
+                View v = find(root, idOrText);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private void lists(View v, List<View> out) {
+        if (!v.isShown()) return;
+        if (v instanceof RecyclerView) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     private void withId(View v, int id, List<View> out) {

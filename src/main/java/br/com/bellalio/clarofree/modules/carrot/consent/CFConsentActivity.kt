@@ -12,6 +12,7 @@ import br.com.bellalio.clarofree.core.model.home.CFAppAttributionUrlTypeDTO
 import br.com.bellalio.clarofree.util.AnalyticsLogger
 import br.com.bellalio.clarofree.utils.CFPollFishHelper
 import br.com.bellalio.clarofree.utils.TheoremReachHelper
+import com.adfone.timfun.R
 import com.ironsource.mediationsdk.IronSource
 import com.tapjoy.TJActionRequest
 import com.tapjoy.TJError
@@ -108,7 +109,8 @@ class CFConsentActivity : BaseActivity<ConsentPresenter>(), ConsentView {
 
         presenter = CFConsentPresenter(
             this,
-            api = AAEventsConfigBuilder().build(context, 5L)
+            api = AAEventsConfigBuilder().build(context, 5L),
+            connectivityCheckUrl = getString(R.string.connectivity_check_url)
         )
         readIntentExtras()
 

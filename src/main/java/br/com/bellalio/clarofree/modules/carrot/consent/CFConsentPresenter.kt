@@ -17,7 +17,8 @@ import retrofit2.Response
 class CFConsentPresenter(
     var view: ConsentView?,
     private val contextPool: CFCoroutineContextProvider = CFCoroutineContextProvider(),
-    private var api: ApiService? = null
+    private var api: ApiService? = null,
+    private val connectivityCheckUrl: String? = null
 ) : ConsentPresenter {
 
     /**
@@ -35,7 +36,8 @@ class CFConsentPresenter(
         view?.showConsentDialog()
         grantJob = CoroutineScope(contextPool.mainContext).launch {
             // Any reply other than a ServerError moves on to giving the carrot package
-            when (val response = api?.checkConnectivity()) {
+            val check = connectivityCheckUrl?.let { api?.checkConnectivity(it) } ?: api?.checkConnectivity()
+            when (val response = check) {
                 is NetworkResponse.ServerError<*> -> when (response.code) {
                     // A ServerError with any code other than 204 leaves the view unchanged.
                     204 -> view?.showConsentState(true)

@@ -214,9 +214,9 @@ class CFSurveyPresenter(
         val hasMission = survey.missions?.firstOrNull()
         if (hasMission != null && hasMission.sponsored) {
             getView()?.showReward(hasMission.id, survey.attributionUrl)
-        } else if (survey.isTheoremReach()) {
-            getView()?.showDialog()
         } else if (survey.isPollFish()) {
+            getView()?.showDialog()
+        } else if (survey.isTheoremReach()) {
             getView()?.hideError()
         } else {
            getView()?.hideVideo()
