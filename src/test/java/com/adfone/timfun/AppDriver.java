@@ -62,6 +62,8 @@ public final class AppDriver {
     private static CampaignServer campaign;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The latest intent the app sent outside itself (a chooser, the store, a browser). */
+    public Intent outside;
     /** The request code each open activity was started with (-1: a plain start). */
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
@@ -160,6 +162,8 @@ public final class AppDriver {
             if (next.getComponent() != null) {
                 open(next);
                 requestCodes.put(current(), requestCode);
+            } else {
+                outside = next;
             }
             next = shadowOf(app()).getNextStartedActivity();
         }
@@ -177,13 +181,17 @@ public final class AppDriver {
 
     /** The latest dialog while it shows over the current activity. */
     private Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) return null;
-        Context context = dialog.getContext();
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (!dialog.isShowing()) continue;
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            return context == current() ? dialog : null;
         }
-        return context == current() ? dialog : null;
+        return null;
     }
 
     /** The latest popup window (a dropdown's list) while it shows over the current activity. */

@@ -57,7 +57,8 @@ class CFPackageDetailActivity : BaseActivity<RedeemPackageDetailsPresenter>(), R
         // RESULT_OK marks a completed withdraw to the caller. Leaving through the videos button
         // returns RESULT_CANCELED instead.
         setResult(Activity.RESULT_OK, Intent())
-        finish()
+        // Back to the main screen, which asks for a review after the purchase.
+        onBackPressed()
     }
 
     private fun bindClickListeners() {
@@ -144,7 +145,7 @@ class CFPackageDetailActivity : BaseActivity<RedeemPackageDetailsPresenter>(), R
     override fun onBackPressed() {
         // After a successful withdraw, going back returns to the main screen
         if (withdrawSucceeded) {
-            CFMainActivity.startWithTab(context)
+            CFMainActivity.startWithTab(context, resultFromPurchase = true)
             finish()
         } else {
             super.onBackPressed()
