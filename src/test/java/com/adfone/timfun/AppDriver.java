@@ -72,6 +72,12 @@ public final class AppDriver {
     /** What the app asked another app to open (links and the like), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
 
+    /** The latest intent the app sent outside itself (a chooser, the store, a browser). */
+    public Intent lastOutside() {
+        if (outside.isEmpty()) throw new AssertionError("nothing opened outside the app");
+        return outside.get(outside.size() - 1);
+    }
+
     /** Starts the replacement servers on the ports the app's settings name, once per JVM. */
     public static synchronized AppBackendServer backend() {
         if (backend == null) {
@@ -203,13 +209,17 @@ public final class AppDriver {
 
     /** The latest dialog while it shows over the current activity. */
     private Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) return null;
-        Context context = dialog.getContext();
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (!dialog.isShowing()) continue;
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            return context == current() ? dialog : null;
         }
-        return context == current() ? dialog : null;
+        return null;
     }
 
     /** The latest popup window (a dropdown's list) while it shows over the current activity. */

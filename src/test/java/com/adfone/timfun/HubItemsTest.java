@@ -27,8 +27,7 @@ public class HubItemsTest {
     }
 
     private static void assertOpened(AppDriver app, String url) {
-        assertFalse("nothing opened", app.outside.isEmpty());
-        Intent last = app.outside.get(app.outside.size() - 1);
+        Intent last = app.lastOutside();
         assertEquals(Intent.ACTION_VIEW, last.getAction());
         assertEquals(url, String.valueOf(last.getData()));
         app.outside.clear();
