@@ -8,12 +8,15 @@
  * Endpoints (auth = header Authorization equal to the seed's "authorization"; app = the device id
  * the SDK registered with; org = one of the seed's organizations):
  *   POST /adapi/v3/{app}/{org}/{pkg}/data       body CallHomeDTO. With deviceInfo from an unknown
- *                                               device: registers it. 200 | 400 | 401 bad auth or
+ *                                               device: registers it (deviceInfo with hostAppInfo
+ *                                               counts as a registration); keeps what a known
+ *                                               device reports. 200 | 400 | 401 bad auth or
  *                                               unknown device | 404 unknown organization
  *   GET  /adapi/v3/{app}/{org}/{pkg}/instructions?state=  200 {instructions} (RE_REGISTER for an
  *                                               unknown device; then the ones queued for it) | 401 | 404
  *   GET  /adapi/v3/{app}/{org}/{pkg}/ads[?interstitial=true]  200 {ads, instructions}: the
- *                                               organization's ads (of that kind) not yet sent to the device | 401 | 404
+ *                                               organization's ads (of that kind, not the push-only
+ *                                               ones) not yet sent to the device | 401 | 404
  *   GET  /adapi/v3/{app}/{org}/{pkg}/surveys/{id}   200 {questions} | 401 | 404
  *   POST /adapi/v4/adDelivery/{adId}            body {campaignId, adId, status, deviceId}  200 | 404 unknown ad
  *   POST /analytics                             body CallHomeDTO with inAppEvents  200 | 400 | 401
@@ -122,7 +125,8 @@ public final class AdLibServer {
 
     // ---- accessors for tests ----
 
-    /** Registered devices by app id: what their registration post said, with the later updates. */
+    /** Registered devices by app id: what their registration post said, with the later updates,
+     *  and how often they registered. */
     public synchronized Map<String, JsonObject> devices() {
         Map<String, JsonObject> out = new LinkedHashMap<>();
         devices.forEach((k, v) -> out.put(k, v.deepCopy()));
@@ -323,6 +327,7 @@ public final class AdLibServer {
                 device.add("deviceInfo", info);
                 device.add("hostAppInfo", body.get("hostAppInfo"));
                 device.add("optOuts", new JsonArray());
+                device.addProperty("registrations", 0);
                 devices.put(appId, device);
                 System.out.println("adlib server: registered device " + appId + " of " + org);
             } else {
@@ -335,6 +340,11 @@ public final class AdLibServer {
                 if (body.has("hostAppInfo") && body.get("hostAppInfo").isJsonObject()) {
                     device.add("hostAppInfo", body.get("hostAppInfo"));
                 }
+            }
+            // a registration sends both; a device registers again after the platform or a push asks
+            if (body.has("deviceInfo") && body.get("deviceInfo").isJsonObject() && body.has("hostAppInfo")
+                    && body.get("hostAppInfo").isJsonObject()) {
+                device.addProperty("registrations", device.get("registrations").getAsInt() + 1);
             }
             if (body.has("optOuts") && body.get("optOuts").isJsonArray()) {
                 device.getAsJsonArray("optOuts").addAll(body.getAsJsonArray("optOuts"));

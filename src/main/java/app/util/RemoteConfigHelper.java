@@ -83,7 +83,11 @@ public final class RemoteConfigHelper {
 
     /** The last path segment of a URL, the name its file is cached under. */
     public static String getFileNameFromUrl(String url) throws PayloadException {
-        String path = isBlankOrNull(url) ? null : Uri.parse(url).getLastPathSegment();
+        // no URL: no file (an ad without a notification image); a URL without a file name is an error
+        if (isBlankOrNull(url)) {
+            return null;
+        }
+        String path = Uri.parse(url).getLastPathSegment();
         if (isBlankOrNull(path)) {
             throw new PayloadException("No file name in URL " + url);
         }

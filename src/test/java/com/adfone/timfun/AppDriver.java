@@ -21,7 +21,9 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import ad.engagement.dao.DorlazaDbHolder;
 import adlib.AdLibServer;
+import ads.assets.AdAnalyticsHelper;
 import backend.AppBackendServer;
 import br.com.bellalio.aa.AAManager;
 import br.com.bellalio.clarofree.modules.notification.CFNotificationListenerService;
@@ -106,6 +108,9 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // the ad library's: its open database and the ads whose refusal it reported
+        DorlazaDbHolder.instance.database = null;
+        AdAnalyticsHelper.trackedKeys.clear();
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return open(intent);
     }
