@@ -22,7 +22,10 @@ public class LoginTest {
     /** From the launch screen to the SMS-code screen, for the number given. */
     static AppDriver toSmsScreen(String number) {
         AppDriver app = new AppDriver().launch().settle(2500);
+        // on a busy machine the update check and the welcome page may come later than that
+        for (int i = 0; i < 10 && !app.find("launch_welcome_check_terms").isShown(); i++) app.settle(500);
         app.click("launch_welcome_check_terms").click("launch_welcome_start_btn");
+        for (int i = 0; i < 10 && app.current().getClass() != CFMsisdnLoginActivity.class; i++) app.settle(500);
         assertEquals(CFMsisdnLoginActivity.class, app.current().getClass());
         app.type("login_msisdn_edittext", number).click("login_msisdn_next_btn");
         return app;
@@ -46,6 +49,8 @@ public class LoginTest {
     @Test
     public void theMaskShowsNextOnlyForAWholeNumber() {
         AppDriver app = new AppDriver().launch().settle(2500);
+        // on a busy machine the update check and the welcome page may come later than that
+        for (int i = 0; i < 10 && !app.find("launch_welcome_check_terms").isShown(); i++) app.settle(500);
         app.click("launch_welcome_check_terms").click("launch_welcome_start_btn");
         app.type("login_msisdn_edittext", "1198765432");
         assertEquals("11 98765432", textOf(app, "login_msisdn_edittext"));
