@@ -114,6 +114,7 @@ public final class AdDeliveryHelper {
                         location.setId(db.geoFenceLocationDao().insert(location));
                     }
                 }
+                AdManager.updateGeoFences(context);
             }
             if (ad.getEventListToTrack() != null) {
                 for (EventTracker tracker : ad.getEventListToTrack()) {

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * An ad's survey with its questions, and the way through them. The questions are fetched from the
- * ad platform the first time the survey is opened and kept in the QuestionData table.
+ * ad platform when the survey is opened; the answered ones are kept in the QuestionData table.
  */
 public class SurveyRepository {
 
@@ -42,10 +42,10 @@ public class SurveyRepository {
         }
         List<QuestionData> questions = db.questionDataDao().getByAdId(adId);
         if (questions.isEmpty()) {
+            // kept in the table once answered, when the survey is finished
             questions = fetchQuestions(context, survey);
             for (QuestionData question : questions) {
                 question.setAdId(adId);
-                question.setLocalId((int) db.questionDataDao().insert(question));
             }
         }
         survey.setQuestionData(new ArrayList<>(questions));

@@ -2,6 +2,7 @@ package com.adfone.timfun;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -12,7 +13,12 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +27,8 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 import backend.AppBackendServer;
 import br.com.bellalio.aa.AAManager;
 import br.com.bellalio.clarofree.modules.notification.CFNotificationListenerService;
@@ -38,13 +46,16 @@ import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Drives the app as a user would under Robolectric: starts the replacement servers, opens the
@@ -97,11 +108,16 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // androidx.startup's provider sets up WorkManager on a device; Robolectric doesn't run it
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(app(), new Configuration.Builder().build());
+        }
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return open(intent);
     }
 
     public AppDriver open(Intent intent) {
+        online();
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -111,6 +127,15 @@ public final class AppDriver {
         }
         settle(300);
         return this;
+    }
+
+    /** The device is on the internet over Wi-Fi, as the apps' network checks ask. */
+    public static void online() {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
     public Activity current() {
@@ -277,6 +302,37 @@ public final class AppDriver {
         PendingIntent intent = what.equals("tap") ? n.contentIntent
                 : what.equals("dismiss") ? n.deleteIntent : n.actions[Integer.parseInt(what) - 1].actionIntent;
         intent.send();
+        return settle(1000);
+    }
+
+    /** Puts the device at LAT,LNG as its GPS reports it, the app being allowed to read the
+     *  location: the last known location, and an update to the app's location listeners. */
+    public AppDriver location(String latLng) {
+        String[] parts = latLng.split(",");
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(parts[0]));
+        fix.setLongitude(Double.parseDouble(parts[1]));
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+        return settle(1500);
+    }
+
+    /** Answers the system's permission dialog that the current activity opened last, as the
+     *  user would: "grant" or "deny" all that it asked for. */
+    public AppDriver permissions(String answer) {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        if (request == null) throw new AssertionError("no permission request on " + describe());
+        int[] results = new int[request.requestedPermissions.length];
+        if (answer.equals("grant")) {
+            shadowOf(app()).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(app()).denyPermissions(request.requestedPermissions);
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return settle(1000);
     }
 

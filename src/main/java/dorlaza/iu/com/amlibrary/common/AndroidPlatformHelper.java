@@ -49,7 +49,7 @@ public class AndroidPlatformHelper {
             return PermissionStatus.GRANTED;
         }
         if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-            String key = permissionStatus + "_PERM_KEY";
+            String key = permission + "_PERM_KEY";
             boolean shown = AppStateManager.isRationaleShown(activity, key);
             if (!shown) {
                 return PermissionStatus.NOT_ASKED;

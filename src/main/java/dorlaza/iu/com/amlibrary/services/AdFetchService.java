@@ -7,6 +7,7 @@ import dorlaza.iu.com.amlibrary.data.AdAnalytics;
 import dorlaza.iu.com.amlibrary.data.DeviceUsage;
 import dorlaza.iu.com.amlibrary.data.DownloadInfo;
 import dorlaza.iu.com.amlibrary.data.EventTracker;
+import dorlaza.iu.com.amlibrary.data.Survey;
 import dorlaza.iu.com.amlibrary.db.DorlazaDB;
 import dorlaza.iu.com.amlibrary.dto.CallHomeDTO;
 import dorlaza.iu.com.amlibrary.dto.TrackerResponse;
@@ -21,6 +22,7 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import ad.engagement.dao.DorlazaDbHolder;
@@ -257,6 +259,14 @@ public class AdFetchService extends IntentReceiver {
             return;
         }
         List<AdAnalytics> analytics = db.adAnalyticsDao().getAllActive();
+        for (AdAnalytics adAnalytics : analytics) {
+            // a finished survey goes out with its answers
+            Survey survey = db.surveyDataDao().getById(adAnalytics.getAid());
+            if (survey != null && Survey.PollStatus.POLL_FINISHED.toString().equals(survey.getSurveyPageState())) {
+                survey.setQuestionData(new ArrayList<>(db.questionDataDao().getByAdId(adAnalytics.getAid())));
+                adAnalytics.setSurveyResponse(survey);
+            }
+        }
         CallHomeDTO callHome = new CallHomeDTO();
         callHome.setAnalytics(analytics);
         if (AppStateManager.isDeviceUsageSynchNeeded(context)) {

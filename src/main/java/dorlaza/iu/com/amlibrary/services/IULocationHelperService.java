@@ -9,7 +9,11 @@ import dorlaza.iu.com.amlibrary.db.DorlazaDB;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Looper;
+
+import java.util.List;
 
 import ad.engagement.dao.DorlazaDbHolder;
 import ads.assets.AdDeliveryHelper;
@@ -78,30 +82,57 @@ public class IULocationHelperService extends IntentReceiver {
     }
 
     /**
-     * Marks each geofence location ENTERED or EXITED by the last known location and the fence's
-     * radius; a GEOFENCE ad is notified when one of its locations is entered.
+     * Marks a geofence location ENTERED when the last known location lies within the fence's
+     * radius, and EXITED when it lies outside after having entered; a location never entered
+     * stays as it is. Each change lets the GEOFENCE ad notify once more. While fences are stored,
+     * the device's location updates are followed.
      */
     public void updateGeoFences(Context context) {
+        DorlazaDB db = DorlazaDbHolder.instance.getDatabase(context);
+        List<GeoFenceLocation> fences = db.geoFenceLocationDao().getAll();
+        if (!fences.isEmpty()) {
+            followLocation(context);
+        }
         Location here = lastLocation(context);
         if (here == null) {
             return;
         }
-        DorlazaDB db = DorlazaDbHolder.instance.getDatabase(context);
-        for (GeoFenceLocation fence : db.geoFenceLocationDao().getAll()) {
+        for (GeoFenceLocation fence : fences) {
             float[] distance = new float[1];
             Location.distanceBetween(here.getLatitude(), here.getLongitude(), fence.getLatitude(), fence.getLongitude(), distance);
             GeoFenceLocation.GeofenceStatus status = distance[0] <= db.geoFenceDao().getRadius(fence.getGeoFenceId())
-                    ? GeoFenceLocation.GeofenceStatus.ENTERED : GeoFenceLocation.GeofenceStatus.EXITED;
+                    ? GeoFenceLocation.GeofenceStatus.ENTERED
+                    : fence.getStatus() == GeoFenceLocation.GeofenceStatus.ENTERED ? GeoFenceLocation.GeofenceStatus.EXITED : fence.getStatus();
             if (status == fence.getStatus()) {
                 continue;
             }
             fence.setStatus(status);
+            fence.setNotificationShown(0);
             db.geoFenceLocationDao().update(fence);
             Ad ad = AdDeliveryHelper.loadAd(context, fence.getAdId());
-            if (status == GeoFenceLocation.GeofenceStatus.ENTERED && ad != null && ad.getAdType() == Ad.AdType.GEOFENCE
-                    && ad.getAdStatus() == Ad.AdStatus.READY) {
+            if (ad != null && ad.getAdType() == Ad.AdType.GEOFENCE && ad.getAdStatus() == Ad.AdStatus.READY) {
                 AdManager.showAdNotification(context, ad);
             }
         }
     }
+
+    /** Each location update of the device checks the fences again (registered once). */
+    private static synchronized void followLocation(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null || manager == followed) {
+            return;
+        }
+        Context appContext = context.getApplicationContext();
+        LocationListener listener = location -> AdManager.updateGeoFences(appContext);
+        try {
+            for (String provider : manager.getAllProviders()) {
+                manager.requestLocationUpdates(provider, 0L, 0f, listener, Looper.getMainLooper());
+            }
+            followed = manager;
+        } catch (SecurityException e) {
+            // no location permission
+        }
+    }
+
+    private static LocationManager followed;
 }

@@ -53,6 +53,10 @@ public class PostOreoJobService extends JobService {
                 // accelerated timer
                 AdManager.downloadAds(context, false);
                 break;
+            case 763218886:
+                // a survey put off for later: its ad notifies again
+                AdManager.showNotifications(context);
+                break;
             case 663218890:
                 // a delivery window opens
                 AdManager.showNotifications(context);

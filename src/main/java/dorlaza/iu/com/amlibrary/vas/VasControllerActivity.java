@@ -5,6 +5,7 @@ import dorlaza.iu.com.amlibrary.common.AndroidPlatformHelper;
 import dorlaza.iu.com.amlibrary.config.AppStateManager;
 import dorlaza.iu.com.amlibrary.data.Ad;
 import dorlaza.iu.com.amlibrary.data.AdAnalytics;
+import dorlaza.iu.com.amlibrary.data.ClientAttributes;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -71,6 +72,13 @@ public class VasControllerActivity extends Activity {
                 break;
             case VAS_SUBSCRIPTION_EXECUTOR: {
                 String msisdn = AndroidPlatformHelper.getPhoneInfo(getApplicationContext()).get("PREF_PHONENO");
+                if (msisdn == null) {
+                    // the device keeps no number: the one the host app gave for its user
+                    ClientAttributes attributes = new ClientAttributes();
+                    attributes.load(getApplicationContext());
+                    Object given = attributes.getValues().get("msisdn");
+                    msisdn = given == null ? null : given.toString();
+                }
                 VasRequestDTO request = new VasRequestDTO(msisdn, ad.getAdId(), ad.getCampaignId(),
                         AppStateManager.getDeviceId(getApplicationContext()));
                 VasResponse response;

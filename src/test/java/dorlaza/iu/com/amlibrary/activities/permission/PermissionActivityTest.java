@@ -1,0 +1,74 @@
+package dorlaza.iu.com.amlibrary.activities.permission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
+
+import com.adfone.timfun.AppDriver;
+
+import dorlaza.iu.com.amlibrary.client.IUApp;
+import dorlaza.iu.com.amlibrary.config.AppStateManager;
+
+import app.config.ConfigLoader;
+import notification.AdNotificationBuilder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The ad library's opt-in: preamble, runtime permissions and disclosure, as its settings ask. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PermissionActivityTest {
+
+    private static AppDriver start(String preloadSettings) throws Exception {
+        AppDriver app = new AppDriver().launch();
+        new ConfigLoader(AppDriver.app()).applyPreloadSettings(preloadSettings);
+        AppStateManager.setConfigLoaded(AppDriver.app(), true);
+        return app;
+    }
+
+    @Test
+    public void implicitOptInAsksPermissionsThenDisclosureAndRegisters() throws Exception {
+        AppDriver app = start("{\"preloadOptIn\":\"I\",\"showLocationPermission\":true,\"showAppPermission\":true}");
+        IUApp.launch(AppDriver.app());
+        app.settle(1000);
+        assertEquals("PermissionActivity", app.current().getClass().getSimpleName());
+
+        app.permissions("grant");
+        assertTrue(app.describe(), app.texts().contains("Aceitar"));
+        app.click("btnAccept");
+
+        assertTrue(IUApp.getOptInStatus(AppDriver.app()));
+        assertTrue(IUApp.getAppPermissionStatus(AppDriver.app()));
+        assertTrue(AppStateManager.isPermissionAlertAlreadyShown(AppDriver.app()));
+        assertEquals(AppStateManager.State.READY_TO_REGISTER.toString(), IUApp.getSDKStatus(AppDriver.app()));
+        assertFalse(app.current() instanceof PermissionActivity);
+    }
+
+    @Test
+    public void preambleFromTheFinishSetupNotificationDeclinedOptsOut() throws Exception {
+        AppDriver app = start("{\"preloadOptIn\":\"I\",\"showPreamble\":true,\"tncURL\":\"http://127.0.0.1/termos\"}");
+        IUApp.launch(AppDriver.app());
+        app.settle(500);
+        assertFalse("the preamble waits for its notification", app.current() instanceof PermissionActivity);
+
+        AdNotificationBuilder.showFinishSetupNotification(AppDriver.app());
+        app.notification("tap");
+        assertTrue(app.describe(), app.texts().contains("Receba ofertas exclusivas"));
+        assertNotNull(((ImageView) app.find("logo_imageview")).getDrawable());
+        assertTrue(app.texts().toString().contains("Política de Privacidade"));
+
+        app.click("buttonDecline");
+        assertTrue(app.describe(), app.texts().contains("Permita o acesso para continuar."));
+        app.click("secondary_button");
+
+        assertFalse(IUApp.getOptInStatus(AppDriver.app()));
+        assertTrue(AppStateManager.isPermissionAlertAlreadyShown(AppDriver.app()));
+        assertFalse(app.current() instanceof PermissionActivity);
+    }
+}
