@@ -27,8 +27,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
+import adlib.AdLibServer;
 import backend.AppBackendServer;
 import br.com.bellalio.aa.AAManager;
 import br.com.bellalio.clarofree.modules.notification.CFNotificationListenerService;
@@ -65,19 +64,22 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 public final class AppDriver {
     public static final int BACKEND_PORT = 18080;
     public static final int CAMPAIGN_PORT = 18081;
+    public static final int ADLIB_PORT = 18082;
 
     private static AppBackendServer backend;
     private static CampaignServer campaign;
+    private static AdLibServer adlib;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** The request code each open activity was started with (-1: a plain start). */
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
-    /** Starts both replacement servers on the ports the app's settings name, once per JVM. */
+    /** Starts the replacement servers on the ports the app's settings name, once per JVM. */
     public static synchronized AppBackendServer backend() {
         if (backend == null) {
             backend = AppBackendServer.start(BACKEND_PORT);
             campaign = CampaignServer.start(CAMPAIGN_PORT);
+            adlib = AdLibServer.start(ADLIB_PORT);
         }
         return backend;
     }
@@ -91,6 +93,11 @@ public final class AppDriver {
     public static synchronized CampaignServer campaign() {
         backend();
         return campaign;
+    }
+
+    public static synchronized AdLibServer adlib() {
+        backend();
+        return adlib;
     }
 
     public static Application app() {
@@ -107,10 +114,6 @@ public final class AppDriver {
             initialized.setBoolean(AAManager.INSTANCE, false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
-        }
-        // androidx.startup's provider sets up WorkManager on a device; Robolectric doesn't run it
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(app(), new Configuration.Builder().build());
         }
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return open(intent);
