@@ -252,9 +252,8 @@ public final class AdDeliveryHelper {
         }
     }
 
-    /** The user completed the ad's action. */
+    /** The ad's action was run (the action itself records whether it completed): the ad ends. */
     public static void completeAd(Context context, Ad ad, AdAnalytics analytics) {
-        AdAnalyticsHelper.markActionComplete(analytics);
         AnalyticsRecorder.finishAd(context, ad.getId(), analytics);
     }
 

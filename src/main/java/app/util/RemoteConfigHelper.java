@@ -81,9 +81,12 @@ public final class RemoteConfigHelper {
         return !isBlankOrNull(value) && Patterns.PHONE.matcher(value).matches();
     }
 
-    /** The last path segment of a URL, the name its file is cached under. */
+    /** The last path segment of a URL, the name its file is cached under; null for no URL. */
     public static String getFileNameFromUrl(String url) throws PayloadException {
-        String path = isBlankOrNull(url) ? null : Uri.parse(url).getLastPathSegment();
+        if (isBlankOrNull(url)) {
+            return null;
+        }
+        String path = Uri.parse(url).getLastPathSegment();
         if (isBlankOrNull(path)) {
             throw new PayloadException("No file name in URL " + url);
         }

@@ -416,13 +416,13 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
     }
   }
 
-  // Runs the update adapter.
+  // Runs the deletion adapter.
   @Override
   public void delete(final AdAnalytics analytics) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfAdAnalytics.handle(analytics);
+      __deletionAdapterOfAdAnalytics.handle(analytics);
       // Reached only when the adapter call above returned without throwing.
       __db.setTransactionSuccessful();
     } finally {
@@ -431,13 +431,13 @@ public final class AdAnalyticsRoomDao implements AdAnalyticsDao {
     }
   }
 
-  // Runs the deletion adapter.
+  // Runs the update adapter.
   @Override
   public void update(final AdAnalytics analytics) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfAdAnalytics.handle(analytics);
+      __updateAdapterOfAdAnalytics.handle(analytics);
       // Reached only when the adapter call above returned without throwing.
       __db.setTransactionSuccessful();
     } finally {

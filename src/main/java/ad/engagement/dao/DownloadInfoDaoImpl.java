@@ -805,7 +805,7 @@ public final class DownloadInfoDaoImpl implements DownloadInfoDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      deletionAdapter.handle(downloadInfo);
+      updateAdapter.handle(downloadInfo);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -817,7 +817,7 @@ public final class DownloadInfoDaoImpl implements DownloadInfoDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      updateAdapter.handle(downloadInfo);
+      deletionAdapter.handle(downloadInfo);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

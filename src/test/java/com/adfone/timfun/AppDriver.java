@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -45,6 +46,7 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Drives the app as a user would under Robolectric: starts the replacement servers, opens the
@@ -61,6 +63,8 @@ public final class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** The request code each open activity was started with (-1: a plain start). */
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** The starts that go to another app (browser, dialer, store), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** Starts both replacement servers on the ports the app's settings name, once per JVM. */
     public static synchronized AppBackendServer backend() {
@@ -90,6 +94,8 @@ public final class AppDriver {
      *  cold start: what the app's process held in memory starts over, its stored data stays. */
     public AppDriver launch() {
         backend();
+        // the device's storage has room for the ad library's cache (it needs 50 MB free)
+        ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
         try {
             Field initialized = AAManager.class.getDeclaredField("initialized");
             initialized.setAccessible(true);
@@ -149,8 +155,21 @@ public final class AppDriver {
             if (next.getComponent() != null) {
                 open(next);
                 requestCodes.put(current(), requestCode);
+            } else {
+                outside.add(next);
             }
             next = shadowOf(app()).getNextStartedActivity();
+        }
+        // a started service runs its command, as the OS would run it
+        Intent service = shadowOf(app()).getNextStartedService();
+        while (service != null) {
+            try {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            service = shadowOf(app()).getNextStartedService();
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             Activity done = stack.pop().pause().stop().destroy().get();
