@@ -208,8 +208,8 @@ public final class AdLibServer {
                 code = delivery(ex, p[3]);
             } else if (method.equals("POST") && path.equals("analytics")) {
                 code = inAppAnalytics(ex);
-            } else if (method.equals("POST") && p.length == 5 && path.startsWith("api/subscription/")) {
-                code = subscribe(ex, p[3], p[4]);
+            } else if (method.equals("POST") && p.length == 4 && path.startsWith("api/subscription/")) {
+                code = subscribe(ex, p[2], p[3]);
             } else if (method.equals("GET") && (path.equals("device/v2/genericData") || p[0].equals("trackers"))) {
                 synchronized (this) {
                     trackerHits.add(ex.getRequestURI().toString());

@@ -138,8 +138,13 @@ public final class AppDriver {
         return this;
     }
 
-    /** The device is on the internet over Wi-Fi, as the apps' network checks ask. */
+    /** The device is on the internet over Wi-Fi, as the apps' network checks ask, with Android's
+     *  HTTP user agent. */
     public static void online() {
+        // Android's own HTTP user agent, which the JVM leaves unset
+        if (System.getProperty("http.agent") == null) {
+            System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
+        }
         ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

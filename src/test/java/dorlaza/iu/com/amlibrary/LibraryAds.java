@@ -31,6 +31,19 @@ public final class LibraryAds {
         return ad;
     }
 
+    /** The ad of the replacement server's data, once the app has registered, fetched it and its
+     *  assets and holds it ready. */
+    public static Ad fetched(AppDriver app, String adId) {
+        for (int i = 0; i < 60; i++) {
+            Ad ad = DorlazaDbHolder.instance.getDatabase(AppDriver.app()).adDao().getByName(adId);
+            if (ad != null && ad.getAdStatus() == Ad.AdStatus.READY) {
+                return AdDeliveryHelper.loadAd(AppDriver.app(), ad.getId());
+            }
+            app.settle(500);
+        }
+        throw new AssertionError("ad " + adId + " not ready");
+    }
+
     public static Ad store(Ad ad) {
         AdDeliveryHelper.insertAds(AppDriver.app(), new ArrayList<>(Collections.singletonList(ad)), false);
         return ad;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.job.JobScheduler;
 import android.content.Context;
+import android.widget.SeekBar;
+import android.widget.Spinner;
 
 import com.adfone.timfun.AppDriver;
 
@@ -13,6 +15,10 @@ import dorlaza.iu.com.amlibrary.LibraryAds;
 import dorlaza.iu.com.amlibrary.data.Ad;
 import dorlaza.iu.com.amlibrary.data.QuestionData;
 import dorlaza.iu.com.amlibrary.data.Survey;
+import dorlaza.iu.com.amlibrary.db.DorlazaDB;
+
+import java.util.HashMap;
+import java.util.Map;
 
 
 import ad.actions.ActionRegistry;
@@ -57,13 +63,52 @@ public class SurveyActivityTest {
         return ad;
     }
 
-    private static AppDriver openSurvey(Ad ad) {
-        AppDriver app = new AppDriver().launch();
+    /** Runs the ad's OpenSurvey action, as a tap on its notification does. */
+    private static AppDriver openSurvey(AppDriver app, Ad ad) {
         Context context = AppDriver.app();
         Ad stored = AdDeliveryHelper.loadAd(context, ad.getId());
         ActionRegistry.findAction(stored.getAdActionType(), stored.getActionData())
                 .perform(context, stored, AdAnalyticsHelper.getOrCreateAnalytics(context, stored));
         return app.settle(2000);
+    }
+
+    @Test
+    public void surveyIsAnsweredPageByPageAndStored() {
+        AppDriver app = new AppDriver().launch();
+        Ad ad = LibraryAds.fetched(app, "ad-survey-11");
+        openSurvey(app, ad);
+        assertTrue(app.texts().contains("Sua opinião"));
+        app.click("button_start");
+        assertTrue(app.texts().contains("1. Você gosta do app?"));
+        app.click("next_button");
+        assertTrue("no answer, no next page", app.texts().contains("1. Você gosta do app?"));
+        app.click("Sim").click("next_button");
+        assertTrue(app.texts().contains("2. Quanto, de 0 a 10?"));
+        ((SeekBar) app.find("slider")).setProgress(7);
+        app.click("next_button");
+        assertTrue(app.texts().contains("3. Qual cor?"));
+        app.click("next_button");
+        assertTrue(app.texts().contains("3. Qual cor?"));
+        ((Spinner) app.find("optionSpinner")).setSelection(2);
+        app.settle(300).click("next_button");
+        assertTrue(app.texts().contains("4. Quais seções usa?"));
+        app.click("Vídeos").click("Outra").type("otherInput", "Missões").click("next_button");
+        assertTrue(app.describe(), app.texts().contains("5. Comente"));
+        app.type("answerInput", "Muito bom").click("next_button").settle(1500);
+
+        assertTrue(app.describe(), app.texts().contains("Obrigado!"));
+        DorlazaDB db = DorlazaDbHolder.instance.getDatabase(AppDriver.app());
+        Map<String, String> answers = new HashMap<>();
+        for (QuestionData q : db.questionDataDao().getByAdId(ad.getId())) {
+            answers.put(q.getId(), q.getSelectedAnswers());
+        }
+        assertEquals("[\"Sim\"]", answers.get("q1"));
+        assertEquals("[\"7\"]", answers.get("q2"));
+        assertEquals("[\"Verde\"]", answers.get("q3"));
+        assertEquals("[\"Muito bom\"]", answers.get("q5"));
+        assertEquals(Survey.PollStatus.POLL_FINISHED.toString(), db.surveyDataDao().getById(ad.getId()).getSurveyPageState());
+        app.settle(2000);
+        assertTrue("the answers go out with the data upload", AppDriver.adlib().analytics().toString().contains("Muito bom"));
     }
 
     @Test
@@ -88,7 +133,7 @@ public class SurveyActivityTest {
         survey.setSurveyId("s-unknown");
         ad.setSurvey(survey);
         LibraryAds.store(ad);
-        AppDriver app = openSurvey(ad);
+        AppDriver app = openSurvey(new AppDriver().launch(), ad);
         System.out.println("[error] " + app.describe());
         app.click("button_try_later");
 

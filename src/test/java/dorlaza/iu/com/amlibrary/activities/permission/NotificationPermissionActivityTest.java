@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.adfone.timfun.AppDriver;
 
 import dorlaza.iu.com.amlibrary.client.IUApp;
-import dorlaza.iu.com.amlibrary.data.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import ad.engagement.dao.DorlazaDbHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +30,8 @@ public class NotificationPermissionActivityTest {
         app.permissions("deny");
         assertEquals(1, results.size());
         assertEquals(false, results.get(0));
-        List<String> urls = new ArrayList<>();
-        for (EventTracker tracker : DorlazaDbHolder.instance.getDatabase(AppDriver.app()).eventTrackerDao().getPendingEvents()) {
-            urls.add(tracker.getEventTrackURL());
-        }
-        for (EventTracker tracker : DorlazaDbHolder.instance.getDatabase(AppDriver.app()).eventTrackerDao().getAllEvents()) {
-            urls.add(tracker.getEventTrackURL());
-        }
-        assertTrue(urls.toString(), urls.toString().contains("notificationPermissionfalse"));
+        app.settle(1000);
+        assertTrue("the answer reaches the tracker", AppDriver.adlib().trackerHits().toString().contains("notificationPermissionfalse"));
 
         IUApp.requestNotificationPermission(AppDriver.app(), results::add);
         app.settle(500).permissions("grant");

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.widget.ImageView;
 
 import com.adfone.timfun.AppDriver;
@@ -46,7 +49,8 @@ public class PermissionActivityTest {
         assertTrue(IUApp.getOptInStatus(AppDriver.app()));
         assertTrue(IUApp.getAppPermissionStatus(AppDriver.app()));
         assertTrue(AppStateManager.isPermissionAlertAlreadyShown(AppDriver.app()));
-        assertEquals(AppStateManager.State.READY_TO_REGISTER.toString(), IUApp.getSDKStatus(AppDriver.app()));
+        app.settle(1000);
+        assertTrue(AppStateManager.isSDKRegistered(AppDriver.app()));
         assertFalse(app.current() instanceof PermissionActivity);
     }
 
@@ -58,7 +62,10 @@ public class PermissionActivityTest {
         assertFalse("the preamble waits for its notification", app.current() instanceof PermissionActivity);
 
         AdNotificationBuilder.showFinishSetupNotification(AppDriver.app());
-        app.notification("tap");
+        // the user taps the finish-setup notification (among the ads' notifications)
+        NotificationManager manager = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).getNotification(123234345).contentIntent.send();
+        app.settle(1000);
         assertTrue(app.describe(), app.texts().contains("Receba ofertas exclusivas"));
         assertNotNull(((ImageView) app.find("logo_imageview")).getDrawable());
         assertTrue(app.texts().toString().contains("Política de Privacidade"));
