@@ -114,6 +114,7 @@ public final class AdDeliveryHelper {
                         location.setId(db.geoFenceLocationDao().insert(location));
                     }
                 }
+                AdManager.updateGeoFences(context);
             }
             if (ad.getEventListToTrack() != null) {
                 for (EventTracker tracker : ad.getEventListToTrack()) {
@@ -252,9 +253,8 @@ public final class AdDeliveryHelper {
         }
     }
 
-    /** The user completed the ad's action. */
+    /** The ad's action was run (the action itself records whether it completed): the ad ends. */
     public static void completeAd(Context context, Ad ad, AdAnalytics analytics) {
-        AdAnalyticsHelper.markActionComplete(analytics);
         AnalyticsRecorder.finishAd(context, ad.getId(), analytics);
     }
 

@@ -81,9 +81,8 @@ public final class RemoteConfigHelper {
         return !isBlankOrNull(value) && Patterns.PHONE.matcher(value).matches();
     }
 
-    /** The last path segment of a URL, the name its file is cached under. */
+    /** The last path segment of a URL, the name its file is cached under; null for no URL. */
     public static String getFileNameFromUrl(String url) throws PayloadException {
-        // no URL: no file (an ad without a notification image); a URL without a file name is an error
         if (isBlankOrNull(url)) {
             return null;
         }

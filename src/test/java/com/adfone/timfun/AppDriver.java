@@ -2,17 +2,24 @@ package com.adfone.timfun;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +51,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +59,10 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
@@ -120,6 +131,8 @@ public final class AppDriver {
      *  cold start: what the app's process held in memory starts over, its stored data stays. */
     public AppDriver launch() {
         backend();
+        // the device's storage has room for the ad library's cache (it needs 50 MB free)
+        ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
         try {
             Field initialized = AAManager.class.getDeclaredField("initialized");
             initialized.setAccessible(true);
@@ -138,6 +151,7 @@ public final class AppDriver {
     }
 
     public AppDriver open(Intent intent) {
+        online();
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -155,6 +169,20 @@ public final class AppDriver {
         android.content.pm.ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
         if (info == null) throw new AssertionError("no activity takes " + uri);
         return open(intent.setClassName(info.activityInfo.packageName, info.activityInfo.name));
+    }
+
+    /** The device is on the internet over Wi-Fi, as the apps' network checks ask, with Android's
+     *  HTTP user agent. */
+    public static void online() {
+        // Android's own HTTP user agent, which the JVM leaves unset
+        if (System.getProperty("http.agent") == null) {
+            System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
+        }
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
     public Activity current() {
@@ -199,6 +227,17 @@ public final class AppDriver {
                 outside.add(next);
             }
             next = shadowOf(app()).getNextStartedActivity();
+        }
+        // a started service runs its command, as the OS would run it
+        Intent service = shadowOf(app()).getNextStartedService();
+        while (service != null) {
+            try {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            service = shadowOf(app()).getNextStartedService();
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             Activity done = stack.pop().pause().stop().destroy().get();
@@ -375,6 +414,37 @@ public final class AppDriver {
         PendingIntent intent = what.equals("tap") ? n.contentIntent
                 : what.equals("dismiss") ? n.deleteIntent : n.actions[Integer.parseInt(what) - 1].actionIntent;
         intent.send();
+        return settle(1000);
+    }
+
+    /** Puts the device at LAT,LNG as its GPS reports it, the app being allowed to read the
+     *  location: the last known location, and an update to the app's location listeners. */
+    public AppDriver location(String latLng) {
+        String[] parts = latLng.split(",");
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(parts[0]));
+        fix.setLongitude(Double.parseDouble(parts[1]));
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+        return settle(1500);
+    }
+
+    /** Answers the system's permission dialog that the current activity opened last, as the
+     *  user would: "grant" or "deny" all that it asked for. */
+    public AppDriver permissions(String answer) {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        if (request == null) throw new AssertionError("no permission request on " + describe());
+        int[] results = new int[request.requestedPermissions.length];
+        if (answer.equals("grant")) {
+            shadowOf(app()).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(app()).denyPermissions(request.requestedPermissions);
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return settle(1000);
     }
 
