@@ -20,6 +20,7 @@
  *   POST /ngt/{appId}/callback?event&trackingId 200 | 400 | 404
  *   GET  /images/{name}.png                     PNG | 404
  *   GET  /vast/{adId}                           VAST XML | 404;  GET /vast/{adId}/track/{event}  200
+ *   GET  /media/{file}                          the VAST media files (video/mp4) | 404
  *   GET  /landing/{name}                        small HTML page (success "external" URLs)
  *
  * Start alone: java -cp <gson.jar>:<classes> campaign.CampaignServer [port]   (default 18081)
@@ -88,6 +89,7 @@ public final class CampaignServer {
     private final Map<String, Map<String, String>> registrations = new LinkedHashMap<>(); // appId|deviceId -> request
     private final List<Map<String, String>> ngtCallbacks = new ArrayList<>();
     private final List<Map<String, String>> vastHits = new ArrayList<>();
+    private volatile boolean portal;
 
     private CampaignServer(int port) throws IOException {
         loadSeed();
@@ -168,6 +170,11 @@ public final class CampaignServer {
         return copy(ngtCallbacks);
     }
 
+    /** As behind a captive portal: the connectivity check gets a page (200) instead of 204. */
+    public void setPortal(boolean portal) {
+        this.portal = portal;
+    }
+
     /** VAST tracking pixels hit: adId, event. */
     public synchronized List<Map<String, String>> vastHits() {
         return copy(vastHits);
@@ -233,7 +240,7 @@ public final class CampaignServer {
             } else if (method.equals("POST") && p.length == 1 && first.equals("report")) {
                 report(ex);
             } else if (method.equals("GET") && p.length == 1 && first.equals("generate_204")) {
-                send(ex, 204, null, null);
+                send(ex, portal ? 200 : 204, "text/html", portal ? "<html>login</html>".getBytes(StandardCharsets.UTF_8) : null);
             } else if (method.equals("POST") && p.length == 2 && first.equals("ngt")
                     && (p[1].equals("register") || p[1].equals("unregister"))) {
                 ngtRegistration(ex, p[1].equals("register"));
@@ -245,6 +252,12 @@ public final class CampaignServer {
                 vast(ex, p[1]);
             } else if (method.equals("GET") && p.length == 4 && first.equals("vast") && p[2].equals("track")) {
                 vastHit(ex, p[1], p[3]);
+            } else if (method.equals("GET") && p.length == 2 && first.equals("media")) {
+                InputStream in = CampaignServer.class.getResourceAsStream("/campaign/" + p[1]);
+                if (in == null) error(ex, 404, "unknown media");
+                else try (in) {
+                    send(ex, 200, "video/mp4", in.readAllBytes());
+                }
             } else if (method.equals("GET") && p.length == 2 && first.equals("landing")) {
                 send(ex, 200, "text/html; charset=utf-8",
                         ("<html><body><h1>" + p[1] + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
@@ -394,6 +407,7 @@ public final class CampaignServer {
             event.put("source", q.get("source"));
             event.put("authorization", ex.getRequestHeaders().getFirst("X-AUTHORIZATION"));
             events.add(event);
+            System.out.println("[campaign-server] event " + name + (vast ? "/" + q.get("vastEvent") : "") + " " + campaignId + " " + mediaId);
             // A completed media counts as viewed, except a quiz poll the user answered wrong.
             if (!vast && name.equals("complete") && mediaId != null) {
                 boolean wrong = POLL_WRONG_ANSWER.equals(pollResults.get(userId + "|" + campaignId + "|" + mediaId + "|" + trackingId));
@@ -518,6 +532,7 @@ public final class CampaignServer {
                 row.put("deviceId", deviceId);
                 row.put("extra", string(body, "extra"));
                 registrations.put(key, row);
+                System.out.println("[campaign-server] push register " + appId + " " + deviceId + " token " + userToken);
             } else {
                 Map<String, String> current = registrations.get(key);
                 if (current == null || !current.get("userToken").equals(userToken)) {
@@ -525,6 +540,7 @@ public final class CampaignServer {
                     return;
                 }
                 registrations.remove(key);
+                System.out.println("[campaign-server] push unregister " + appId + " " + deviceId);
             }
         }
         JsonObject reply = new JsonObject();
@@ -548,6 +564,7 @@ public final class CampaignServer {
             row.put("event", event);
             row.put("trackingId", q.getOrDefault("trackingId", ""));
             ngtCallbacks.add(row);
+            System.out.println("[campaign-server] push callback " + event + " " + row.get("trackingId"));
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("recorded", true);
@@ -601,6 +618,8 @@ public final class CampaignServer {
                 .append("<MediaFiles><MediaFile delivery=\"progressive\" type=\"video/mp4\" width=\"640\" height=\"360\"><![CDATA[")
                 .append(withBase(ad.get("mediaFile").getAsString())).append("]]></MediaFile></MediaFiles>")
                 .append("</Linear></Creative></Creatives></InLine></Ad></VAST>");
+        // as ad servers do, so that a player page (file:// origin) may read it
+        ex.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
         send(ex, 200, "application/xml; charset=utf-8", xml.toString().getBytes(StandardCharsets.UTF_8));
     }
 

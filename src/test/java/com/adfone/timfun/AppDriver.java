@@ -13,9 +13,13 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaCodecInfo.CodecCapabilities;
+import android.media.MediaCodecInfo.CodecProfileLevel;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
@@ -42,9 +46,14 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.HashSet;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 /**
  * Drives the app as a user would under Robolectric: starts the replacement servers, opens the
@@ -61,6 +70,10 @@ public final class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** The request code each open activity was started with (-1: a plain start). */
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** The activities under another one: stopped, as Android stops a covered activity. */
+    private final Set<Activity> stopped = new HashSet<>();
+    /** The last start that no activity of the app takes (a link for the browser, ...). */
+    private Intent outside;
 
     /** Starts both replacement servers on the ports the app's settings name, once per JVM. */
     public static synchronized AppBackendServer backend() {
@@ -97,20 +110,55 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        codecs();
+        // the device's id, which Android sets at its first boot
+        android.provider.Settings.Secure.putString(app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f3a9c07e1b24d68");
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return open(intent);
     }
 
+    /** The device's H.264 decoder, for ExoPlayer: a pass-through codec, as ExoPlayer's own Robolectric
+     *  tests give it (the host's part; Robolectric has no real codecs). */
+    private static void codecs() {
+        String name = "robolectric.avc.decoder";
+        ShadowMediaCodec.addDecoder(name, new ShadowMediaCodec.CodecConfig(100_000, 100_000, (in, out) -> out.put(in)));
+        MediaFormat format = new MediaFormat();
+        format.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
+                        .setProfileLevels(new CodecProfileLevel[]{level(CodecProfileLevel.AVCProfileBaseline), level(CodecProfileLevel.AVCProfileHigh)})
+                        .setColorFormats(new int[]{CodecCapabilities.COLOR_FormatYUV420Flexible}).build()).build());
+    }
+
+    private static CodecProfileLevel level(int profile) {
+        CodecProfileLevel level = new CodecProfileLevel();
+        level.profile = profile;
+        level.level = CodecProfileLevel.AVCLevel62;
+        return level;
+    }
+
     public AppDriver open(Intent intent) {
+        return open(intent, -1);
+    }
+
+    /** The request code is known before the activity runs, which may start the next one. */
+    private AppDriver open(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.push(Robolectric.buildActivity(type, intent).setup());
+            if (!stack.isEmpty() && stopped.add(current())) stack.peek().pause().stop();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            requestCodes.put(controller.get(), requestCode);
+            stack.push(controller.setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
         settle(300);
         return this;
+    }
+
+    public Intent outside() {
+        return outside;
     }
 
     public Activity current() {
@@ -143,18 +191,20 @@ public final class AppDriver {
             int requestCode = current() == null ? -1 : shadowOf(current()).getNextStartedActivityForResult().requestCode;
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!stack.isEmpty()) {
-                    stack.pop().pause().stop().destroy();
+                    close(stack.pop());
                 }
             }
             if (next.getComponent() != null) {
-                open(next);
-                requestCodes.put(current(), requestCode);
+                open(next, requestCode);
+            } else {
+                outside = next;
             }
             next = shadowOf(app()).getNextStartedActivity();
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            Activity done = stack.pop().pause().stop().destroy().get();
+            Activity done = close(stack.pop()).get();
             if (!stack.isEmpty()) {
+                if (stopped.remove(current())) stack.peek().restart();
                 // an activity started for a result hands it back to the one below
                 if (requestCodes.getOrDefault(done, -1) >= 0) {
                     shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
@@ -162,6 +212,11 @@ public final class AppDriver {
                 stack.peek().resume();
             }
         }
+    }
+
+    private ActivityController<? extends Activity> close(ActivityController<? extends Activity> controller) {
+        if (!stopped.remove(controller.get())) controller.pause().stop();
+        return controller.destroy();
     }
 
     /** The latest dialog while it shows over the current activity. */
@@ -263,11 +318,27 @@ public final class AppDriver {
         return settle(1000);
     }
 
+    /** FCM issues this token to the device: it goes to FCM's token store, where the app's
+     *  FirebaseMessaging.getToken finds it, and to the app's messaging service (the host's part:
+     *  there is no FCM under Robolectric). */
+    public AppDriver fcm(String token) throws Exception {
+        new File(app().getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup").createNewFile();
+        JsonObject stored = new JsonObject();
+        stored.addProperty("token", token);
+        stored.addProperty("appVersion", String.valueOf(app().getPackageManager().getPackageInfo(app().getPackageName(), 0).versionCode));
+        stored.addProperty("timestamp", System.currentTimeMillis());
+        app().getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+                .putString("|T|" + app().getString(R.string.gcm_defaultSenderId) + "|*", stored.toString()).commit();
+        Robolectric.setupService(CFNotificationListenerService.class).onNewToken(token);
+        return settle(1000);
+    }
+
     /** The notification shown last, as the status bar has it. */
     public Notification latestNotification() {
         List<Notification> all = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         if (all.isEmpty()) throw new AssertionError("no notification");
-        return all.get(all.size() - 1);
+        // the status bar's list is in no order: the latest is the one posted last
+        return all.stream().max(java.util.Comparator.comparingLong(n -> n.when)).get();
     }
 
     /** Acts on the latest notification as the user would in the status bar: "tap" sends its
@@ -278,6 +349,30 @@ public final class AppDriver {
                 : what.equals("dismiss") ? n.deleteIntent : n.actions[Integer.parseInt(what) - 1].actionIntent;
         intent.send();
         return settle(1000);
+    }
+
+    /** Calls methods of the shown page's JavaScript interface "Android" as the page's script would:
+     *  Robolectric's WebView loads no page and runs no script (the host's part). */
+    public AppDriver js(String calls) throws Exception {
+        Object page = shadowOf(webView(current().getWindow().getDecorView())).getJavascriptInterface("Android");
+        for (String call : calls.split(",")) page.getClass().getMethod(call).invoke(page);
+        return settle(1000);
+    }
+
+    public static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The device's network: "portal" puts it behind a captive portal (the connectivity check gets a
+     *  page, not 204), "online" gives it full access again. */
+    public AppDriver network(String state) {
+        campaign().setPortal(state.equals("portal"));
+        return this;
     }
 
     /** The texts the user sees: the showing dialog's, then the current activity's. */

@@ -1,17 +1,26 @@
-// Stand-in for Google Mobile Ads SDK (com.google.android.gms:play-services-ads): a rewarded ad. load() delivers
-// a placeholder ad; show() reports it shown, grants the reward and reports it closed.
+// Stand-in for Google Mobile Ads SDK (com.google.android.gms:play-services-ads): a rewarded ad. load() fills only
+// the ad units of its own table (Google's sample rewarded unit) and fails with NO_FILL for any other; show()
+// opens the placeholder ad screen (AdActivity), which grants the reward once the ad has run and reports it
+// closed when the user leaves it.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
+import java.util.Set;
+
 public abstract class RewardedAd {
+
+    private static final Set<String> FILLED_UNITS = Set.of("ca-app-pub-3940256099942544/5224354917");
 
     private FullScreenContentCallback fullScreenContentCallback;
 
@@ -21,7 +30,13 @@ public abstract class RewardedAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
         RewardedAd ad = new RewardedAd() {
         };
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(ad));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (FILLED_UNITS.contains(adUnitId)) {
+                loadCallback.onAdLoaded(ad);
+            } else {
+                loadCallback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill."));
+            }
+        });
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {
@@ -33,18 +48,7 @@ public abstract class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        final FullScreenContentCallback callback = fullScreenContentCallback;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-            }
-            if (rewardListener != null) {
-                rewardListener.onUserEarnedReward(new RewardItem() {
-                });
-            }
-            if (callback != null) {
-                callback.onAdDismissedFullScreenContent();
-            }
-        });
+        AdActivity.showing(fullScreenContentCallback, rewardListener);
+        activity.startActivity(new Intent(activity, AdActivity.class));
     }
 }
