@@ -84,6 +84,7 @@ public final class AppBackendServer {
     private long nextFeedbackId = 1;
     /** Showcase id -> ad ids handed out in it, so that pixels can be checked. */
     private final Map<String, Set<String>> showcases = new HashMap<>();
+    private final List<String> pixelsSeen = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private AppBackendServer(int port) throws IOException {
         JsonObject seed = loadSeed();
@@ -226,7 +227,7 @@ public final class AppBackendServer {
                 return campaign(ex);
             case "/p/product/handler":
                 need(method, "POST");
-                auth(ex);
+                System.out.println("[app-backend] free navigation granted to " + auth(ex).id);
                 return new Reply(204, null);
             case "/p/product/showcase":
                 need(method, "POST");
@@ -598,7 +599,14 @@ public final class AppBackendServer {
         if (adIds == null || ad == null || !(ad.equals("list") || adIds.contains(ad))) {
             throw new ApiError(404, "NOT_FOUND", "Recurso não encontrado.");
         }
+        pixelsSeen.add(ad);
+        System.out.println("[app-backend] showcase pixel " + ad);
         return new Reply(204, null);
+    }
+
+    /** The showcase pixels seen so far ("list" or an ad id), in the order they came. */
+    public List<String> pixels() {
+        return new ArrayList<>(pixelsSeen);
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -62,8 +62,8 @@ public final class AppDriver {
     private static CampaignServer campaign;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    /** The latest intent the app sent outside itself (a chooser, the store, a browser). */
-    public Intent outside;
+    /** The intents the app sent outside itself (a chooser, the store, a browser), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
     /** The request code each open activity was started with (-1: a plain start). */
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
@@ -163,7 +163,7 @@ public final class AppDriver {
                 open(next);
                 requestCodes.put(current(), requestCode);
             } else {
-                outside = next;
+                outside.add(next);
             }
             next = shadowOf(app()).getNextStartedActivity();
         }

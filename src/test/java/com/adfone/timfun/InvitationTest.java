@@ -27,7 +27,8 @@ public class InvitationTest {
         ClipboardManager clipboard = (ClipboardManager) AppDriver.app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("K7Q2MX", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         app.click("mgm_share_share_btn");
-        String text = app.outside.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT);
+        Intent chooser = app.outside.stream().filter(i -> Intent.ACTION_CHOOSER.equals(i.getAction())).findFirst().get();
+        String text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("https://127.0.0.1?code=K7Q2MX"));
 
         // the friend opens the link: the code is sent at once and the alert shows the coins earned

@@ -34,7 +34,7 @@ public class PackageTest {
         assertTrue(app.describe(), app.texts().contains("1150"));
         assertTrue(app.texts().contains("Está gostando do aplicativo?"));
         app.click("review_options_review_positive");
-        assertEquals("market://details?id=com.adfone.timfun", app.outside.getDataString());
+        assertTrue(app.outside.stream().anyMatch(i -> "market://details?id=com.adfone.timfun".equals(i.getDataString())));
     }
 
     @Test

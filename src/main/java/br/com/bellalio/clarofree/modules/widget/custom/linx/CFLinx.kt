@@ -122,9 +122,9 @@ class CFLinx @JvmOverloads constructor(
    */
   private fun buildPxUrl(uriRedirect: Uri?, pxPublisher: String?): String {
 
-    val authority = pxPublisher?.parseUri()?.authority
+    val authority = pxPublisher?.parseUri()?.encodedAuthority
     val uri = if (authority != null) {
-      uriRedirect?.buildUpon()?.authority(authority)?.build()
+      uriRedirect?.buildUpon()?.encodedAuthority(authority)?.build()
     } else {
       uriRedirect
     }
