@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.core.view.GravityCompat;
@@ -111,7 +112,8 @@ public final class AppDriver {
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.push(Robolectric.buildActivity(type, intent).setup());
+            // the activity on top has the window's focus, as the window manager gives it
+            stack.push(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -178,7 +180,7 @@ public final class AppDriver {
                 if (requestCodes.getOrDefault(done, -1) >= 0) {
                     shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
-                stack.peek().resume();
+                stack.peek().resume().windowFocusChanged(true);
             }
         }
     }
@@ -194,10 +196,20 @@ public final class AppDriver {
         return context == current() ? dialog : null;
     }
 
+    /** The latest popup window while it shows. */
+    private PopupWindow popup() {
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     public View find(String idOrText) {
         Dialog dialog = dialog();
         if (dialog != null) {
             View v = find(dialog.getWindow().getDecorView(), idOrText);
+            if (v != null) return v;
+        }
+        if (popup() != null) {
+            View v = find(popup().getContentView(), idOrText);
             if (v != null) return v;
         }
         View v = find(current().getWindow().getDecorView(), idOrText);
@@ -299,11 +311,12 @@ public final class AppDriver {
         return settle(1000);
     }
 
-    /** The texts the user sees: the showing dialog's, then the current activity's. */
+    /** The texts the user sees: the showing dialog's, a showing popup's, then the current activity's. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         Dialog dialog = dialog();
         if (dialog != null) collect(dialog.getWindow().getDecorView(), out);
+        if (popup() != null) collect(popup().getContentView(), out);
         if (current() != null) collect(current().getWindow().getDecorView(), out);
         return out;
     }

@@ -10,6 +10,8 @@ import dorlaza.iu.com.amlibrary.data.IUTypeConverters;
 import dorlaza.iu.com.amlibrary.db.DorlazaDB;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.List;
@@ -194,7 +196,8 @@ public class AdProcessorService extends IntentReceiver {
             return;
         }
         engagement.setDisplayWhen(db.adDisplayOptionDao().getByEngagementId(engagement.getId()));
-        InAppAdManager.getInstance(context).evaluateAsync(engagement);
+        final AdEngagement shown = engagement;
+        new Handler(Looper.getMainLooper()).post(() -> InAppAdManager.getInstance(context).showEngagement(shown));
     }
 
     private void endAd(DorlazaDB db, Ad ad, AdAnalytics analytics) {
