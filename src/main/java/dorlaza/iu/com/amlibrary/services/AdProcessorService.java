@@ -58,9 +58,12 @@ public class AdProcessorService extends IntentReceiver {
         DorlazaDB db = DorlazaDbHolder.instance.getDatabase(context);
         switch (action) {
             case SHOW_NOTIFICATION:
-                for (Ad ad : db.adDao().getByStatus(Ad.AdStatus.READY.toString())) {
-                    if (ad.isShowNotification() && ad.getNotificationShown() == 0) {
-                        AdManager.showAdNotification(context, AdDeliveryHelper.loadAd(context, ad.getId()));
+                // one pass at a time: an ad another pass has just notified is not notified again
+                synchronized (AdProcessorService.class) {
+                    for (Ad ad : db.adDao().getByStatus(Ad.AdStatus.READY.toString())) {
+                        if (ad.isShowNotification() && ad.getNotificationShown() == 0) {
+                            AdManager.showAdNotification(context, AdDeliveryHelper.loadAd(context, ad.getId()));
+                        }
                     }
                 }
                 break;

@@ -1,0 +1,63 @@
+package notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import ad.engagement.dao.DorlazaDbHolder;
+import com.adfone.timfun.AppDriver;
+import dorlaza.iu.com.amlibrary.data.AnalyticsEvents;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * A pushed ad shown as its notification once its assets are in, from the app's start against the
+ * ad library's replacement server; the user dismisses it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AdNotificationTest {
+
+    private static void await(AppDriver app, BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) app.settle(200);
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static Notification titled(String title) {
+        NotificationManager manager = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) return n;
+        }
+        return null;
+    }
+
+    private static List<String> events(String adId) {
+        List<String> out = new ArrayList<>();
+        for (AnalyticsEvents e : DorlazaDbHolder.instance.getDatabase(AppDriver.app()).analyticEventsDao().getByName(adId)) {
+            out.add(e.getTypeAnalyticEvents());
+        }
+        return out;
+    }
+
+    @Test
+    public void aPushedAdIsNotifiedOnceAndItsDismissalRecorded() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        app.push("src/test/resources/push/adlib-ad-container.json");
+        await(app, () -> titled("Pacote de dados") != null);
+        Notification n = titled("Pacote de dados");
+        assertEquals("Veja a oferta de hoje", n.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("101", n.getChannelId());
+
+        n.deleteIntent.send();
+        await(app, () -> events("ad-container-11").contains("NOTIFICATION_CANCEL"));
+        assertEquals(1, events("ad-container-11").stream().filter("NOTIFICATION_SHOW"::equals).count());
+    }
+}
