@@ -307,7 +307,8 @@ public final class AppDriver {
     public Notification latestNotification() {
         List<Notification> all = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         if (all.isEmpty()) throw new AssertionError("no notification");
-        return all.get(all.size() - 1);
+        // the manager keeps them by id, not in the order they came: the latest is the one posted last
+        return all.stream().max((x, y) -> Long.compare(x.when, y.when)).get();
     }
 
     /** Acts on the latest notification as the user would in the status bar: "tap" sends its

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DorlazaDbSchemaTest {
 
-    private static final Pattern STATEMENT = Pattern.compile("\"((?:SELECT|INSERT|UPDATE|DELETE)\\b(?:[^\"]|\"\\s*\\+\\s*\")*)\"",
+    private static final Pattern STATEMENT = Pattern.compile("\"((?:SELECT|INSERT|UPDATE|DELETE)\\b(?:[^\"]++|\"\\s*\\+\\s*\")*)\"",
             Pattern.CASE_INSENSITIVE);
 
     @Test
