@@ -197,7 +197,8 @@ public final class AppDriver {
             if (!stack.isEmpty() && stopped.add(current())) stack.peek().pause().stop();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             requestCodes.put(controller.get(), requestCode);
-            stack.push(controller.setup());
+            // the activity on top has the window's focus, as the window manager gives it
+            stack.push(controller.setup().windowFocusChanged(true));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -286,7 +287,7 @@ public final class AppDriver {
                 if (requestCodes.getOrDefault(done, -1) >= 0) {
                     shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
-                stack.peek().resume();
+                stack.peek().resume().windowFocusChanged(true);
             }
         }
     }
@@ -464,8 +465,8 @@ public final class AppDriver {
     public Notification latestNotification() {
         List<Notification> all = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         if (all.isEmpty()) throw new AssertionError("no notification");
-        // the status bar's list is in no order: the latest is the one posted last
-        return all.stream().max(java.util.Comparator.comparingLong(n -> n.when)).get();
+        // the manager keeps them by id, not in the order they came: the latest is the one posted last
+        return all.stream().max((x, y) -> Long.compare(x.when, y.when)).get();
     }
 
     /** Acts on the latest notification as the user would in the status bar: "tap" sends its
@@ -533,11 +534,12 @@ public final class AppDriver {
         return this;
     }
 
-    /** The texts the user sees: the showing dialog's, then the current activity's. */
+    /** The texts the user sees: the showing dialog's, a showing popup's, then the current activity's. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         Dialog dialog = dialog();
         if (dialog != null) collect(dialog.getWindow().getDecorView(), out);
+        if (current() != null && popup() != null) collect(popup(), out);
         if (current() != null) collect(current().getWindow().getDecorView(), out);
         return out;
     }

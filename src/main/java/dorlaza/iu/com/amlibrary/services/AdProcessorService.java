@@ -10,6 +10,8 @@ import dorlaza.iu.com.amlibrary.data.IUTypeConverters;
 import dorlaza.iu.com.amlibrary.db.DorlazaDB;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.List;
@@ -56,9 +58,12 @@ public class AdProcessorService extends IntentReceiver {
         DorlazaDB db = DorlazaDbHolder.instance.getDatabase(context);
         switch (action) {
             case SHOW_NOTIFICATION:
-                for (Ad ad : db.adDao().getByStatus(Ad.AdStatus.READY.toString())) {
-                    if (ad.isShowNotification() && ad.getNotificationShown() == 0) {
-                        AdManager.showAdNotification(context, AdDeliveryHelper.loadAd(context, ad.getId()));
+                // one pass at a time: an ad another pass has just notified is not notified again
+                synchronized (AdProcessorService.class) {
+                    for (Ad ad : db.adDao().getByStatus(Ad.AdStatus.READY.toString())) {
+                        if (ad.isShowNotification() && ad.getNotificationShown() == 0) {
+                            AdManager.showAdNotification(context, AdDeliveryHelper.loadAd(context, ad.getId()));
+                        }
                     }
                 }
                 break;
@@ -194,7 +199,8 @@ public class AdProcessorService extends IntentReceiver {
             return;
         }
         engagement.setDisplayWhen(db.adDisplayOptionDao().getByEngagementId(engagement.getId()));
-        InAppAdManager.getInstance(context).evaluateAsync(engagement);
+        final AdEngagement shown = engagement;
+        new Handler(Looper.getMainLooper()).post(() -> InAppAdManager.getInstance(context).showEngagement(shown));
     }
 
     private void endAd(DorlazaDB db, Ad ad, AdAnalytics analytics) {
