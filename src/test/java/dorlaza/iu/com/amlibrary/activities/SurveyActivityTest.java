@@ -128,13 +128,13 @@ public class SurveyActivityTest {
 
     @Test
     public void surveyThatCannotLoadIsPutOffForLater() {
+        AppDriver app = new AppDriver().launch();
         Ad ad = LibraryAds.ready("survey-2", Ad.AdActionType.OPEN_SURVEY);
         Survey survey = new Survey();
         survey.setSurveyId("s-unknown");
         ad.setSurvey(survey);
         LibraryAds.store(ad);
-        AppDriver app = openSurvey(new AppDriver().launch(), ad);
-        System.out.println("[error] " + app.describe());
+        openSurvey(app, ad);
         app.click("button_try_later");
 
         JobScheduler scheduler = (JobScheduler) AppDriver.app().getSystemService(Context.JOB_SCHEDULER_SERVICE);

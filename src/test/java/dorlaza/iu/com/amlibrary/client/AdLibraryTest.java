@@ -92,7 +92,7 @@ public class AdLibraryTest {
         Set<String> stored = new TreeSet<>();
         for (Ad ad : DorlazaDbHolder.instance.getDatabase(context).adDao().getAll()) stored.add(ad.getAdId());
         // the interstitial and the push-only ad are not in a plain fetch; two ads break rules
-        assertEquals(new TreeSet<>(List.of("ad-full-1", "ad-gif-2", "ad-html-4", "ad-survey-5", "ad-vas-6", "ad-video-3")), stored);
+        assertEquals(new TreeSet<>(List.of("ad-full-1", "ad-geo-12", "ad-gif-2", "ad-html-4", "ad-survey-11", "ad-survey-5", "ad-vas-6", "ad-video-3")), stored);
         assertNotNull(AdCacheFileLoader.loadCachedFile(context, ad("ad-full-1"), ad("ad-full-1").getFullScreenImageUrl()));
         assertNotNull(AdCacheFileLoader.loadCachedFile(context, ad("ad-video-3"), ad("ad-video-3").getVideoURL()));
         await(app, () -> reported("ad-other-org-8", "not the same organization") && reported("ad-no-title-9", "Notification title not found"));
