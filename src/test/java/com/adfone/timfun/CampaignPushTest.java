@@ -21,7 +21,7 @@ public class CampaignPushTest {
 
     @Test
     public void theSignedInDeviceShowsCampaignPushesAndReportsWhatTheUserDoes() throws Exception {
-        AppDriver app = LoginTest.loggedIn("31991234567").settle(1000).fcm("fcm-token-1");
+        AppDriver app = LoginTest.loggedIn("51987651234").settle(1000).fcm("fcm-token-1");
         assertEquals(List.of("ngt-app-1|fcm-token-1|R5N4HC"), AppDriver.campaign().registrations().stream()
                 .map(r -> r.get("appId") + "|" + r.get("userToken") + "|" + r.get("userId")).collect(Collectors.toList()));
 
@@ -44,7 +44,9 @@ public class CampaignPushTest {
         assertEquals("android.app.Notification$MessagingStyle", template(app));
         // a message of another type is not the module's
         app.push("src/test/resources/push/other.json");
-        assertEquals(4, shadowOf(AppDriver.app().getSystemService(NotificationManager.class)).getAllNotifications().size());
+        // the campaign module's: the ad library's notifications go to its own channel, "101"
+        assertEquals(4, shadowOf(AppDriver.app().getSystemService(NotificationManager.class)).getAllNotifications().stream()
+                .filter(n -> !"101".equals(n.getChannelId())).count());
 
         assertEquals(List.of("push-plain RECEIVED", "push-plain READ", "push-bigpicture RECEIVED", "push-bigpicture DISMISS",
                 "push-bigtext RECEIVED", "push-messaging RECEIVED"), callbacks());

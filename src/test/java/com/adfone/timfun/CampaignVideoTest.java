@@ -51,7 +51,7 @@ public class CampaignVideoTest {
 
     @Test
     public void backTwiceLeavesTheVideoSkipped() {
-        AppDriver app = LoginTest.loggedIn("31991234567");
+        AppDriver app = LoginTest.loggedIn("51987651234");
         app.click("Desafios").click("Desafio dos vídeos").click("list_challenge_detail_card").settle(1500);
         app.back();
         assertEquals(AppDriver.app().getString(R.string.press_back_again_to_skip), ShadowToast.getTextOfLatestToast());
@@ -83,7 +83,7 @@ public class CampaignVideoTest {
 
     @Test
     public void aRewardedVideoClosedEarlyIsSkippedAndAnUnfilledOneGivesNoFill() {
-        AppDriver app = LoginTest.loggedIn("31991234567");
+        AppDriver app = LoginTest.loggedIn("51987651234");
         app.click("Desafios").click("Desafio dos vídeos").click("list_challenge_detail_card#2").click("Fechar");
         assertEquals(AppDriver.app().getString(R.string.a_ads_video_player_skipped_error_msg), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("click"), events("media-video-programatica"));
