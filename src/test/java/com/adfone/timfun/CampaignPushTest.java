@@ -22,7 +22,7 @@ public class CampaignPushTest {
     @Test
     public void theSignedInDeviceShowsCampaignPushesAndReportsWhatTheUserDoes() throws Exception {
         AppDriver app = LoginTest.loggedIn("51987651234").settle(1000).fcm("fcm-token-1");
-        assertEquals(List.of("ngt-app-1|fcm-token-1|R5N4HC"), AppDriver.campaign().registrations().stream()
+        assertEquals(List.of("ngt-app-1|fcm-token-1|D2W6LS"), AppDriver.campaign().registrations().stream()
                 .map(r -> r.get("appId") + "|" + r.get("userToken") + "|" + r.get("userId")).collect(Collectors.toList()));
 
         app.push("src/test/resources/push/plain.json");

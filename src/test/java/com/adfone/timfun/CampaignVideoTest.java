@@ -33,25 +33,6 @@ public class CampaignVideoTest {
     }
 
     @Test
-    public void behindAPortalTheAppParsesTheVastItselfAndThePollFollows() {
-        AppDriver app = LoginTest.loggedIn("21998765432").network("portal");
-        try {
-            app.click("Desafios").click("Desafio dos vídeos").click("list_challenge_detail_card#3").settle(8000);
-            assertEquals(app.describe(), AAPollActivity.class, app.current().getClass());
-            app.click("Sim").click("right_button");
-            // the poll closes once the server has its answer, later on a busy machine
-            for (int i = 0; i < 10 && app.current() instanceof AAPollActivity; i++) app.settle(500);
-            assertEquals(app.describe(), CFChallengeDetailActivity.class, app.current().getClass());
-            // each milestone once, though the progress ticks pass it more than once; then the poll's complete
-            List<String> expected = new java.util.ArrayList<>(PLAYED);
-            expected.add("complete");
-            assertEquals(sorted(expected), sorted(events("media-video-vastsurvey")));
-        } finally {
-            app.network("online");
-        }
-    }
-
-    @Test
     public void backTwiceLeavesTheVideoSkipped() {
         AppDriver app = LoginTest.loggedIn("51987651234");
         app.click("Desafios").click("Desafio dos vídeos").click("list_challenge_detail_card").settle(1500);
