@@ -76,7 +76,7 @@ public class HubItemsTest {
 
     @Test
     public void eachSurveyPartnerOpensItsOwnWallAndThenHasNoneLeft() {
-        AppDriver app = LoginTest.loggedIn("31991234567").click("Pesquisas");
+        AppDriver app = LoginTest.loggedIn("51987651234").click("Pesquisas");
         app.click("item_survey_partner_card_view_surveys#1");
         assertOn(app, PlaceholderWallActivity.class, "Pollfish");
         app.click("Fechar");
