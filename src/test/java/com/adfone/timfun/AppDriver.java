@@ -142,7 +142,6 @@ public final class AppDriver {
      *  cold start: what the app's process held in memory starts over, its stored data stays. */
     public AppDriver launch() {
         backend();
-        online();
         // the device's storage has room for the ad library's cache (it needs 50 MB free)
         ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
         try {
@@ -186,6 +185,7 @@ public final class AppDriver {
     }
 
     public AppDriver open(Intent intent) {
+        online();
         return open(intent, -1);
     }
 
