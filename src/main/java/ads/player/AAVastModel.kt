@@ -32,12 +32,12 @@ internal class AAVastModel(
     var duration: Double? = duration
         private set
 
-    // Converts an "HH:MM:SS" duration into seconds
+    // Converts an "HH:MM:SS" or "HH:MM:SS.mmm" duration into seconds
     private fun parseDuration(time: String): Double {
-        // Parts are weighted from the left, so "00:01:30" gives 0*3600 + 1*60 + 30 = 90.0. A
+        // Parts are weighted from the left, so "00:01:30.5" gives 0*3600 + 1*60 + 30.5 = 90.5. A
         // non-numeric part throws NumberFormatException.
         val factors = arrayOf(3600.0, 60.0, 1.0)
-        return time.replace('.', ':').split(':').foldIndexed(0.0) { i, acc, s ->
+        return time.split(':').foldIndexed(0.0) { i, acc, s ->
             acc + factors[i] * s.toDouble()
         }
     }

@@ -87,6 +87,8 @@ public class CampaignVideoTest {
         assertEquals("http://m/a.mp4", model.getMediaFileUrl());
         assertEquals("http://c/landing", model.getClickThroughUrl());
         assertEquals(90.0, model.getDuration(), 0.001);
+        model.parseXml("<VAST><Ad><InLine><Creatives><Creative><Linear><Duration>00:00:06.500</Duration></Linear></Creative></Creatives></InLine></Ad></VAST>");
+        assertEquals(6.5, model.getDuration(), 0.001);
     }
 
     /** Each event goes out on its own call, so they may arrive in any order. */
