@@ -33,6 +33,24 @@ public class CampaignVideoTest {
     }
 
     @Test
+    public void behindAPortalTheAppParsesTheVastItselfAndThePollFollows() {
+        AppDriver app = LoginTest.loggedIn("21998765432").network("portal");
+        try {
+            app.click("Desafios").click("Desafio dos vídeos").click("list_challenge_detail_card#3").settle(8000);
+            assertEquals(app.describe(), AAPollActivity.class, app.current().getClass());
+            // each milestone once, though the progress ticks pass it more than once
+            assertEquals(sorted(PLAYED), sorted(events("media-video-vastsurvey")));
+            app.click("Sim").click("right_button");
+            for (int i = 0; i < 10 && app.current() instanceof AAPollActivity; i++) app.settle(500);
+            assertEquals(app.describe(), CFChallengeDetailActivity.class, app.current().getClass());
+            assertEquals("complete", events("media-video-vastsurvey").get(PLAYED.size()));
+            assertEquals(PLAYED.size() + 1, events("media-video-vastsurvey").size());
+        } finally {
+            app.network("online");
+        }
+    }
+
+    @Test
     public void backTwiceLeavesTheVideoSkipped() {
         AppDriver app = LoginTest.loggedIn("51987651234");
         app.click("Desafios").click("Desafio dos vídeos").click("list_challenge_detail_card").settle(1500);

@@ -138,7 +138,7 @@ class AAVastPlayerActivity : VastTrackingPresenter() {
      * Converts the playback position into a percent of the given duration, e.g. 15000 of 30000 ms
      * gives 50. The branches run from the highest threshold down, so each tick tracks at most one
      * milestone, or impression plus start together. The runnable reposts itself every 1000 ms
-     * until its callbacks are removed.
+     * until its callbacks are removed or the video is complete.
      */
     private fun updateProgress(mediaDurationMS: Long?) {
         val current = player.currentPosition.toDouble()
@@ -147,6 +147,8 @@ class AAVastPlayerActivity : VastTrackingPresenter() {
         // Reaching 100 percent or more is treated as completion, and survey media then go to the
         // poll.
         if (progress >= 100) {
+            // No more ticks, here nor on the next onStart, so the poll opens once.
+            progressHandler = null
             onAdCompleted()
         } else if (progress > 75) {
             sendEventCallback(AAVastTrackingEvents.THIRD_QUARTILE)
