@@ -35,6 +35,8 @@ object AAManager {
             return
         }
         if (userId != null) {
+            // The user id is stored at once, so that a push registration right after it finds it.
+            AAPrefs.helper.saveUserData(context, userId, AAPrefs.helper.getUserData(context)?.advertisingId)
             // The advertising ID lookup blocks, so it runs on the IO dispatcher; if it fails, adId
             // stays null and the user data is still saved.
             CoroutineScope(Dispatchers.IO).launch {
