@@ -9,6 +9,11 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.os.BatteryManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -458,6 +463,25 @@ public final class AppDriver {
         app().getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
                 .putString("|T|" + app().getString(R.string.gcm_defaultSenderId) + "|*", stored.toString()).commit();
         Robolectric.setupService(CFNotificationListenerService.class).onNewToken(token);
+        return settle(1000);
+    }
+
+    /** The OS's part for the app's JobScheduler jobs: each pending job whose network and charging
+     *  needs the device meets (plugged in when "charging") comes due now. Its JobService is
+     *  created and started with the job's parameters; a one-shot job is then done, a periodic one
+     *  stays scheduled for its next period. */
+    public AppDriver jobs(String power) throws Exception {
+        shadowOf((BatteryManager) app().getSystemService(Context.BATTERY_SERVICE)).setIsCharging(power.equals("charging"));
+        JobScheduler scheduler = (JobScheduler) app().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        boolean online = ((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetwork() != null;
+        for (JobInfo job : new ArrayList<>(scheduler.getAllPendingJobs())) {
+            if (job.getRequiredNetwork() != null && !online
+                    || job.isRequireCharging() && !power.equals("charging")) continue;
+            JobService service = Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(JobService.class)).create().get();
+            service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(), null, 0,
+                    false, false, false, null, null, null));
+            if (!job.isPeriodic()) scheduler.cancel(job.getId());
+        }
         return settle(1000);
     }
 

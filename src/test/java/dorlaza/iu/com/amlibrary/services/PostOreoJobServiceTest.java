@@ -1,0 +1,51 @@
+package dorlaza.iu.com.amlibrary.services;
+
+import static org.junit.Assert.assertTrue;
+
+import ad.engagement.dao.DorlazaDbHolder;
+import adlib.AdLibServer;
+import android.content.Context;
+import com.adfone.timfun.AppDriver;
+import dorlaza.iu.com.amlibrary.config.AppStateManager;
+import dorlaza.iu.com.amlibrary.data.Ad;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The ad library's timer jobs, from the app's start, when the OS starts them. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PostOreoJobServiceTest {
+
+    private final AdLibServer server = AppDriver.adlib();
+
+    private static void await(AppDriver app, BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) app.settle(200);
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private long count(String prefix) {
+        return server.log().stream().filter(l -> l.startsWith(prefix)).count();
+    }
+
+    @Test
+    public void theTimerJobsFetchAdsWithTheirInstructionsAndUpload() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        Context context = AppDriver.app();
+        await(app, () -> DorlazaDbHolder.instance.getDatabase(context).adDao().getAll().stream()
+                .anyMatch(ad -> ad.getAdStatus() == Ad.AdStatus.READY));
+        String deviceId = AppStateManager.getDeviceId(context);
+        String platform = "/adapi/v3/" + deviceId + "/adfone-br/com.adfone.timfun/";
+        long fetches = count("GET " + platform + "ads");
+        long uploads = count("POST " + platform + "data");
+        // the platform's next answer tells the device to go dormant
+        server.instruct(deviceId, "GO_DORMANT");
+
+        app.jobs("charging");
+        // the periodic job fetches (and takes the instruction) and uploads; the one that waits for the charger uploads again
+        await(app, () -> count("GET " + platform + "ads") > fetches && AppStateManager.isDormant(context)
+                && count("POST " + platform + "data") >= uploads + 2);
+    }
+}
