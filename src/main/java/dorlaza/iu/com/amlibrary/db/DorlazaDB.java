@@ -319,27 +319,27 @@ public abstract class DorlazaDB extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
 
-            database.execSQL("CREATE TABLE `AnalyticEvents` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `campaignId` TEXT,`adId` TEXT,typeAnalyticEvents TEXT,`timestamp` INTEGER,`tag` TEXT,`param1` TEXT,`param2` TEXT,`param3` TEXT)");
+            database.execSQL("CREATE TABLE `AnalyticsEvents` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `campaignId` TEXT,`adId` TEXT,typeAnalyticEvents TEXT,`timestamp` INTEGER,`tag` TEXT,`param1` TEXT,`param2` TEXT,`param3` TEXT)");
 
             database.execSQL("CREATE TABLE `InAppEventDB` (`id` INTEGER PRIMARY KEY "
                     + "AUTOINCREMENT NOT NULL, `eventName` TEXT, "
                     + "`eventTimeStamp` TEXT, `eventTimeStampMillis` INTEGER NOT NULL DEFAULT "
-                    + "0,`activeLocation` TEXT, `lastLocation` TEXT, `metaData` TEXT, "
+                    + "0,`sessionId` TEXT, `lastLocation` TEXT, `metaData` TEXT, "
                     + "`partnerTag` TEXT, "
                     + "`isSyncedWithServer` INTEGER  NOT NULL DEFAULT 0 )");
 
-            database.execSQL("CREATE TABLE `AdEngagement` (`idPk` INTEGER PRIMARY KEY "
-                    + "AUTOINCREMENT NOT NULL, `id` INTEGER,`startSending` REAL,"
+            database.execSQL("CREATE TABLE `AdEngagement` (`id` INTEGER PRIMARY KEY "
+                    + "AUTOINCREMENT NOT NULL, `idAdEngamement` INTEGER,`startSending` REAL,"
                     + "`stopSending` REAL,`name` TEXT,`typeElement` INTEGER,"
-                    + "`mustValidate` INTEGER,`backgroundUrl` TEXT, `backgroundColor` TEXT, `themeColor` TEXT, `closeButtonPosition` TEXT, `htmlUrl` TEXT, `adId` INTEGER  )");
+                    + "`mustValidate` INTEGER,`backgroundUrl` TEXT, `backgroundColor` TEXT, `themeColor` TEXT, `closeButtonPosition` TEXT, `htmlUrl` TEXT, `adId` INTEGER, `adInAppContentList` TEXT  )");
             database.execSQL("CREATE TABLE `AdEngagementUsage` (`id` INTEGER PRIMARY KEY "
                     + "AUTOINCREMENT NOT NULL, `dateView` REAL,`category` TEXT,"
                     + "`sessionId` TEXT,`idAdEngagement` INTEGER )");
 
             database.execSQL("CREATE TABLE `AdDisplayOption` (`id` INTEGER PRIMARY KEY "
                     + "AUTOINCREMENT NOT NULL, `startup` INTEGER,`inAppEvents` TEXT,"
-                    + "`dayAndTime` TEXT,`timeout` INTEGER,`disallowedViews` TEXT,"
-                    + "`disallowedTags` TEXT,`limits` TEXT,`poiIds` TEXT,`categories` TEXT,`priority` INTEGER,`idAdEngagement` INTEGER )");
+                    + "`daysAndTime` TEXT,`timeout` INTEGER,`disallowedViews` TEXT,"
+                    + "`disallowedTags` TEXT,`limits` TEXT,`poiIds` TEXT,`categories` TEXT,`priority` INTEGER,`adEngagementId` INTEGER )");
 
             // Without a DEFAULT, ads already stored read NULL for both new columns.
             database.execSQL("ALTER TABLE Ad ADD COLUMN notificationOptional TEXT");

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import ad.engagement.dao.DorlazaDbHolder;
+import android.content.Context;
+import android.database.Cursor;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -20,7 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Every statement of the ad library's DAOs compiles against the schema its database creates. */
+/** Every statement of the ad library's DAOs compiles against the schema its database creates, and against
+ *  the one its migrations make of an older install. */
 @RunWith(RobolectricTestRunner.class)
 public class DorlazaDbSchemaTest {
 
@@ -29,8 +32,43 @@ public class DorlazaDbSchemaTest {
 
     @Test
     public void everyDaoStatementCompilesAgainstTheSchema() throws IOException {
-        SupportSQLiteDatabase db = DorlazaDbHolder.instance.getDatabase(RuntimeEnvironment.getApplication())
-                .getOpenHelper().getWritableDatabase();
+        assertEquals(new ArrayList<String>(), failures(DorlazaDbHolder.instance.getDatabase(RuntimeEnvironment.getApplication())
+                .getOpenHelper().getWritableDatabase()));
+    }
+
+    /** An install of version 8 (its tables Ad, AdAnalytics and DownloadInfo, without the columns the
+     *  migrations add) is migrated, its rows kept, to the schema the DAOs use. */
+    @Test
+    public void aVersion8DatabaseIsMigratedToTheSchemaTheDaosUse() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        // the database of the test before, whose file is gone
+        DorlazaDbHolder.instance.database = null;
+        SupportSQLiteDatabase db = DorlazaDbHolder.instance.getDatabase(context).getOpenHelper().getWritableDatabase();
+        List<String> later = new ArrayList<>();
+        try (Cursor c = db.query("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite%' AND name NOT IN "
+                + "('Ad', 'AdAnalytics', 'DownloadInfo', 'room_master_table', 'android_metadata')")) {
+            while (c.moveToNext()) later.add(c.getString(0));
+        }
+        for (String table : later) db.execSQL("DROP TABLE " + table);
+        Matcher added = Pattern.compile("ALTER TABLE (Ad|AdAnalytics|DownloadInfo) ADD COLUMN (\\w+)")
+                .matcher(new String(Files.readAllBytes(Paths.get("src/main/java/dorlaza/iu/com/amlibrary/db/DorlazaDB.java")), StandardCharsets.UTF_8));
+        while (added.find()) db.execSQL("ALTER TABLE " + added.group(1) + " DROP COLUMN " + added.group(2));
+        db.execSQL("INSERT INTO AdAnalytics (adId, status) VALUES (?, ?)", new Object[]{"ad-1", "INITIAL"});
+        db.setVersion(8);
+        DorlazaDbHolder.instance.database.close();
+        DorlazaDbHolder.instance.database = null;
+
+        db = DorlazaDbHolder.instance.getDatabase(context).getOpenHelper().getWritableDatabase();
+        assertEquals(26, db.getVersion());
+        try (Cursor c = db.query("SELECT adErrorReason FROM AdAnalytics WHERE adId = ?", new Object[]{"ad-1"})) {
+            assertTrue(c.moveToFirst());
+            assertEquals("DB Upgraded", c.getString(0));
+        }
+        assertEquals(new ArrayList<String>(), failures(db));
+    }
+
+    /** The statements of the DAOs that don't compile against db. */
+    private static List<String> failures(SupportSQLiteDatabase db) throws IOException {
         List<String> failures = new ArrayList<>();
         int count = 0;
         for (String dir : new String[]{"src/main/java/ad/engagement/dao", "src/main/java/dao"}) {
@@ -50,6 +88,6 @@ public class DorlazaDbSchemaTest {
             }
         }
         assertTrue(count > 100);
-        assertEquals(new ArrayList<String>(), failures);
+        return failures;
     }
 }
