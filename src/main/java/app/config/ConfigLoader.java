@@ -20,10 +20,12 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -184,6 +186,12 @@ public class ConfigLoader {
         int currentConfigVersion = context.getSharedPreferences("IU_DORLAZA", Context.MODE_PRIVATE).getInt("PREF_LOCAL_CONFIG_VERSION", -1);
         if (config.getVersion() > currentConfigVersion) {
             applyConfig(config);
+            // the file's preload settings (opt-in type, preamble, permissions to ask, terms URL)
+            try (InputStream in = context.getAssets().open("drconfig.json")) {
+                applyPreloadSettings(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            } catch (IOException | JSONException e) {
+                Log.e(TAG, "Cannot apply preload settings " + e.getMessage());
+            }
             AppStateManager.setConfigFilename(context, "drconfig.json");
             if (!config.getOrganization().equalsIgnoreCase(context.getSharedPreferences("IU_DORLAZA", Context.MODE_PRIVATE).getString("PREF_ORGANIZATION", ""))) {
                 if (config.getOrganizationType().equalsIgnoreCase("dynamic")) {

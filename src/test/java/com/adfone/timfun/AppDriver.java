@@ -47,15 +47,22 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import campaign.CampaignServer;
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayDeque;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -217,6 +224,8 @@ public final class AppDriver {
     /** The device is on the internet over Wi-Fi, as the apps' network checks ask, with Android's
      *  HTTP user agent. */
     public static void online() {
+        // a device without network (network:none) stays so
+        if (ProxySelector.getDefault() != DIRECT) return;
         // Android's own HTTP user agent, which the JVM leaves unset
         if (System.getProperty("http.agent") == null) {
             System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
@@ -528,11 +537,31 @@ public final class AppDriver {
     }
 
     /** The device's network: "portal" puts it behind a captive portal (the connectivity check gets a
-     *  page, not 204), "online" gives it full access again. */
+     *  page, not 204), "none" leaves it without any (Android reports no internet and no connection
+     *  gets out), "online" gives it full access again. */
     public AppDriver network(String state) {
         campaign().setPortal(state.equals("portal"));
+        if (!state.equals("none")) {
+            if (ProxySelector.getDefault() != DIRECT) {
+                ProxySelector.setDefault(DIRECT);
+                online();
+            }
+            return this;
+        }
+        // every connection of the app goes to a closed port
+        ProxySelector.setDefault(new ProxySelector() {
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
         return this;
     }
+
+    private static final ProxySelector DIRECT = ProxySelector.getDefault();
 
     /** The texts the user sees: the showing dialog's, a showing popup's, then the current activity's. */
     public List<String> texts() {

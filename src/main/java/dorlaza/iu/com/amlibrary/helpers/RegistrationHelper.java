@@ -13,6 +13,7 @@ import app.ads.push.AdManager;
 import app.config.ConfigLoader;
 import app.util.RemoteConfigHelper;
 import drid.DrIdHelper;
+import notification.AdNotificationBuilder;
 
 /**
  * Moves the SDK along its registration states (AppStateManager.State) from wherever it stands:
@@ -54,6 +55,9 @@ public class RegistrationHelper {
                     AdManager.setupAdTimer(appContext);
                     return;
                 }
+                // offline it notes the time and starts the jobs; later, online, it reminds the user
+                // to finish the setup
+                AdNotificationBuilder.handleRegistrationState(appContext, false, state(appContext));
                 break;
         }
         advance(appContext);

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 /** The ad library's opt-in: preamble, runtime permissions and disclosure, as its settings ask. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,24 @@ public class PermissionActivityTest {
         assertTrue(AppStateManager.isPermissionAlertAlreadyShown(AppDriver.app()));
         app.settle(1000);
         assertTrue(AppStateManager.isSDKRegistered(AppDriver.app()));
+        assertFalse(app.current() instanceof PermissionActivity);
+    }
+
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    public void offlineStartRemindsToFinishSetupThenAsksWhatTheConfigSays() throws Exception {
+        AppDriver app = new AppDriver().network("none").launch().settle(3000);
+        assertFalse(AppStateManager.isSDKRegistered(AppDriver.app()));
+        // online again, FCM gives the app its token: the ad library's launch reminds the user
+        app.network("online").fcm("tok-1").notification("tap");
+        assertTrue(app.describe(), app.current() instanceof PermissionActivity);
+
+        // drconfig.json asks for the location and the disclosure
+        app.permissions("deny");
+        app.click("btnDecline");
+        assertTrue("opted in without a dialog", IUApp.getOptInStatus(AppDriver.app()));
+        assertFalse(IUApp.getAppPermissionStatus(AppDriver.app()));
+        assertFalse("a refused permission leaves the setup open", AppStateManager.isPermissionAlertAlreadyShown(AppDriver.app()));
         assertFalse(app.current() instanceof PermissionActivity);
     }
 
