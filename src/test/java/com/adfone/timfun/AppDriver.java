@@ -479,9 +479,17 @@ public final class AppDriver {
     }
 
     /** Acts on the latest notification as the user would in the status bar: "tap" sends its
-     *  content intent, "dismiss" its delete intent, a number N its Nth action button (from 1). */
+     *  content intent, "dismiss" its delete intent, a number N its Nth action button (from 1);
+     *  ":TITLE" after it picks the notification with that title. */
     public AppDriver notification(String what) throws Exception {
         Notification n = latestNotification();
+        // what:TITLE acts on the notification with that title
+        if (what.contains(":")) {
+            String title = what.substring(what.indexOf(':') + 1);
+            what = what.substring(0, what.indexOf(':'));
+            n = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().stream()
+                    .filter(x -> title.equals(String.valueOf(x.extras.getCharSequence(Notification.EXTRA_TITLE)))).findFirst().get();
+        }
         PendingIntent intent = what.equals("tap") ? n.contentIntent
                 : what.equals("dismiss") ? n.deleteIntent : n.actions[Integer.parseInt(what) - 1].actionIntent;
         intent.send();
