@@ -73,6 +73,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
 
 /**
  * Drives the app as a user would under Robolectric: starts the replacement servers, opens the
@@ -158,6 +160,8 @@ public final class AppDriver {
         DorlazaDbHolder.instance.database = null;
         AdAnalyticsHelper.trackedKeys.clear();
         codecs();
+        // the ad videos last a second, as the ad library's server files do
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         // the device's id, which Android sets at its first boot
         android.provider.Settings.Secure.putString(app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f3a9c07e1b24d68");
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
@@ -279,6 +283,7 @@ public final class AppDriver {
             }
             service = shadowOf(app()).getNextStartedService();
         }
+        if (current() != null) play(current().getWindow().getDecorView());
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             Activity done = close(stack.pop()).get();
             if (!stack.isEmpty()) {
@@ -288,6 +293,39 @@ public final class AppDriver {
                     shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
                 stack.peek().resume().windowFocusChanged(true);
+            }
+        }
+    }
+
+    /** The device's video player behind a VideoView, which Robolectric leaves still: a video set
+     *  on the view is prepared in a MediaPlayer (Robolectric's shadow), starts rendering, and
+     *  completes once it has played its length (the host's part). */
+    private final Map<android.widget.VideoView, android.media.MediaPlayer> players = new HashMap<>();
+    private final Map<android.media.MediaPlayer, Long> started = new HashMap<>();
+
+    private void play(View v) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) play(((ViewGroup) v).getChildAt(i));
+        }
+        if (!(v instanceof android.widget.VideoView)) return;
+        ShadowVideoView video = Shadow.extract(v);
+        android.media.MediaPlayer player = players.get(v);
+        if (player == null && video.getVideoURIString() != null && video.getOnPreparedListener() != null) {
+            player = new android.media.MediaPlayer();
+            try {
+                player.setDataSource(app(), android.net.Uri.parse(video.getVideoURIString()));
+                player.prepare();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            players.put((android.widget.VideoView) v, player);
+            video.getOnPreparedListener().onPrepared(player);
+            shadowOf(player).invokeInfoListener(android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        } else if (player != null && video.getCurrentVideoState() == ShadowVideoView.START) {
+            long since = started.computeIfAbsent(player, p -> System.currentTimeMillis());
+            if (since > 0 && System.currentTimeMillis() - since >= player.getDuration() && video.getOnCompletionListener() != null) {
+                started.put(player, 0L);
+                video.getOnCompletionListener().onCompletion(player);
             }
         }
     }
