@@ -194,6 +194,15 @@ public final class AppDriver {
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            // a single-top start of the activity on top (past one finishing) reaches it as a new intent
+            for (ActivityController<? extends Activity> top : stack) {
+                if (top.get().isFinishing()) continue;
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && top.get().getClass() == type) {
+                    top.newIntent(intent);
+                    return settle(300);
+                }
+                break;
+            }
             if (!stack.isEmpty() && stopped.add(current())) stack.peek().pause().stop();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             requestCodes.put(controller.get(), requestCode);
@@ -252,10 +261,17 @@ public final class AppDriver {
     }
 
     private void follow() {
-        Intent next = shadowOf(app()).getNextStartedActivity();
-        while (next != null) {
+        // Robolectric hands the starts back latest first; the OS runs them in the order made
+        List<Intent> starts = new ArrayList<>();
+        List<Integer> codes = new ArrayList<>();
+        for (Intent next = shadowOf(app()).getNextStartedActivity(); next != null; next = shadowOf(app()).getNextStartedActivity()) {
+            starts.add(0, next);
             // the same start as recorded with its request code; both records are kept in step
-            int requestCode = current() == null ? -1 : shadowOf(current()).getNextStartedActivityForResult().requestCode;
+            codes.add(0, current() == null ? -1 : shadowOf(current()).getNextStartedActivityForResult().requestCode);
+        }
+        for (int i = 0; i < starts.size(); i++) {
+            Intent next = starts.get(i);
+            int requestCode = codes.get(i);
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!stack.isEmpty()) {
                     close(stack.pop());
@@ -266,7 +282,6 @@ public final class AppDriver {
             } else {
                 outside.add(next);
             }
-            next = shadowOf(app()).getNextStartedActivity();
         }
         // a started service runs its command, as the OS would run it
         Intent service = shadowOf(app()).getNextStartedService();

@@ -344,16 +344,18 @@ public class Ad implements Serializable {
         this.appDownloadURL = appDownloadURL;
     }
 
+    /** AdParser stores an ad without one as "RANDOM" (its ANIMATION_ENTRY local value). */
     public String getEntryAnimation() {
-        return entryAnimation;
+        return entryAnimation == null || entryAnimation.isEmpty() ? "RANDOM" : entryAnimation;
     }
 
     public void setEntryAnimation(String entryAnimation) {
         this.entryAnimation = entryAnimation;
     }
 
+    /** AdParser stores an ad without one as "RANDOM" (its ANIMATION_EXIT local value). */
     public String getExitAnimation() {
-        return exitAnimation;
+        return exitAnimation == null || exitAnimation.isEmpty() ? "RANDOM" : exitAnimation;
     }
 
     public void setExitAnimation(String exitAnimation) {

@@ -1,0 +1,65 @@
+package dorlaza.iu.com.amlibrary.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import ad.engagement.dao.DorlazaDbHolder;
+import com.adfone.timfun.AppDriver;
+import dorlaza.iu.com.amlibrary.config.AppStateManager;
+import dorlaza.iu.com.amlibrary.data.Ad;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * A pushed ad's notification, tapped from the app's start, opens the ad container; its button
+ * runs the ad's action, its settings dialog opts the user out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AdContainerActivityTest {
+
+    private static void await(AppDriver app, BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) app.settle(200);
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static Ad ad(String adId) {
+        return DorlazaDbHolder.instance.getDatabase(AppDriver.app()).adDao().getByName(adId);
+    }
+
+    private static AppDriver tapped() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        app.push("src/test/resources/push/adlib-ad-container.json");
+        await(app, () -> ad("ad-container-11") != null && ad("ad-container-11").getNotificationShown() == 1);
+        // the user taps this ad's notification among the library's others
+        for (Notification n : shadowOf((NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if ("Pacote de dados".equals(n.extras.getString(Notification.EXTRA_TITLE))) n.contentIntent.send();
+        }
+        await(app, () -> app.current() instanceof AdContainerActivity && app.texts().contains("Ver oferta"));
+        return app;
+    }
+
+    @Test
+    public void theTappedAdShowsAndItsButtonOpensItsPageAndCompletesIt() throws Exception {
+        AppDriver app = tapped();
+        app.click("Ver oferta");
+        assertEquals("http://127.0.0.1:18082/files/ad-html-4.html", app.lastOutside().getDataString());
+        await(app, () -> ad("ad-container-11").getAdStatus() == Ad.AdStatus.FINISHED);
+        assertTrue(app.current() == null || !(app.current() instanceof AdContainerActivity));
+    }
+
+    @Test
+    public void optingOutInTheSettingsDialogEndsTheStoredAds() throws Exception {
+        AppDriver app = tapped();
+        app.click("settingsIcon").click("Parar de receber").click("Sim");
+        await(app, () -> DorlazaDbHolder.instance.getDatabase(AppDriver.app()).adDao().getByStatus("READY").isEmpty());
+        assertEquals(0, AppStateManager.getOptOutUserStateInt(AppDriver.app()));
+    }
+}
