@@ -485,11 +485,28 @@ public final class AppDriver {
     }
 
     /** Acts on the latest notification as the user would in the status bar: "tap" sends its
-     *  content intent, "dismiss" its delete intent, a number N its Nth action button (from 1). */
+     *  content intent, "dismiss" its delete intent, a number N its Nth action button (from 1);
+     *  "WHAT=TITLE" on the notification with that title instead. */
     public AppDriver notification(String what) throws Exception {
         Notification n = latestNotification();
+        if (what.contains("=")) {
+            String title = what.substring(what.indexOf('=') + 1);
+            what = what.substring(0, what.indexOf('='));
+            n = null;
+            for (Notification shown : shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                if (title.equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)))) n = shown;
+            }
+            if (n == null) throw new AssertionError("no notification '" + title + "'");
+        }
         PendingIntent intent = what.equals("tap") ? n.contentIntent
                 : what.equals("dismiss") ? n.deleteIntent : n.actions[Integer.parseInt(what) - 1].actionIntent;
+        // the status bar takes away a dismissed notification, and a tapped one that cancels itself
+        if (what.equals("dismiss") || (what.equals("tap") && (n.flags & Notification.FLAG_AUTO_CANCEL) != 0)) {
+            NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+            for (android.service.notification.StatusBarNotification shown : manager.getActiveNotifications()) {
+                if (shown.getNotification() == n) manager.cancel(shown.getTag(), shown.getId());
+            }
+        }
         intent.send();
         return settle(1000);
     }
