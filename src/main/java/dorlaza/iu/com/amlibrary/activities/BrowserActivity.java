@@ -97,7 +97,8 @@ public class BrowserActivity extends BaseAdActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_browser);
 
-        loadingView = findViewById(IdRes.loading_view);
+        // the page handlers show and hide it as the progress bar
+        loadingView = progressBar = findViewById(IdRes.loading_view);
         webView = (WebView) findViewById(IdRes.web_view);
         handler = new BrowserHandler(this, Looper.getMainLooper());
 

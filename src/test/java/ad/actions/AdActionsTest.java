@@ -1,0 +1,58 @@
+package ad.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import ad.engagement.dao.DorlazaDbHolder;
+import android.content.Intent;
+import com.adfone.timfun.AppDriver;
+import dorlaza.iu.com.amlibrary.activities.BrowserActivity;
+import dorlaza.iu.com.amlibrary.data.Ad;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * Ad actions from the app's start: the server's call ad dials from its container, a pushed
+ * rewards ad opens the library's browser from its notification, a pushed ad whose phone number
+ * is not one is refused as it is parsed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AdActionsTest {
+
+    private static final String PUSH = "src/test/resources/push/";
+
+    private static void await(AppDriver app, BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) app.settle(200);
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static Ad ad(String adId) {
+        return DorlazaDbHolder.instance.getDatabase(AppDriver.app()).adDao().getByName(adId);
+    }
+
+    @Test
+    public void actionsEndInTheirIntentsAndBadDataIsRefused() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        await(app, () -> ad("ad-gif-2") != null && ad("ad-gif-2").getNotificationShown() == 1);
+        app.notification("tap=Fale com a gente");
+        await(app, () -> app.texts().contains("Ligar"));
+        app.click("Ligar");
+        assertEquals(Intent.ACTION_DIAL, app.lastOutside().getAction());
+        assertEquals("tel:11987654321", app.lastOutside().getDataString());
+
+        app.push(PUSH + "adlib-ad-rewards.json");
+        await(app, () -> ad("ad-rewards-13") != null && ad("ad-rewards-13").getNotificationShown() == 1);
+        app.notification("tap=Ganhe moedas");
+        await(app, () -> app.current() instanceof BrowserActivity);
+
+        app.push(PUSH + "adlib-ad-bad-phone.json");
+        // the refusal is reported as the ad's failed delivery
+        await(app, () -> AppDriver.adlib().log().stream().anyMatch(l -> l.startsWith("POST /adapi/v4/adDelivery/ad-bad-phone-14")));
+        assertNull(ad("ad-bad-phone-14"));
+    }
+}
