@@ -267,7 +267,8 @@ public final class AppDriver {
         for (Intent next = shadowOf(app()).getNextStartedActivity(); next != null; next = shadowOf(app()).getNextStartedActivity()) {
             starts.add(0, next);
             // the same start as recorded with its request code; both records are kept in step
-            codes.add(0, current() == null ? -1 : shadowOf(current()).getNextStartedActivityForResult().requestCode);
+            ShadowActivity.IntentForResult forResult = current() == null ? null : shadowOf(current()).getNextStartedActivityForResult();
+            codes.add(0, forResult == null ? -1 : forResult.requestCode);
         }
         for (int i = 0; i < starts.size(); i++) {
             Intent next = starts.get(i);

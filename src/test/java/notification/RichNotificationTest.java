@@ -1,0 +1,76 @@
+package notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import ad.engagement.dao.DorlazaDbHolder;
+import com.adfone.timfun.AppDriver;
+import dorlaza.iu.com.amlibrary.data.Ad;
+import dorlaza.iu.com.amlibrary.data.AnalyticsEvents;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import res.LayoutRes;
+
+/**
+ * A pushed rich ad is notified in its custom theme (the server's plain ad in the default one); its optional
+ * button opens its link through the notification service and completes the ad.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class RichNotificationTest {
+
+    private static void await(AppDriver app, BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) app.settle(200);
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static Notification titled(String title) {
+        NotificationManager manager = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) return n;
+        }
+        return null;
+    }
+
+    /** The notification drawn in the library's custom view, which holds its title. */
+    private static Notification custom() {
+        NotificationManager manager = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (n.contentView != null && n.contentView.getLayoutId() == LayoutRes.customNotification) return n;
+        }
+        return null;
+    }
+
+    private static Ad ad(String adId) {
+        return DorlazaDbHolder.instance.getDatabase(AppDriver.app()).adDao().getByName(adId);
+    }
+
+    @Test
+    public void aRichAdIsNotifiedInItsThemeAndItsButtonOpensItsLink() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        await(app, () -> titled("Oferta especial") != null);
+        assertNull(titled("Oferta especial").contentView);
+        // the library's start has ended its passes when the ad comes
+        app.settle(3000).push("src/test/resources/push/adlib-ad-rich.json");
+        await(app, () -> custom() != null);
+
+        custom().actions[0].actionIntent.send();
+        app.settle(1000);
+        assertEquals("http://127.0.0.1:18082/files/ad-html-4.html?loja=1", app.lastOutside().getDataString());
+        await(app, () -> ad("ad-rich-15").getAdStatus() == Ad.AdStatus.FINISHED);
+        assertNull(custom());
+        boolean clicked = false;
+        for (AnalyticsEvents e : DorlazaDbHolder.instance.getDatabase(AppDriver.app()).analyticEventsDao().getByName("ad-rich-15")) {
+            clicked |= e.getTypeAnalyticEvents().equals("NOTIFICATION_CLICK_2");
+        }
+        assertTrue(clicked);
+    }
+}
