@@ -19,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * A pushed ad's notification, tapped from the app's start, opens the ad container; its button
- * runs the ad's action, its settings dialog opts the user out.
+ * runs the ad's action, its settings dialog opts the user out, a dislike acts as the ad says.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -34,13 +34,13 @@ public class AdContainerActivityTest {
         return DorlazaDbHolder.instance.getDatabase(AppDriver.app()).adDao().getByName(adId);
     }
 
-    private static AppDriver tapped() throws Exception {
+    private static AppDriver tapped(String file, String adId, String title) throws Exception {
         AppDriver app = new AppDriver().launch();
-        app.push("src/test/resources/push/adlib-ad-container.json");
-        await(app, () -> ad("ad-container-11") != null && ad("ad-container-11").getNotificationShown() == 1);
+        app.push("src/test/resources/push/" + file);
+        await(app, () -> ad(adId) != null && ad(adId).getNotificationShown() == 1);
         // the user taps this ad's notification among the library's others
         for (Notification n : shadowOf((NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-            if ("Pacote de dados".equals(n.extras.getString(Notification.EXTRA_TITLE))) n.contentIntent.send();
+            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) n.contentIntent.send();
         }
         await(app, () -> app.current() instanceof AdContainerActivity && app.texts().contains("Ver oferta"));
         return app;
@@ -48,7 +48,7 @@ public class AdContainerActivityTest {
 
     @Test
     public void theTappedAdShowsAndItsButtonOpensItsPageAndCompletesIt() throws Exception {
-        AppDriver app = tapped();
+        AppDriver app = tapped("adlib-ad-container.json", "ad-container-11", "Pacote de dados");
         app.click("Ver oferta");
         assertEquals("http://127.0.0.1:18082/files/ad-html-4.html", app.lastOutside().getDataString());
         await(app, () -> ad("ad-container-11").getAdStatus() == Ad.AdStatus.FINISHED);
@@ -57,9 +57,16 @@ public class AdContainerActivityTest {
 
     @Test
     public void optingOutInTheSettingsDialogEndsTheStoredAds() throws Exception {
-        AppDriver app = tapped();
+        AppDriver app = tapped("adlib-ad-container.json", "ad-container-11", "Pacote de dados");
         app.click("settingsIcon").click("Parar de receber").click("Sim");
         await(app, () -> DorlazaDbHolder.instance.getDatabase(AppDriver.app()).adDao().getByStatus("READY").isEmpty());
         assertEquals(0, AppStateManager.getOptOutUserStateInt(AppDriver.app()));
+    }
+
+    @Test
+    public void aDislikeRunsTheAdsActionAsItsFeedbackSettingSays() throws Exception {
+        AppDriver app = tapped("adlib-ad-feedback.json", "ad-feedback-16", "Gostou da oferta?");
+        app.click("negativeFeedback");
+        assertEquals("http://127.0.0.1:18082/files/ad-html-4.html", app.lastOutside().getDataString());
     }
 }
