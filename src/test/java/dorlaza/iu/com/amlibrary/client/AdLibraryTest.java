@@ -148,7 +148,8 @@ public class AdLibraryTest {
         context.getSharedPreferences("IU_DORLAZA", 0).edit().putString("PREF_ORGANIZATION", "adfone-xx").commit();
 
         assertFalse(new TrackingClient().postData(context, AppStateManager.getDeviceId(context), new CallHomeDTO()));
-        assertTrue(server.log().contains("POST /adapi/v3/" + AppStateManager.getDeviceId(context) + "/adfone-xx/com.adfone.timfun/data?deviceId="
+        // the server logs the request once it has answered it
+        await(app, () -> server.log().contains("POST /adapi/v3/" + AppStateManager.getDeviceId(context) + "/adfone-xx/com.adfone.timfun/data?deviceId="
                 + AppStateManager.getDeviceId(context) + "&drId=" + AppStateManager.getDRId(context) + "&sdkVersion="
                 + AppStateManager.getSDKVersion(context) + " -> 404"));
     }
