@@ -44,8 +44,9 @@ public class CampaignPushTest {
         assertEquals("android.app.Notification$MessagingStyle", template(app));
         // a message of another type is not the module's
         app.push("src/test/resources/push/other.json");
-        // the campaign module's: the ad library's notifications go to its own channel, "101"
-        assertEquals(4, shadowOf(AppDriver.app().getSystemService(NotificationManager.class)).getAllNotifications().stream()
+        // the campaign module's: the ad library's notifications go to its own channel, "101";
+        // the tapped one (auto-cancelled) and the dismissed one have left the bar
+        assertEquals(2, shadowOf(AppDriver.app().getSystemService(NotificationManager.class)).getAllNotifications().stream()
                 .filter(n -> !"101".equals(n.getChannelId())).count());
 
         assertEquals(List.of("push-plain RECEIVED", "push-plain READ", "push-bigpicture RECEIVED", "push-bigpicture DISMISS",
