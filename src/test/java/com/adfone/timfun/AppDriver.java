@@ -210,6 +210,15 @@ public final class AppDriver {
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            // a single-top start of the activity on top (past one finishing) reaches it as a new intent
+            for (ActivityController<? extends Activity> top : stack) {
+                if (top.get().isFinishing()) continue;
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && top.get().getClass() == type) {
+                    top.newIntent(intent);
+                    return settle(300);
+                }
+                break;
+            }
             if (!stack.isEmpty() && stopped.add(current())) stack.peek().pause().stop();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             requestCodes.put(controller.get(), requestCode);
@@ -270,10 +279,18 @@ public final class AppDriver {
     }
 
     private void follow() {
-        Intent next = shadowOf(app()).getNextStartedActivity();
-        while (next != null) {
+        // Robolectric hands the starts back latest first; the OS runs them in the order made
+        List<Intent> starts = new ArrayList<>();
+        List<Integer> codes = new ArrayList<>();
+        for (Intent next = shadowOf(app()).getNextStartedActivity(); next != null; next = shadowOf(app()).getNextStartedActivity()) {
+            starts.add(0, next);
             // the same start as recorded with its request code; both records are kept in step
-            int requestCode = current() == null ? -1 : shadowOf(current()).getNextStartedActivityForResult().requestCode;
+            ShadowActivity.IntentForResult forResult = current() == null ? null : shadowOf(current()).getNextStartedActivityForResult();
+            codes.add(0, forResult == null ? -1 : forResult.requestCode);
+        }
+        for (int i = 0; i < starts.size(); i++) {
+            Intent next = starts.get(i);
+            int requestCode = codes.get(i);
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!stack.isEmpty()) {
                     close(stack.pop());
@@ -284,7 +301,6 @@ public final class AppDriver {
             } else {
                 outside.add(next);
             }
-            next = shadowOf(app()).getNextStartedActivity();
         }
         // a started service runs its command, as the OS would run it
         Intent service = shadowOf(app()).getNextStartedService();
@@ -542,18 +558,27 @@ public final class AppDriver {
 
     /** Acts on the latest notification as the user would in the status bar: "tap" sends its
      *  content intent, "dismiss" its delete intent, a number N its Nth action button (from 1);
-     *  ":TITLE" after it picks the notification with that title. */
+     *  "WHAT=TITLE" on the notification with that title instead. */
     public AppDriver notification(String what) throws Exception {
         Notification n = latestNotification();
-        // what:TITLE acts on the notification with that title
-        if (what.contains(":")) {
-            String title = what.substring(what.indexOf(':') + 1);
-            what = what.substring(0, what.indexOf(':'));
-            n = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().stream()
-                    .filter(x -> title.equals(String.valueOf(x.extras.getCharSequence(Notification.EXTRA_TITLE)))).findFirst().get();
+        if (what.contains("=")) {
+            String title = what.substring(what.indexOf('=') + 1);
+            what = what.substring(0, what.indexOf('='));
+            n = null;
+            for (Notification shown : shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                if (title.equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)))) n = shown;
+            }
+            if (n == null) throw new AssertionError("no notification '" + title + "'");
         }
         PendingIntent intent = what.equals("tap") ? n.contentIntent
                 : what.equals("dismiss") ? n.deleteIntent : n.actions[Integer.parseInt(what) - 1].actionIntent;
+        // the status bar takes away a dismissed notification, and a tapped one that cancels itself
+        if (what.equals("dismiss") || (what.equals("tap") && (n.flags & Notification.FLAG_AUTO_CANCEL) != 0)) {
+            NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+            for (android.service.notification.StatusBarNotification shown : manager.getActiveNotifications()) {
+                if (shown.getNotification() == n) manager.cancel(shown.getTag(), shown.getId());
+            }
+        }
         intent.send();
         return settle(1000);
     }
