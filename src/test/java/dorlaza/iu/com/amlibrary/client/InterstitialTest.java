@@ -2,7 +2,6 @@ package dorlaza.iu.com.amlibrary.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import ad.engagement.dao.DorlazaDbHolder;
 import android.content.BroadcastReceiver;
@@ -11,7 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.adfone.timfun.AppDriver;
-import dorlaza.iu.com.amlibrary.activities.InterstitialAdProgressActivity;
+import dorlaza.iu.com.amlibrary.activities.AdContainerActivity;
 import dorlaza.iu.com.amlibrary.data.Ad;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,8 +51,8 @@ public class InterstitialTest {
         assertTrue(seen.contains("AD_AVAILABLE"));
 
         IUApp.checkAndDisplayAvailableAd(context);
-        assertEquals(InterstitialAdProgressActivity.class.getName(),
-                shadowOf(AppDriver.app()).peekNextStartedActivity().getComponent().getClassName());
+        for (int i = 0; i < 50 && !(app.current() instanceof AdContainerActivity); i++) app.settle(200);
+        assertEquals(AdContainerActivity.class, app.current().getClass());
     }
 
     private static boolean ready() {
