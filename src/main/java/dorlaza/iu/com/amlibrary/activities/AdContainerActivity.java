@@ -1315,7 +1315,7 @@ public class AdContainerActivity extends BaseActivity
             boolean isMedia = false;
             analytics.setAdDeliveryTimeEpoch(ad.getAdScheduledEpoch());
             // Ads whose source type is FP have no settings icon.
-            if (adSourceType.equalsIgnoreCase(Ad.SourceType.FP.toString())) {
+            if (Ad.SourceType.FP.toString().equalsIgnoreCase(adSourceType)) {
                 settingsIcon.setVisibility(View.GONE);
             } else {
                 settingsIcon.setVisibility(View.VISIBLE);

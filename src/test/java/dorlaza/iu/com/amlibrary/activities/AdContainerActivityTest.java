@@ -69,4 +69,17 @@ public class AdContainerActivityTest {
         app.click("negativeFeedback");
         assertEquals("http://127.0.0.1:18082/files/ad-html-4.html", app.lastOutside().getDataString());
     }
+
+    @Test
+    public void backWhileTheTimerRunsAsksAndBackAfterItClosesTheAd() throws Exception {
+        AppDriver app = tapped("adlib-ad-timer.json", "ad-timer-18", "Oferta relâmpago");
+        AdContainerActivity ad = (AdContainerActivity) app.current();
+        app.back();
+        assertTrue(app.texts().contains("Deseja sair do anúncio?"));
+        app.click("Não");
+        assertTrue(app.current() == ad);
+        await(app, () -> !ad.isTimerRunning);
+        app.back();
+        await(app, () -> !(app.current() instanceof AdContainerActivity));
+    }
 }
