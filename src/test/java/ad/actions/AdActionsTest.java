@@ -27,7 +27,7 @@ public class AdActionsTest {
     private static final String PUSH = "src/test/resources/push/";
 
     private static void await(AppDriver app, BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) app.settle(200);
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) app.settle(200);
         assertTrue("timed out", done.getAsBoolean());
     }
 

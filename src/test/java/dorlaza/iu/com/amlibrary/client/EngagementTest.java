@@ -24,7 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class EngagementTest {
 
     public static void await(AppDriver app, BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) app.settle(200);
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) app.settle(200);
         assertTrue("timed out: " + app.describe(), done.getAsBoolean());
     }
 

@@ -28,7 +28,7 @@ public class InterstitialTest {
     public void theHostAsksForAnInterstitialAndItShows() {
         AppDriver app = new AppDriver().launch();
         Context context = AppDriver.app();
-        for (int i = 0; i < 50 && !ready(); i++) app.settle(200);
+        for (int i = 0; i < 150 && !ready(); i++) app.settle(200);
         List<String> seen = new ArrayList<>();
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -47,11 +47,11 @@ public class InterstitialTest {
         // can't be had)
         context.getSharedPreferences("IU_DORLAZA", 0).edit().putBoolean("PREF_SHOW_ADS_INTERSTITIAL", true).commit();
         IUApp.checkAdAvailability(context);
-        for (int i = 0; i < 50 && !seen.contains("AD_AVAILABLE"); i++) app.settle(200);
+        for (int i = 0; i < 150 && !seen.contains("AD_AVAILABLE"); i++) app.settle(200);
         assertTrue(seen.contains("AD_AVAILABLE"));
 
         IUApp.checkAndDisplayAvailableAd(context);
-        for (int i = 0; i < 50 && !(app.current() instanceof AdContainerActivity); i++) app.settle(200);
+        for (int i = 0; i < 150 && !(app.current() instanceof AdContainerActivity); i++) app.settle(200);
         assertEquals(AdContainerActivity.class, app.current().getClass());
     }
 

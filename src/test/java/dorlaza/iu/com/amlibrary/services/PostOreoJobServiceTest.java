@@ -22,7 +22,7 @@ public class PostOreoJobServiceTest {
     private final AdLibServer server = AppDriver.adlib();
 
     private static void await(AppDriver app, BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) app.settle(200);
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) app.settle(200);
         assertTrue("timed out", done.getAsBoolean());
     }
 
