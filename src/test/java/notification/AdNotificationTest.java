@@ -12,7 +12,6 @@ import com.adfone.timfun.AppDriver;
 import dorlaza.iu.com.amlibrary.data.AnalyticsEvents;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AdNotificationTest {
-
-    private static void await(AppDriver app, BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) app.settle(200);
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private static Notification titled(String title) {
         NotificationManager manager = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -51,13 +45,13 @@ public class AdNotificationTest {
     public void aPushedAdIsNotifiedOnceAndItsDismissalRecorded() throws Exception {
         AppDriver app = new AppDriver().launch();
         app.push("src/test/resources/push/adlib-ad-container.json");
-        await(app, () -> titled("Pacote de dados") != null);
+        app.await(() -> titled("Pacote de dados") != null);
         Notification n = titled("Pacote de dados");
         assertEquals("Veja a oferta de hoje", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("101", n.getChannelId());
 
         n.deleteIntent.send();
-        await(app, () -> events("ad-container-11").contains("NOTIFICATION_CANCEL"));
+        app.await(() -> events("ad-container-11").contains("NOTIFICATION_CANCEL"));
         assertEquals(1, events("ad-container-11").stream().filter("NOTIFICATION_SHOW"::equals).count());
     }
 }

@@ -12,7 +12,6 @@ import ad.engagement.dao.DorlazaDbHolder;
 import com.adfone.timfun.AppDriver;
 import dorlaza.iu.com.amlibrary.data.Ad;
 import dorlaza.iu.com.amlibrary.data.AnalyticsEvents;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import res.LayoutRes;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RichNotificationTest {
-
-    private static void await(AppDriver app, BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) app.settle(200);
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private static Notification titled(String title) {
         NotificationManager manager = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -56,16 +50,16 @@ public class RichNotificationTest {
     @Test
     public void aRichAdIsNotifiedInItsThemeAndItsButtonOpensItsLink() throws Exception {
         AppDriver app = new AppDriver().launch();
-        await(app, () -> titled("Oferta especial") != null);
+        app.await(() -> titled("Oferta especial") != null);
         assertNull(titled("Oferta especial").contentView);
         // the library's start has ended its passes when the ad comes
         app.settle(3000).push("src/test/resources/push/adlib-ad-rich.json");
-        await(app, () -> custom() != null);
+        app.await(() -> custom() != null);
 
         custom().actions[0].actionIntent.send();
         app.settle(1000);
         assertEquals("http://127.0.0.1:18082/files/ad-html-4.html?loja=1", app.lastOutside().getDataString());
-        await(app, () -> ad("ad-rich-15").getAdStatus() == Ad.AdStatus.FINISHED);
+        app.await(() -> ad("ad-rich-15").getAdStatus() == Ad.AdStatus.FINISHED);
         assertNull(custom());
         boolean clicked = false;
         for (AnalyticsEvents e : DorlazaDbHolder.instance.getDatabase(AppDriver.app()).analyticEventsDao().getByName("ad-rich-15")) {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.adfone.timfun.AppDriver;
 import dorlaza.iu.com.amlibrary.activities.BrowserActivity;
 import dorlaza.iu.com.amlibrary.data.Ad;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ public class AdActionsTest {
 
     private static final String PUSH = "src/test/resources/push/";
 
-    private static void await(AppDriver app, BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) app.settle(200);
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     private static Ad ad(String adId) {
         return DorlazaDbHolder.instance.getDatabase(AppDriver.app()).adDao().getByName(adId);
     }
@@ -38,21 +32,21 @@ public class AdActionsTest {
     @Test
     public void actionsEndInTheirIntentsAndBadDataIsRefused() throws Exception {
         AppDriver app = new AppDriver().launch();
-        await(app, () -> ad("ad-gif-2") != null && ad("ad-gif-2").getNotificationShown() == 1);
+        app.await(() -> ad("ad-gif-2") != null && ad("ad-gif-2").getNotificationShown() == 1);
         app.notification("tap=Fale com a gente");
-        await(app, () -> app.texts().contains("Ligar"));
+        app.await(() -> app.texts().contains("Ligar"));
         app.click("Ligar");
         assertEquals(Intent.ACTION_DIAL, app.lastOutside().getAction());
         assertEquals("tel:11987654321", app.lastOutside().getDataString());
 
         app.push(PUSH + "adlib-ad-rewards.json");
-        await(app, () -> ad("ad-rewards-13") != null && ad("ad-rewards-13").getNotificationShown() == 1);
+        app.await(() -> ad("ad-rewards-13") != null && ad("ad-rewards-13").getNotificationShown() == 1);
         app.notification("tap=Ganhe moedas");
-        await(app, () -> app.current() instanceof BrowserActivity);
+        app.await(() -> app.current() instanceof BrowserActivity);
 
         app.push(PUSH + "adlib-ad-bad-phone.json");
         // the refusal is reported as the ad's failed delivery
-        await(app, () -> AppDriver.adlib().log().stream().anyMatch(l -> l.startsWith("POST /adapi/v4/adDelivery/ad-bad-phone-14")));
+        app.await(() -> AppDriver.adlib().log().stream().anyMatch(l -> l.startsWith("POST /adapi/v4/adDelivery/ad-bad-phone-14")));
         assertNull(ad("ad-bad-phone-14"));
     }
 }

@@ -71,6 +71,7 @@ import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.Map;
 import java.util.Set;
 import java.util.HashSet;
@@ -261,6 +262,13 @@ public final class AppDriver {
 
     /** Runs the main looper for about ms milliseconds, letting background calls answer, and
      *  follows the activities the app starts or finishes meanwhile. */
+    /** Settles until done holds, 30 s at most, as the app's background work may take on a busy machine. */
+    public AppDriver await(BooleanSupplier done) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) settle(200);
+        if (!done.getAsBoolean()) throw new AssertionError("timed out: " + describe());
+        return this;
+    }
+
     public AppDriver settle(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {

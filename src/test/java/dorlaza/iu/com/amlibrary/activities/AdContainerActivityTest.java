@@ -11,7 +11,6 @@ import ad.engagement.dao.DorlazaDbHolder;
 import com.adfone.timfun.AppDriver;
 import dorlaza.iu.com.amlibrary.config.AppStateManager;
 import dorlaza.iu.com.amlibrary.data.Ad;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AdContainerActivityTest {
 
-    private static void await(AppDriver app, BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) app.settle(200);
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     private static Ad ad(String adId) {
         return DorlazaDbHolder.instance.getDatabase(AppDriver.app()).adDao().getByName(adId);
     }
@@ -37,12 +31,12 @@ public class AdContainerActivityTest {
     private static AppDriver tapped(String file, String adId, String title) throws Exception {
         AppDriver app = new AppDriver().launch();
         app.push("src/test/resources/push/" + file);
-        await(app, () -> ad(adId) != null && ad(adId).getNotificationShown() == 1);
+        app.await(() -> ad(adId) != null && ad(adId).getNotificationShown() == 1);
         // the user taps this ad's notification among the library's others
         for (Notification n : shadowOf((NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
             if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) n.contentIntent.send();
         }
-        await(app, () -> app.current() instanceof AdContainerActivity && app.texts().contains("Ver oferta"));
+        app.await(() -> app.current() instanceof AdContainerActivity && app.texts().contains("Ver oferta"));
         return app;
     }
 
@@ -51,7 +45,7 @@ public class AdContainerActivityTest {
         AppDriver app = tapped("adlib-ad-container.json", "ad-container-11", "Pacote de dados");
         app.click("Ver oferta");
         assertEquals("http://127.0.0.1:18082/files/ad-html-4.html", app.lastOutside().getDataString());
-        await(app, () -> ad("ad-container-11").getAdStatus() == Ad.AdStatus.FINISHED);
+        app.await(() -> ad("ad-container-11").getAdStatus() == Ad.AdStatus.FINISHED);
         assertTrue(app.current() == null || !(app.current() instanceof AdContainerActivity));
     }
 
@@ -59,7 +53,7 @@ public class AdContainerActivityTest {
     public void optingOutInTheSettingsDialogEndsTheStoredAds() throws Exception {
         AppDriver app = tapped("adlib-ad-container.json", "ad-container-11", "Pacote de dados");
         app.click("settingsIcon").click("Parar de receber").click("Sim");
-        await(app, () -> DorlazaDbHolder.instance.getDatabase(AppDriver.app()).adDao().getByStatus("READY").isEmpty());
+        app.await(() -> DorlazaDbHolder.instance.getDatabase(AppDriver.app()).adDao().getByStatus("READY").isEmpty());
         assertEquals(0, AppStateManager.getOptOutUserStateInt(AppDriver.app()));
     }
 
@@ -78,8 +72,8 @@ public class AdContainerActivityTest {
         assertTrue(app.texts().contains("Deseja sair do anúncio?"));
         app.click("Não");
         assertTrue(app.current() == ad);
-        await(app, () -> !ad.isTimerRunning);
+        app.await(() -> !ad.isTimerRunning);
         app.back();
-        await(app, () -> !(app.current() instanceof AdContainerActivity));
+        app.await(() -> !(app.current() instanceof AdContainerActivity));
     }
 }

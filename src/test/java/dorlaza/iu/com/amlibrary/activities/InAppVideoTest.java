@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import static dorlaza.iu.com.amlibrary.client.EngagementTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static dorlaza.iu.com.amlibrary.client.EngagementTest.withEngagement;
@@ -27,7 +26,7 @@ public class InAppVideoTest {
         AppDriver app = withEngagement("src/test/resources/push/adlib-engagement-video.json", "ad-engagement-video-15");
         Context context = AppDriver.app();
         app.click("launch_welcome_check_terms").click("launch_welcome_start_btn");
-        await(app, () -> app.current() instanceof InAppVideoActivity && events(context).contains("VIDEO_PLAY_START"));
+        app.await(() -> app.current() instanceof InAppVideoActivity && events(context).contains("VIDEO_PLAY_START"));
 
         app.click("expand");
         assertTrue(app.current() instanceof VideoExpandedViewActivity);
@@ -35,7 +34,7 @@ public class InAppVideoTest {
         assertTrue(app.current() instanceof InAppVideoActivity);
 
         app.click("Ver oferta");
-        await(app, () -> !(app.current() instanceof InAppVideoActivity));
+        app.await(() -> !(app.current() instanceof InAppVideoActivity));
         assertEquals("http://127.0.0.1:18082/files/ad-html-4.html", app.lastOutside().getDataString());
         assertTrue(events(context).containsAll(List.of("VIDEO_EXPANDED", "VIDEO_COMPRESS", "IN_APP_BUTTON", "ACTION_COMPLETE")));
     }

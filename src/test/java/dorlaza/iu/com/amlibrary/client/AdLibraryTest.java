@@ -18,7 +18,6 @@ import dorlaza.iu.com.amlibrary.dto.CallHomeDTO;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +32,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class AdLibraryTest {
 
     private final AdLibServer server = AppDriver.adlib();
-
-    private static void await(AppDriver app, BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) app.settle(200);
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private static final String PUSH = "src/test/resources/push/";
 
@@ -67,7 +61,7 @@ public class AdLibraryTest {
     /** Registered with its ads fetched: the state the push tests start from. */
     private AppDriver started() {
         AppDriver app = new AppDriver().launch();
-        await(app, () -> ready("ad-full-1") && ready("ad-vas-6"));
+        app.await(() -> ready("ad-full-1") && ready("ad-vas-6"));
         return app;
     }
 
@@ -75,7 +69,7 @@ public class AdLibraryTest {
     public void theAppsStartRegistersTheDevice() {
         AppDriver app = new AppDriver().launch();
         Context context = AppDriver.app();
-        await(app, () -> AppStateManager.isSDKRegistered(context));
+        app.await(() -> AppStateManager.isSDKRegistered(context));
 
         assertEquals(AppStateManager.State.REGISTERED.toString(), IUApp.getSDKStatus(context));
         JsonObject device = server.devices().get(AppStateManager.getDeviceId(context));
@@ -95,9 +89,9 @@ public class AdLibraryTest {
         assertEquals(new TreeSet<>(List.of("ad-full-1", "ad-geo-12", "ad-gif-2", "ad-html-4", "ad-survey-11", "ad-survey-5", "ad-vas-6", "ad-video-3")), stored);
         assertNotNull(AdCacheFileLoader.loadCachedFile(context, ad("ad-full-1"), ad("ad-full-1").getFullScreenImageUrl()));
         assertNotNull(AdCacheFileLoader.loadCachedFile(context, ad("ad-video-3"), ad("ad-video-3").getVideoURL()));
-        await(app, () -> reported("ad-other-org-8", "not the same organization") && reported("ad-no-title-9", "Notification title not found"));
+        app.await(() -> reported("ad-other-org-8", "not the same organization") && reported("ad-no-title-9", "Notification title not found"));
         // the shown notification's tracker and the in-app events reached the server
-        await(app, () -> server.trackerHits().stream().anyMatch(h -> h.startsWith("/trackers/ad-full-1/NOTIFICATION?deviceId="
+        app.await(() -> server.trackerHits().stream().anyMatch(h -> h.startsWith("/trackers/ad-full-1/NOTIFICATION?deviceId="
                 + AppStateManager.getDeviceId(context))));
         assertTrue(server.inAppEvents().stream().anyMatch(e -> e.get("eventName").getAsString().equals("firstActivityIsLauched")));
     }
@@ -109,34 +103,34 @@ public class AdLibraryTest {
         String deviceId = AppStateManager.getDeviceId(context);
 
         app.push(PUSH + "adlib-ad-gzip.json");
-        await(app, () -> ready("ad-push-10"));
+        app.await(() -> ready("ad-push-10"));
         assertNotNull(AdCacheFileLoader.loadCachedFile(context, ad("ad-push-10"), ad("ad-push-10").getPartialScreenImageUrl()));
 
         app.push(PUSH + "adlib-ad-other-org.json");
-        await(app, () -> server.deliveries().stream().anyMatch(d -> d.get("adId").getAsString().equals("ad-other-org-8")
+        app.await(() -> server.deliveries().stream().anyMatch(d -> d.get("adId").getAsString().equals("ad-other-org-8")
                 && d.get("status").getAsLong() == -1 && d.get("deviceId").getAsString().equals(deviceId)));
         assertEquals(null, ad("ad-other-org-8"));
 
         long before = posts(deviceId);
         app.push(PUSH + "adlib-sync-data.json");
-        await(app, () -> posts(deviceId) > before);
+        app.await(() -> posts(deviceId) > before);
 
         app.push(PUSH + "adlib-dump-data.json");
-        await(app, () -> server.devices().get(deviceId).getAsJsonObject("deviceInfo").has("deviceStatus"));
+        app.await(() -> server.devices().get(deviceId).getAsJsonObject("deviceInfo").has("deviceStatus"));
 
         app.push(PUSH + "adlib-cancel-campaign.json");
-        await(app, () -> ad("ad-gif-2").getAdStatus() == Ad.AdStatus.FINISHED);
+        app.await(() -> ad("ad-gif-2").getAdStatus() == Ad.AdStatus.FINISHED);
         assertTrue(ready("ad-full-1"));
 
         long fetches = server.log().stream().filter(l -> l.startsWith("GET /adapi/v3/" + deviceId + "/adfone-br/com.adfone.timfun/ads")).count();
         app.push(PUSH + "adlib-ad-fetch.json");
-        await(app, () -> server.log().stream().filter(l -> l.startsWith("GET /adapi/v3/" + deviceId + "/adfone-br/com.adfone.timfun/ads")).count() > fetches);
+        app.await(() -> server.log().stream().filter(l -> l.startsWith("GET /adapi/v3/" + deviceId + "/adfone-br/com.adfone.timfun/ads")).count() > fetches);
 
         IUApp.saveFCMToken(context, "token-1");
-        await(app, () -> server.devices().get(deviceId).getAsJsonObject("hostAppInfo").get("fcmToken").getAsString().equals("token-1"));
+        app.await(() -> server.devices().get(deviceId).getAsJsonObject("hostAppInfo").get("fcmToken").getAsString().equals("token-1"));
 
         app.push(PUSH + "adlib-re-register.json");
-        await(app, () -> server.devices().get(deviceId).get("registrations").getAsInt() == 2);
+        app.await(() -> server.devices().get(deviceId).get("registrations").getAsInt() == 2);
         assertTrue(AppStateManager.isSDKRegistered(context));
     }
 
@@ -144,12 +138,12 @@ public class AdLibraryTest {
     public void anUnknownOrganisationIsRefused() {
         AppDriver app = new AppDriver().launch();
         Context context = AppDriver.app();
-        await(app, () -> AppStateManager.isSDKRegistered(context));
+        app.await(() -> AppStateManager.isSDKRegistered(context));
         context.getSharedPreferences("IU_DORLAZA", 0).edit().putString("PREF_ORGANIZATION", "adfone-xx").commit();
 
         assertFalse(new TrackingClient().postData(context, AppStateManager.getDeviceId(context), new CallHomeDTO()));
         // the server logs the request once it has answered it
-        await(app, () -> server.log().contains("POST /adapi/v3/" + AppStateManager.getDeviceId(context) + "/adfone-xx/com.adfone.timfun/data?deviceId="
+        app.await(() -> server.log().contains("POST /adapi/v3/" + AppStateManager.getDeviceId(context) + "/adfone-xx/com.adfone.timfun/data?deviceId="
                 + AppStateManager.getDeviceId(context) + "&drId=" + AppStateManager.getDRId(context) + "&sdkVersion="
                 + AppStateManager.getSDKVersion(context) + " -> 404"));
     }

@@ -12,7 +12,6 @@ import dorlaza.iu.com.amlibrary.data.AdEngagement;
 import inapp.InAppMessageCallbacks;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class EngagementTest {
 
-    public static void await(AppDriver app, BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) app.settle(200);
-        assertTrue("timed out: " + app.describe(), done.getAsBoolean());
-    }
-
     public static Ad ad(String adId) {
         return DorlazaDbHolder.instance.getDatabase(AppDriver.app()).adDao().getByName(adId);
     }
@@ -35,12 +29,12 @@ public class EngagementTest {
     /** Started, with the engagement ad of the push file ready, on the welcome page. */
     public static AppDriver withEngagement(String push, String adId) throws Exception {
         AppDriver app = new AppDriver().launch();
-        await(app, () -> ad("ad-full-1") != null && ad("ad-full-1").getAdStatus() == Ad.AdStatus.READY
+        app.await(() -> ad("ad-full-1") != null && ad("ad-full-1").getAdStatus() == Ad.AdStatus.READY
                 && app.texts().contains("Começar"));
         // the library runs as the host app's SDK, which its engagements without a notification need
         AppDriver.app().getSharedPreferences("IU_DORLAZA", 0).edit().putBoolean("PREF_SDK_BUILD", true).commit();
         app.push(push);
-        await(app, () -> ad(adId) != null && ad(adId).getAdStatus() == Ad.AdStatus.READY);
+        app.await(() -> ad(adId) != null && ad(adId).getAdStatus() == Ad.AdStatus.READY);
         return app;
     }
 
@@ -62,7 +56,7 @@ public class EngagementTest {
         });
 
         app.click("launch_welcome_check_terms").click("launch_welcome_start_btn");
-        await(app, () -> app.texts().contains("Avalie o app e ganhe moedas"));
+        app.await(() -> app.texts().contains("Avalie o app e ganhe moedas"));
         assertEquals("CFMsisdnLoginActivity", app.current().getClass().getSimpleName());
         assertTrue(app.texts().contains("Agora não"));
         assertEquals(List.of("eng-14"), host);
@@ -72,7 +66,7 @@ public class EngagementTest {
 
         // its "dismiss" button closes the ad
         app.click("Agora não");
-        await(app, () -> ad("ad-engagement-14").getAdStatus() == Ad.AdStatus.FINISHED);
+        app.await(() -> ad("ad-engagement-14").getAdStatus() == Ad.AdStatus.FINISHED);
         assertEquals(List.of("eng-14", "b14"), host);
     }
 }

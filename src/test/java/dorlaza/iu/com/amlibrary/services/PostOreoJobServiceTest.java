@@ -8,7 +8,6 @@ import android.content.Context;
 import com.adfone.timfun.AppDriver;
 import dorlaza.iu.com.amlibrary.config.AppStateManager;
 import dorlaza.iu.com.amlibrary.data.Ad;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +20,6 @@ public class PostOreoJobServiceTest {
 
     private final AdLibServer server = AppDriver.adlib();
 
-    private static void await(AppDriver app, BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) app.settle(200);
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     private long count(String prefix) {
         return server.log().stream().filter(l -> l.startsWith(prefix)).count();
     }
@@ -34,7 +28,7 @@ public class PostOreoJobServiceTest {
     public void theTimerJobsFetchAdsWithTheirInstructionsAndUpload() throws Exception {
         AppDriver app = new AppDriver().launch();
         Context context = AppDriver.app();
-        await(app, () -> DorlazaDbHolder.instance.getDatabase(context).adDao().getAll().stream()
+        app.await(() -> DorlazaDbHolder.instance.getDatabase(context).adDao().getAll().stream()
                 .anyMatch(ad -> ad.getAdStatus() == Ad.AdStatus.READY));
         String deviceId = AppStateManager.getDeviceId(context);
         String platform = "/adapi/v3/" + deviceId + "/adfone-br/com.adfone.timfun/";
@@ -45,7 +39,7 @@ public class PostOreoJobServiceTest {
 
         app.jobs("charging");
         // the periodic job fetches (and takes the instruction) and uploads; the one that waits for the charger uploads again
-        await(app, () -> count("GET " + platform + "ads") > fetches && AppStateManager.isDormant(context)
+        app.await(() -> count("GET " + platform + "ads") > fetches && AppStateManager.isDormant(context)
                 && count("POST " + platform + "data") >= uploads + 2);
     }
 }
