@@ -58,16 +58,23 @@ public class AdLibraryTest {
         return false;
     }
 
-    /** Registered with its ads fetched: the state the push tests start from. */
-    private AppDriver started() {
+    /** Started, FCM's token issued and the library's consent screen accepted, as a user does. */
+    private static AppDriver consented() throws Exception {
         AppDriver app = new AppDriver().launch();
+        app.await(() -> app.texts().contains("Começar")).fcm("tok-1").permissions("grant");
+        return app.await(() -> app.texts().contains("Aceitar")).click("Aceitar");
+    }
+
+    /** Registered with its ads fetched: the state the push tests start from. */
+    private AppDriver started() throws Exception {
+        AppDriver app = consented();
         app.await(() -> ready("ad-full-1") && ready("ad-vas-6"));
         return app;
     }
 
     @Test
-    public void theAppsStartRegistersTheDevice() {
-        AppDriver app = new AppDriver().launch();
+    public void theAppsStartRegistersTheDevice() throws Exception {
+        AppDriver app = consented();
         Context context = AppDriver.app();
         app.await(() -> AppStateManager.isSDKRegistered(context));
 
@@ -79,7 +86,7 @@ public class AdLibraryTest {
     }
 
     @Test
-    public void fetchedAdsAreValidatedStoredWithTheirFilesAndReported() {
+    public void fetchedAdsAreValidatedStoredWithTheirFilesAndReported() throws Exception {
         AppDriver app = started();
         Context context = AppDriver.app();
 
@@ -90,10 +97,11 @@ public class AdLibraryTest {
         assertNotNull(AdCacheFileLoader.loadCachedFile(context, ad("ad-full-1"), ad("ad-full-1").getFullScreenImageUrl()));
         assertNotNull(AdCacheFileLoader.loadCachedFile(context, ad("ad-video-3"), ad("ad-video-3").getVideoURL()));
         app.await(() -> reported("ad-other-org-8", "not the same organization") && reported("ad-no-title-9", "Notification title not found"));
-        // the shown notification's tracker and the in-app events reached the server
+        // the shown notification's tracker reached the server; the in-app events go with the job run while charging
         app.await(() -> server.trackerHits().stream().anyMatch(h -> h.startsWith("/trackers/ad-full-1/NOTIFICATION?deviceId="
                 + AppStateManager.getDeviceId(context))));
-        assertTrue(server.inAppEvents().stream().anyMatch(e -> e.get("eventName").getAsString().equals("firstActivityIsLauched")));
+        app.jobs("charging");
+        app.await(() -> server.inAppEvents().stream().anyMatch(e -> e.get("eventName").getAsString().equals("firstActivityIsLauched")));
     }
 
     @Test
@@ -135,8 +143,8 @@ public class AdLibraryTest {
     }
 
     @Test
-    public void anUnknownOrganisationIsRefused() {
-        AppDriver app = new AppDriver().launch();
+    public void anUnknownOrganisationIsRefused() throws Exception {
+        AppDriver app = consented();
         Context context = AppDriver.app();
         app.await(() -> AppStateManager.isSDKRegistered(context));
         context.getSharedPreferences("IU_DORLAZA", 0).edit().putString("PREF_ORGANIZATION", "adfone-xx").commit();

@@ -28,6 +28,9 @@ public class PostOreoJobServiceTest {
     public void theTimerJobsFetchAdsWithTheirInstructionsAndUpload() throws Exception {
         AppDriver app = new AppDriver().launch();
         Context context = AppDriver.app();
+        // FCM's token opens the library's consent screen; accepted, it registers and fetches
+        app.await(() -> app.texts().contains("Começar")).fcm("tok-1").permissions("grant");
+        app.await(() -> app.texts().contains("Aceitar")).click("Aceitar");
         app.await(() -> DorlazaDbHolder.instance.getDatabase(context).adDao().getAll().stream()
                 .anyMatch(ad -> ad.getAdStatus() == Ad.AdStatus.READY));
         String deviceId = AppStateManager.getDeviceId(context);
