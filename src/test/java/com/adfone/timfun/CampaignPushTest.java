@@ -21,8 +21,10 @@ public class CampaignPushTest {
 
     @Test
     public void theSignedInDeviceShowsCampaignPushesAndReportsWhatTheUserDoes() throws Exception {
-        // FCM has issued the device its token before the sign-in, which registers it
-        AppDriver app = LoginTest.toSmsScreen("51987651234").fcm("fcm-token-1");
+        // FCM has issued the device its token before the sign-in, which registers it; the token
+        // also opens the ad library's consent screen, accepted
+        AppDriver app = LoginTest.toSmsScreen("51987651234").fcm("fcm-token-1").permissions("grant");
+        app.await(() -> app.texts().contains("Aceitar")).click("Aceitar");
         app.type("login_sms_edittext", AppDriver.backend().lastPin("51987651234")).click("login_sms_next_btn").settle(1000);
         assertEquals(List.of("ngt-app-1|fcm-token-1|D2W6LS"), AppDriver.campaign().registrations().stream()
                 .map(r -> r.get("appId") + "|" + r.get("userToken") + "|" + r.get("userId")).collect(Collectors.toList()));
