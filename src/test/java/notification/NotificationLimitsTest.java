@@ -42,8 +42,9 @@ public class NotificationLimitsTest {
     }
 
     @Test
-    public void theTwentyFirstAndAnExpiredAdAreNotNotified() {
-        AppDriver app = new AppDriver().launch();
+    public void theTwentyFirstAndAnExpiredAdAreNotNotified() throws Exception {
+        // the user agrees to the library's consent screen that FCM's token opens (SDK build)
+        AppDriver app = new AppDriver().launch().fcm("tok-1").permissions("grant").click("Aceitar");
         LibraryAds.fetched(app, "ad-full-1");
         long hour = System.currentTimeMillis() / 1000 + 3600;
         AdDao ads = DorlazaDbHolder.instance.getDatabase(AppDriver.app()).adDao();

@@ -49,7 +49,8 @@ public class RichNotificationTest {
 
     @Test
     public void aRichAdIsNotifiedInItsThemeAndItsButtonOpensItsLink() throws Exception {
-        AppDriver app = new AppDriver().launch();
+        // the user agrees to the library's consent screen that FCM's token opens (SDK build)
+        AppDriver app = new AppDriver().launch().fcm("tok-1").permissions("grant").click("Aceitar");
         app.await(() -> titled("Oferta especial") != null);
         assertNull(titled("Oferta especial").contentView);
         // the library's start has ended its passes when the ad comes

@@ -31,7 +31,8 @@ public class AdActionsTest {
 
     @Test
     public void actionsEndInTheirIntentsAndBadDataIsRefused() throws Exception {
-        AppDriver app = new AppDriver().launch();
+        // the user agrees to the library's consent screen that FCM's token opens (SDK build)
+        AppDriver app = new AppDriver().launch().fcm("tok-1").permissions("grant").click("Aceitar");
         app.await(() -> ad("ad-gif-2") != null && ad("ad-gif-2").getNotificationShown() == 1);
         app.notification("tap=Fale com a gente");
         app.await(() -> app.texts().contains("Ligar"));

@@ -29,7 +29,8 @@ public class AdContainerActivityTest {
     }
 
     private static AppDriver tapped(String file, String adId, String title) throws Exception {
-        AppDriver app = new AppDriver().launch();
+        // the user agrees to the library's consent screen that FCM's token opens (SDK build)
+        AppDriver app = new AppDriver().launch().fcm("tok-1").permissions("grant").click("Aceitar");
         app.push("src/test/resources/push/" + file);
         app.await(() -> ad(adId) != null && ad(adId).getNotificationShown() == 1);
         // the user taps this ad's notification among the library's others

@@ -25,8 +25,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class InterstitialTest {
 
     @Test
-    public void theHostAsksForAnInterstitialAndItShows() {
-        AppDriver app = new AppDriver().launch();
+    public void theHostAsksForAnInterstitialAndItShows() throws Exception {
+        // the user agrees to the library's consent screen that FCM's token opens (SDK build)
+        AppDriver app = new AppDriver().launch().fcm("tok-1").permissions("grant").click("Aceitar");
         Context context = AppDriver.app();
         for (int i = 0; i < 150 && !ready(); i++) app.settle(200);
         List<String> seen = new ArrayList<>();
