@@ -30,7 +30,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     public String animationEntry;
     public String animationExit;
     public TransitionAnimator transitionAnimator;
-    public String timerBehavior;
     public boolean pausedFromOnPause;
     /** Epoch milliseconds of creation, of the last resume and of the start of the ad's loading. */
     public long createdAt;

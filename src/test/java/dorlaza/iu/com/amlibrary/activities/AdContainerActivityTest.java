@@ -77,4 +77,15 @@ public class AdContainerActivityTest {
         app.back();
         app.await(() -> !(app.current() instanceof AdContainerActivity));
     }
+
+    @Test
+    public void aVideoAdCountsDownItsTimerWhileItPlays() throws Exception {
+        AppDriver app = tapped("adlib-ad-video-timer.json", "ad-video-timer-28", "Vídeo premiado");
+        AdContainerActivity ad = (AdContainerActivity) app.current();
+        app.await(() -> ad.isTimerRunning);
+        app.back();
+        assertTrue(app.texts().contains("Deseja sair do anúncio?"));
+        app.click("Sim");
+        app.await(() -> !(app.current() instanceof AdContainerActivity));
+    }
 }

@@ -735,9 +735,9 @@ public class VideoPlayerFragment extends Fragment implements VideoController.Vid
                                         if (videoPlayerController.isMuted) {
                                             Toast.makeText(getActivity(), StringRes.videoMuted, Toast.LENGTH_SHORT).show();
                                         }
-                                        if (!adContainerActivity.timerBehavior.equalsIgnoreCase(Ad.AdTimerBehavior.NONE.toString())) {
+                                        if (!adContainerActivity.timerBehaviour.equalsIgnoreCase(Ad.AdTimerBehavior.NONE.toString())) {
 
-                                            if ((adContainerActivity.timerBehavior.equalsIgnoreCase(Ad.AdTimerBehavior.SHOW_FULL.toString()))) {
+                                            if ((adContainerActivity.timerBehaviour.equalsIgnoreCase(Ad.AdTimerBehavior.SHOW_FULL.toString()))) {
                                                 // With SHOW_FULL and no remaining time set
                                                 // (negative), the skip timer is set to the full
                                                 // video length in whole seconds: 30500 ms gives 30.
