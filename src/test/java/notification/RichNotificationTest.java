@@ -20,7 +20,8 @@ import res.LayoutRes;
 
 /**
  * A pushed rich ad is notified in its custom theme (the server's plain ad in the default one); its optional
- * button opens its link through the notification service and completes the ad.
+ * button opens its link through the notification service and completes the ad. The standard text
+ * and image themes show in their styles; a text theme without its description is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -67,5 +68,28 @@ public class RichNotificationTest {
             clicked |= e.getTypeAnalyticEvents().equals("NOTIFICATION_CLICK_2");
         }
         assertTrue(clicked);
+    }
+
+    @Test
+    public void standardThemesAreNotifiedInTheirStylesAndATextWithoutDescriptionIsRefused() throws Exception {
+        AppDriver app = new AppDriver().launch().fcm("tok-1").permissions("grant").click("Aceitar");
+        app.await(() -> titled("Oferta especial") != null);
+        app.settle(3000).push("src/test/resources/push/adlib-ad-rich-text.json");
+        app.await(() -> titled("Recarga premiada") != null);
+        Notification text = titled("Recarga premiada");
+        assertEquals(Notification.BigTextStyle.class.getName(), text.extras.getString(Notification.EXTRA_TEMPLATE));
+        assertEquals("Recarregue R$ 20 e ganhe 1 GB de bônus por 7 dias", String.valueOf(text.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)));
+        // its action label opens the ad's action
+        text.actions[0].actionIntent.send();
+        app.await(() -> ad("ad-rich-text-19").getAdStatus() == Ad.AdStatus.FINISHED);
+        assertEquals("http://127.0.0.1:18082/files/ad-html-4.html", app.lastOutside().getDataString());
+
+        app.push("src/test/resources/push/adlib-ad-rich-image.json");
+        app.await(() -> titled("Celular novo") != null);
+        assertEquals(Notification.BigPictureStyle.class.getName(), titled("Celular novo").extras.getString(Notification.EXTRA_TEMPLATE));
+
+        app.push("src/test/resources/push/adlib-ad-rich-text-bad.json");
+        app.await(() -> AppDriver.adlib().log().stream().anyMatch(l -> l.startsWith("POST /adapi/v4/adDelivery/ad-rich-text-21")));
+        assertNull(ad("ad-rich-text-21"));
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 /**
  * Ad actions from the app's start: the server's call ad dials from its container, a pushed
  * rewards ad opens the library's browser from its notification, a pushed ad whose phone number
- * is not one is refused as it is parsed.
+ * is not one is refused as it is parsed; an app-store link and a deep link open outside the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -49,5 +49,23 @@ public class AdActionsTest {
         // the refusal is reported as the ad's failed delivery
         app.await(() -> AppDriver.adlib().log().stream().anyMatch(l -> l.startsWith("POST /adapi/v4/adDelivery/ad-bad-phone-14")));
         assertNull(ad("ad-bad-phone-14"));
+    }
+
+    @Test
+    public void storeAndDeepLinkAdsOpenTheirLinks() throws Exception {
+        AppDriver app = new AppDriver().launch().fcm("tok-1").permissions("grant").click("Aceitar");
+        app.push(PUSH + "adlib-ad-store-link.json");
+        app.await(() -> ad("ad-store-link-25") != null && ad("ad-store-link-25").getNotificationShown() == 1);
+        app.notification("tap=App parceiro");
+        app.await(() -> app.texts().contains("Baixar"));
+        // not a package on the device: the link is followed (AdLinkCallback) and opened as the store's
+        app.click("Baixar");
+        app.await(() -> app.outside.stream().anyMatch(i -> "http://127.0.0.1:18082/files/ad-html-4.html".equals(i.getDataString())));
+        assertEquals(Ad.AdStatus.PENDING_APP_INSTALL, ad("ad-store-link-25").getAdStatus());
+
+        app.push(PUSH + "adlib-ad-deep-link.json");
+        app.await(() -> ad("ad-deep-link-26") != null && ad("ad-deep-link-26").getNotificationShown() == 1);
+        app.notification("tap=Convide amigos");
+        assertEquals("recompensas://mgm", app.lastOutside().getDataString());
     }
 }
