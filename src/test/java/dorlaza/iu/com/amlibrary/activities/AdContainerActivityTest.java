@@ -29,7 +29,8 @@ public class AdContainerActivityTest {
     }
 
     private static AppDriver tapped(String file, String adId, String title) throws Exception {
-        AppDriver app = new AppDriver().launch();
+        // the user agrees to the library's consent screen that FCM's token opens (SDK build)
+        AppDriver app = new AppDriver().launch().fcm("tok-1").permissions("grant").click("Aceitar");
         app.push("src/test/resources/push/" + file);
         app.await(() -> ad(adId) != null && ad(adId).getNotificationShown() == 1);
         // the user taps this ad's notification among the library's others
@@ -74,6 +75,17 @@ public class AdContainerActivityTest {
         assertTrue(app.current() == ad);
         app.await(() -> !ad.isTimerRunning);
         app.back();
+        app.await(() -> !(app.current() instanceof AdContainerActivity));
+    }
+
+    @Test
+    public void aVideoAdCountsDownItsTimerWhileItPlays() throws Exception {
+        AppDriver app = tapped("adlib-ad-video-timer.json", "ad-video-timer-28", "Vídeo premiado");
+        AdContainerActivity ad = (AdContainerActivity) app.current();
+        app.await(() -> ad.isTimerRunning);
+        app.back();
+        assertTrue(app.texts().contains("Deseja sair do anúncio?"));
+        app.click("Sim");
         app.await(() -> !(app.current() instanceof AdContainerActivity));
     }
 }
