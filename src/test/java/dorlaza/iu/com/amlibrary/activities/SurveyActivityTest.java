@@ -73,8 +73,8 @@ public class SurveyActivityTest {
     }
 
     @Test
-    public void surveyIsAnsweredPageByPageAndStored() {
-        AppDriver app = new AppDriver().launch();
+    public void surveyIsAnsweredPageByPageAndStored() throws Exception {
+        AppDriver app = new AppDriver().launch().fcm("tok-1").permissions("grant").click("Aceitar");
         Ad ad = LibraryAds.fetched(app, "ad-survey-11");
         openSurvey(app, ad);
         assertTrue(app.texts().contains("Sua opinião"));

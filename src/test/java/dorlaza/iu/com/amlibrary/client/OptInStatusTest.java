@@ -26,15 +26,12 @@ public class OptInStatusTest {
     }
 
     @Test
-    public void optingOutEndsTheAdsAndOptingInFetchesAgain() {
-        AppDriver app = new AppDriver().launch();
-        IUApp.updateOptInStatus(AppDriver.app(), true);
-        Ad ad = LibraryAds.store(LibraryAds.ready("optout-1", Ad.AdActionType.DISPLAY));
-        for (int i = 0; i < 40 && !AppStateManager.isSDKRegistered(AppDriver.app()); i++) {
-            app.settle(500);
-        }
+    public void optingOutEndsTheAdsAndOptingInFetchesAgain() throws Exception {
+        AppDriver app = new AppDriver().launch().fcm("tok-1").permissions("grant").click("Aceitar");
+        app.await(() -> AppStateManager.isSDKRegistered(AppDriver.app()));
         // the fetch that follows the registration
         app.settle(2000);
+        Ad ad = LibraryAds.store(LibraryAds.ready("optout-1", Ad.AdActionType.DISPLAY));
 
         IUApp.updateOptInStatus(AppDriver.app(), false);
         // engagement ads are fetched while their own opt-in stands

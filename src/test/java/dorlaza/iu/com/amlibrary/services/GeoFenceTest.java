@@ -38,11 +38,9 @@ public class GeoFenceTest {
     }
 
     @Test
-    public void enteringAndLeavingTheFenceNotifies() {
-        AppDriver.backend();
-        AppDriver app = new AppDriver();
+    public void enteringAndLeavingTheFenceNotifies() throws Exception {
+        AppDriver app = new AppDriver().launch().fcm("tok-1").permissions("grant").click("Aceitar");
         app.location("-22.9068,-43.1729");
-        app.launch();
         Ad ad = LibraryAds.fetched(app, "ad-geo-12");
         app.settle(1000);
         assertNull("far away: nothing", shown(ad));

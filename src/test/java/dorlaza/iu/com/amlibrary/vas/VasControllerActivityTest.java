@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.adfone.timfun.AppDriver;
 
 import dorlaza.iu.com.amlibrary.LibraryAds;
 import dorlaza.iu.com.amlibrary.client.IUApp;
-import dorlaza.iu.com.amlibrary.data.Ad;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,18 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VasControllerActivityTest {
 
-    private static final String VAS_INFO = "{\"defaultActionText\":\"Assinatura feita\",\"defaultFailureText\":\"Não foi possível assinar\","
-            + "\"preSubscriptionText\":\"Deseja assinar o serviço de notícias?\",\"preSubscriptionPositiveText\":\"Sim\","
-            + "\"preSubscriptionNegativeText\":\"Não\",\"preSubscriptionActionText\":\"Confirmar\",\"processingText\":\"Processando...\"}";
-
-    /** The VAS ad of the replacement's data, as the container hands it to the controller. */
+    /** The VAS ad of the replacement's data, from its notification through its container's button. */
     private static AppDriver openVas(String number) throws Exception {
-        AppDriver app = new AppDriver().launch();
+        AppDriver app = new AppDriver().launch().fcm("tok-1").permissions("grant").click("Aceitar");
+        // the number the app hands the ad library at sign-in
         IUApp.setClientAttributes(AppDriver.app(), new JSONObject().put("walletId", "w-1").put("msisdn", number));
-        Ad ad = LibraryAds.ready("ad-vas-6", Ad.AdActionType.DISPLAY_ONLY_AD);
-        ad.setVasObjectString(VAS_INFO);
-        LibraryAds.store(ad);
-        return app.open(new Intent(AppDriver.app(), VasControllerActivity.class).putExtra("ADID", ad.getId())).settle(500);
+        LibraryAds.fetched(app, "ad-vas-6");
+        return app.settle(1000).notification("tap=Serviço de notícias").click("actionButton");
     }
 
     private static long subscriptionCalls() {
@@ -44,7 +36,7 @@ public class VasControllerActivityTest {
         AppDriver app = openVas("11987654321");
         assertTrue(app.texts().contains("Deseja assinar o serviço de notícias?"));
         app.click("Sim").settle(1500);
-        assertTrue(app.describe(), app.texts().contains("Assinatura feita"));
+        assertTrue(app.describe(), app.texts().contains("Assinar"));
         assertTrue(AppDriver.adlib().subscriptions().containsKey("ad-vas-6|11987654321"));
         app.click("OK");
         assertFalse(app.current() instanceof VasControllerActivity);
