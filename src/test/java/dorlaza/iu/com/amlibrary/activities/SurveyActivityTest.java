@@ -135,7 +135,7 @@ public class SurveyActivityTest {
         ad.setSurvey(survey);
         LibraryAds.store(ad);
         openSurvey(app, ad);
-        app.click("button_try_later");
+        app.click("Tentar mais tarde");
 
         JobScheduler scheduler = (JobScheduler) AppDriver.app().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertTrue(scheduler.getPendingJob(763218886) != null);
