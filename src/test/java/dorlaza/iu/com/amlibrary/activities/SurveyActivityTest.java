@@ -73,8 +73,8 @@ public class SurveyActivityTest {
     }
 
     @Test
-    public void surveyIsAnsweredPageByPageAndStored() {
-        AppDriver app = new AppDriver().launch();
+    public void surveyIsAnsweredPageByPageAndStored() throws Exception {
+        AppDriver app = new AppDriver().launch().fcm("tok-1").permissions("grant").click("Aceitar");
         Ad ad = LibraryAds.fetched(app, "ad-survey-11");
         openSurvey(app, ad);
         assertTrue(app.texts().contains("Sua opinião"));
@@ -135,7 +135,7 @@ public class SurveyActivityTest {
         ad.setSurvey(survey);
         LibraryAds.store(ad);
         openSurvey(app, ad);
-        app.click("button_try_later");
+        app.click("Tentar mais tarde");
 
         JobScheduler scheduler = (JobScheduler) AppDriver.app().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertTrue(scheduler.getPendingJob(763218886) != null);
