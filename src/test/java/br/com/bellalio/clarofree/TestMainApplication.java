@@ -1,8 +1,11 @@
 package br.com.bellalio.clarofree;
 
+import adsession.ActivityMonitor;
+import adsession.AppSession;
 import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
+import lib.ads.com.model.InAppAdManager;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
@@ -11,7 +14,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * that provider starts WorkManager; Robolectric runs no providers, so this does that part first
  * (with WorkManager's test build, which runs due work at once on the thread that enqueues it),
  * then the app's own onCreate. The device has free storage (Robolectric's StatFs reports none
- * unless told).
+ * unless told). Each test's app is a new process: the ad library's process-wide objects (its
+ * activity monitor and session, its in-app message manager) start empty, as on a device.
  */
 public class TestMainApplication extends MainApplication {
 
@@ -20,6 +24,10 @@ public class TestMainApplication extends MainApplication {
         WorkManagerTestInitHelper.initializeTestWorkManager(this,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         ShadowStatFs.registerStats(getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
+        ActivityMonitor.instance = null;
+        ActivityMonitor.sessionState = null;
+        AppSession.instance = null;
+        InAppAdManager.instance = null;
         super.onCreate();
     }
 }
