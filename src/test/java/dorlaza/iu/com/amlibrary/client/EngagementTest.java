@@ -29,10 +29,11 @@ public class EngagementTest {
     /** Started, with the engagement ad of the push file ready, on the welcome page. */
     public static AppDriver withEngagement(String push, String adId) throws Exception {
         AppDriver app = new AppDriver().launch();
+        app.await(() -> app.texts().contains("Começar"));
+        // the library's start as an SDK: FCM's token opens its consent screen
+        app.fcm("tok-1").permissions("grant").click("Aceitar");
         app.await(() -> ad("ad-full-1") != null && ad("ad-full-1").getAdStatus() == Ad.AdStatus.READY
                 && app.texts().contains("Começar"));
-        // the library runs as the host app's SDK, which its engagements without a notification need
-        AppDriver.app().getSharedPreferences("IU_DORLAZA", 0).edit().putBoolean("PREF_SDK_BUILD", true).commit();
         app.push(push);
         app.await(() -> ad(adId) != null && ad(adId).getAdStatus() == Ad.AdStatus.READY);
         return app;
