@@ -313,6 +313,12 @@ public final class AppDriver {
         // a started service runs its command, as the OS would run it
         Intent service = shadowOf(app()).getNextStartedService();
         while (service != null) {
+            // another app's service (the Play Store's): nothing of it is on this device
+            if (service.getComponent() == null) {
+                outside.add(service);
+                service = shadowOf(app()).getNextStartedService();
+                continue;
+            }
             try {
                 Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
                         .create().startCommand(0, 1);
@@ -623,8 +629,15 @@ public final class AppDriver {
     }
 
     /** Calls methods of the shown page's JavaScript interface "Android" as the page's script would:
-     *  Robolectric's WebView loads no page and runs no script (the host's part). */
+     *  Robolectric's WebView loads no page and runs no script (the host's part). "NAME.METHOD(TEXT)"
+     *  calls interface NAME's METHOD with that text, on a showing popup's page if there is one. */
     public AppDriver js(String calls) throws Exception {
+        if (calls.matches("\\w+\\.\\w+\\(.*\\)")) {
+            String[] p = calls.split("[.(]", 3);
+            Object page = shadowOf(webView(popup() != null ? popup() : current().getWindow().getDecorView())).getJavascriptInterface(p[0]);
+            page.getClass().getMethod(p[1], String.class).invoke(page, p[2].substring(0, p[2].length() - 1));
+            return settle(1000);
+        }
         Object page = shadowOf(webView(current().getWindow().getDecorView())).getJavascriptInterface("Android");
         for (String call : calls.split(",")) page.getClass().getMethod(call).invoke(page);
         return settle(1000);

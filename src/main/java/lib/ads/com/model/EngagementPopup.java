@@ -143,8 +143,11 @@ public class EngagementPopup extends AdElement {
             try {
                 cache = RemoteConfigHelper.createCache(activity.getApplicationContext(), ad.getCacheStrategy(), RemoteConfigHelper.buildAdPath(ad));
                 // A true result means the content went to InAppVideoActivity, so no popup is built
-                // here.
-                if (!buildContentLayout()) {
+                // here. An HTML page's WebView is made on the UI thread, the only one Android lets
+                // make and use it.
+                java.util.concurrent.FutureTask<Boolean> built = new java.util.concurrent.FutureTask<>(this::buildContentLayout);
+                if (AdEngagement.AdEngagementType.HTML.getType() == getTypeElement()) activity.runOnUiThread(built); else built.run();
+                if (!built.get()) {
                     createPopup();
                     applyBackground();
                     // onPopupReady is sent at most once, and only when no element came out empty,
@@ -679,7 +682,7 @@ public class EngagementPopup extends AdElement {
             emptyContent = true;
             return new Button(this.context);
         } else {
-            ArrayList actions = content.getActions();
+            ArrayList actions = content != null ? content.getActions() : slide.getActions();
             LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     dpToPx(45, this.context));

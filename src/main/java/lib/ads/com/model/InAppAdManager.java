@@ -672,8 +672,8 @@ public class InAppAdManager {
             }
 
 
-            // Dismiss only records the close and finishes or re-evaluates the ad. It does not
-            // close the popup itself.
+            // Dismiss records the close and finishes or re-evaluates the ad; the popup closes
+            // below, once the other actions have used its activity.
             if (actions.contains("dismiss")) {
                 AdAnalyticsHelper.markCloseButtonPressed(instance.analytics);
 
@@ -692,6 +692,7 @@ public class InAppAdManager {
                 ReviewManager manager = ReviewManagerFactory.create(activity.getApplicationContext());
                 manager.requestReviewFlow().addOnCompleteListener(new ReviewListener(manager, activity));
             }
+            if (actions.contains("dismiss") && currentActivity != null) currentActivity.runOnUiThread(() -> dismissContainer(window));
         }
 
         if (IUApp.getCallbacks() != null) {

@@ -1,6 +1,7 @@
 package dorlaza.iu.com.amlibrary.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ad.engagement.dao.DorlazaDbHolder;
@@ -65,8 +66,9 @@ public class EngagementTest {
         String session = AppStateManager.getUUIdCurrentSession(context);
         assertEquals(1, DorlazaDbHolder.instance.getDatabase(context).adEngagementUsageDao().countBySession(session));
 
-        // its "dismiss" button closes the ad
+        // its "dismiss" button closes the popup and the ad
         app.click("Agora não");
+        assertFalse(app.texts().contains("Avalie o app e ganhe moedas"));
         app.await(() -> ad("ad-engagement-14").getAdStatus() == Ad.AdStatus.FINISHED);
         assertEquals(List.of("eng-14", "b14"), host);
     }
