@@ -178,7 +178,7 @@ public class EngagementPopup extends AdElement {
         }
     }
 
-    private void onImageClick(AdEngagement.AdInAppContent content, View v) {
+    private void onImageClick(BaseContent content, View v) {
         popupWindow.dismiss();
         dismissPopup(popupWindow);
         InAppAdManager.getInstance(this.context).handleButtonClick(getIdAdEngamement(), content, null, popupWindow);
@@ -208,7 +208,7 @@ public class EngagementPopup extends AdElement {
         }
     }
 
-    private void onActionClick(ArrayList actions, boolean sendRating, AdEngagement.AdInAppContent content, String defaultDeepLink, String defaultPartnerTag, View v) {
+    private void onActionClick(ArrayList actions, boolean sendRating, BaseContent content, String defaultDeepLink, String defaultPartnerTag, View v) {
         // With no star selected, the click goes out with the button's own settings.
         if (this.selectedStars != null) {
             String deepLink = this.selectedStars.getDeeplink();
@@ -735,7 +735,7 @@ public class EngagementPopup extends AdElement {
             applyFont(button, font, style);
             button.setLayoutParams(finalParams);
             boolean sendClick = sendRating;
-            button.setOnClickListener(v -> onActionClick(actions, sendClick, content, deepLink, tempTag, v));
+            button.setOnClickListener(v -> onActionClick(actions, sendClick, content != null ? content : slide, deepLink, tempTag, v));
             return button;
         }
     }
@@ -781,7 +781,7 @@ public class EngagementPopup extends AdElement {
                 }
             }
             if (clickable) {
-                imageView.setOnClickListener(v -> onImageClick(content, v));
+                imageView.setOnClickListener(v -> onImageClick(content != null ? content : slide, v));
             }
             return imageView;
         }

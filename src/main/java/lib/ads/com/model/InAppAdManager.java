@@ -559,7 +559,7 @@ public class InAppAdManager {
     /**
      * Handles a click on a button or image of the in-app message.
      */
-    public void handleButtonClick(final String messageId, AdEngagement.AdInAppContent content, HashMap<String, Object> metadata, final PopupWindow window) {
+    public void handleButtonClick(final String messageId, BaseContent content, HashMap<String, Object> metadata, final PopupWindow window) {
         String id = content.getId();
         String textElement = content.getTextElement();
         String partnerTag = content.getPartnerTag();
