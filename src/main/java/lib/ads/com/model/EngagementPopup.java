@@ -143,8 +143,11 @@ public class EngagementPopup extends AdElement {
             try {
                 cache = RemoteConfigHelper.createCache(activity.getApplicationContext(), ad.getCacheStrategy(), RemoteConfigHelper.buildAdPath(ad));
                 // A true result means the content went to InAppVideoActivity, so no popup is built
-                // here.
-                if (!buildContentLayout()) {
+                // here. An HTML page's WebView is made on the UI thread, the only one Android lets
+                // make and use it.
+                java.util.concurrent.FutureTask<Boolean> built = new java.util.concurrent.FutureTask<>(this::buildContentLayout);
+                if (AdEngagement.AdEngagementType.HTML.getType() == getTypeElement()) activity.runOnUiThread(built); else built.run();
+                if (!built.get()) {
                     createPopup();
                     applyBackground();
                     // onPopupReady is sent at most once, and only when no element came out empty,
@@ -175,7 +178,7 @@ public class EngagementPopup extends AdElement {
         }
     }
 
-    private void onImageClick(AdEngagement.AdInAppContent content, View v) {
+    private void onImageClick(BaseContent content, View v) {
         popupWindow.dismiss();
         dismissPopup(popupWindow);
         InAppAdManager.getInstance(this.context).handleButtonClick(getIdAdEngamement(), content, null, popupWindow);
@@ -205,7 +208,7 @@ public class EngagementPopup extends AdElement {
         }
     }
 
-    private void onActionClick(ArrayList actions, boolean sendRating, AdEngagement.AdInAppContent content, String defaultDeepLink, String defaultPartnerTag, View v) {
+    private void onActionClick(ArrayList actions, boolean sendRating, BaseContent content, String defaultDeepLink, String defaultPartnerTag, View v) {
         // With no star selected, the click goes out with the button's own settings.
         if (this.selectedStars != null) {
             String deepLink = this.selectedStars.getDeeplink();
@@ -679,7 +682,7 @@ public class EngagementPopup extends AdElement {
             emptyContent = true;
             return new Button(this.context);
         } else {
-            ArrayList actions = content.getActions();
+            ArrayList actions = content != null ? content.getActions() : slide.getActions();
             LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     dpToPx(45, this.context));
@@ -732,7 +735,7 @@ public class EngagementPopup extends AdElement {
             applyFont(button, font, style);
             button.setLayoutParams(finalParams);
             boolean sendClick = sendRating;
-            button.setOnClickListener(v -> onActionClick(actions, sendClick, content, deepLink, tempTag, v));
+            button.setOnClickListener(v -> onActionClick(actions, sendClick, content != null ? content : slide, deepLink, tempTag, v));
             return button;
         }
     }
@@ -778,7 +781,7 @@ public class EngagementPopup extends AdElement {
                 }
             }
             if (clickable) {
-                imageView.setOnClickListener(v -> onImageClick(content, v));
+                imageView.setOnClickListener(v -> onImageClick(content != null ? content : slide, v));
             }
             return imageView;
         }

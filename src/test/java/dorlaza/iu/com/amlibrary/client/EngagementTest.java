@@ -1,6 +1,7 @@
 package dorlaza.iu.com.amlibrary.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ad.engagement.dao.DorlazaDbHolder;
@@ -29,10 +30,11 @@ public class EngagementTest {
     /** Started, with the engagement ad of the push file ready, on the welcome page. */
     public static AppDriver withEngagement(String push, String adId) throws Exception {
         AppDriver app = new AppDriver().launch();
+        app.await(() -> app.texts().contains("Começar"));
+        // the library's start as an SDK: FCM's token opens its consent screen
+        app.fcm("tok-1").permissions("grant").click("Aceitar");
         app.await(() -> ad("ad-full-1") != null && ad("ad-full-1").getAdStatus() == Ad.AdStatus.READY
                 && app.texts().contains("Começar"));
-        // the library runs as the host app's SDK, which its engagements without a notification need
-        AppDriver.app().getSharedPreferences("IU_DORLAZA", 0).edit().putBoolean("PREF_SDK_BUILD", true).commit();
         app.push(push);
         app.await(() -> ad(adId) != null && ad(adId).getAdStatus() == Ad.AdStatus.READY);
         return app;
@@ -64,8 +66,9 @@ public class EngagementTest {
         String session = AppStateManager.getUUIdCurrentSession(context);
         assertEquals(1, DorlazaDbHolder.instance.getDatabase(context).adEngagementUsageDao().countBySession(session));
 
-        // its "dismiss" button closes the ad
+        // its "dismiss" button closes the popup and the ad
         app.click("Agora não");
+        assertFalse(app.texts().contains("Avalie o app e ganhe moedas"));
         app.await(() -> ad("ad-engagement-14").getAdStatus() == Ad.AdStatus.FINISHED);
         assertEquals(List.of("eng-14", "b14"), host);
     }
