@@ -2,11 +2,8 @@ package notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import ad.engagement.dao.DorlazaDbHolder;
 import com.adfone.timfun.AppDriver;
 import dorlaza.iu.com.amlibrary.data.AnalyticsEvents;
@@ -25,14 +22,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AdNotificationTest {
 
-    private static Notification titled(String title) {
-        NotificationManager manager = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        for (Notification n : shadowOf(manager).getAllNotifications()) {
-            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) return n;
-        }
-        return null;
-    }
-
     private static List<String> events(String adId) {
         List<String> out = new ArrayList<>();
         for (AnalyticsEvents e : DorlazaDbHolder.instance.getDatabase(AppDriver.app()).analyticEventsDao().getByName(adId)) {
@@ -45,8 +34,8 @@ public class AdNotificationTest {
     public void aPushedAdIsNotifiedOnceAndItsDismissalRecorded() throws Exception {
         AppDriver app = new AppDriver().launch();
         app.push("src/test/resources/push/adlib-ad-container.json");
-        app.await(() -> titled("Pacote de dados") != null);
-        Notification n = titled("Pacote de dados");
+        app.await(() -> AppDriver.titled("Pacote de dados") != null);
+        Notification n = AppDriver.titled("Pacote de dados");
         assertEquals("Veja a oferta de hoje", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("101", n.getChannelId());
 

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import ad.engagement.dao.AdDao;
 import ad.engagement.dao.DorlazaDbHolder;
 import ads.assets.AdDeliveryHelper;
@@ -26,14 +23,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class NotificationLimitsTest {
 
-    private static Notification titled(String title) {
-        NotificationManager manager = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        for (Notification n : shadowOf(manager).getAllNotifications()) {
-            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) return n;
-        }
-        return null;
-    }
-
     private static void show(String adId, long expiry) {
         Ad ad = LibraryAds.ready(adId, Ad.AdActionType.DISPLAY);
         ad.setAdExpiryEpoch(expiry);
@@ -50,17 +39,17 @@ public class NotificationLimitsTest {
         AdDao ads = DorlazaDbHolder.instance.getDatabase(AppDriver.app()).adDao();
 
         show("ad-limit-1", hour);
-        assertNotNull(titled("Oferta ad-limit-1"));
+        assertNotNull(AppDriver.titled("Oferta ad-limit-1"));
         for (int i = 0; ads.getNotificationCount() < 20; i++) {
             Ad shown = LibraryAds.ready("ad-shown-" + i, Ad.AdActionType.DISPLAY);
             shown.setNotificationShown(1);
             LibraryAds.store(shown);
         }
         show("ad-limit-21", hour);
-        assertNull(titled("Oferta ad-limit-21"));
+        assertNull(AppDriver.titled("Oferta ad-limit-21"));
 
         show("ad-expired", System.currentTimeMillis() / 1000 - 60);
-        assertNull(titled("Oferta ad-expired"));
+        assertNull(AppDriver.titled("Oferta ad-expired"));
         assertEquals(Ad.AdStatus.FINISHED, ads.getByName("ad-expired").getAdStatus());
         assertTrue(ads.getNotificationCount() <= 20);
     }

@@ -27,14 +27,6 @@ import res.LayoutRes;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RichNotificationTest {
 
-    private static Notification titled(String title) {
-        NotificationManager manager = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        for (Notification n : shadowOf(manager).getAllNotifications()) {
-            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) return n;
-        }
-        return null;
-    }
-
     /** The notification drawn in the library's custom view, which holds its title. */
     private static Notification custom() {
         NotificationManager manager = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -52,8 +44,8 @@ public class RichNotificationTest {
     public void aRichAdIsNotifiedInItsThemeAndItsButtonOpensItsLink() throws Exception {
         // the user agrees to the library's consent screen that FCM's token opens (SDK build)
         AppDriver app = new AppDriver().launch().fcm("tok-1").permissions("grant").click("Aceitar");
-        app.await(() -> titled("Oferta especial") != null);
-        assertNull(titled("Oferta especial").contentView);
+        app.await(() -> AppDriver.titled("Oferta especial") != null);
+        assertNull(AppDriver.titled("Oferta especial").contentView);
         // the library's start has ended its passes when the ad comes
         app.settle(3000).push("src/test/resources/push/adlib-ad-rich.json");
         app.await(() -> custom() != null);
@@ -73,10 +65,10 @@ public class RichNotificationTest {
     @Test
     public void standardThemesAreNotifiedInTheirStylesAndATextWithoutDescriptionIsRefused() throws Exception {
         AppDriver app = new AppDriver().launch().fcm("tok-1").permissions("grant").click("Aceitar");
-        app.await(() -> titled("Oferta especial") != null);
+        app.await(() -> AppDriver.titled("Oferta especial") != null);
         app.settle(3000).push("src/test/resources/push/adlib-ad-rich-text.json");
-        app.await(() -> titled("Recarga premiada") != null);
-        Notification text = titled("Recarga premiada");
+        app.await(() -> AppDriver.titled("Recarga premiada") != null);
+        Notification text = AppDriver.titled("Recarga premiada");
         assertEquals(Notification.BigTextStyle.class.getName(), text.extras.getString(Notification.EXTRA_TEMPLATE));
         assertEquals("Recarregue R$ 20 e ganhe 1 GB de bônus por 7 dias", String.valueOf(text.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)));
         // its action label opens the ad's action
@@ -85,8 +77,8 @@ public class RichNotificationTest {
         assertEquals("http://127.0.0.1:18082/files/ad-html-4.html", app.lastOutside().getDataString());
 
         app.push("src/test/resources/push/adlib-ad-rich-image.json");
-        app.await(() -> titled("Celular novo") != null);
-        assertEquals(Notification.BigPictureStyle.class.getName(), titled("Celular novo").extras.getString(Notification.EXTRA_TEMPLATE));
+        app.await(() -> AppDriver.titled("Celular novo") != null);
+        assertEquals(Notification.BigPictureStyle.class.getName(), AppDriver.titled("Celular novo").extras.getString(Notification.EXTRA_TEMPLATE));
 
         app.push("src/test/resources/push/adlib-ad-rich-text-bad.json");
         app.await(() -> AppDriver.adlib().log().stream().anyMatch(l -> l.startsWith("POST /adapi/v4/adDelivery/ad-rich-text-21")));

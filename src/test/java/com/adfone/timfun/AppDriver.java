@@ -570,6 +570,15 @@ public final class AppDriver {
         return all.stream().max((x, y) -> Long.compare(x.when, y.when)).get();
     }
 
+    /** The shown notification with that title (the last one posted under it), or null. */
+    public static Notification titled(String title) {
+        Notification found = null;
+        for (Notification shown : shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (title.equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)))) found = shown;
+        }
+        return found;
+    }
+
     /** Acts on the latest notification as the user would in the status bar: "tap" sends its
      *  content intent, "dismiss" its delete intent, a number N its Nth action button (from 1);
      *  "WHAT=TITLE" on the notification with that title instead. */
@@ -578,10 +587,7 @@ public final class AppDriver {
         if (what.contains("=")) {
             String title = what.substring(what.indexOf('=') + 1);
             what = what.substring(0, what.indexOf('='));
-            n = null;
-            for (Notification shown : shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-                if (title.equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)))) n = shown;
-            }
+            n = titled(title);
             if (n == null) throw new AssertionError("no notification '" + title + "'");
         }
         PendingIntent intent = what.equals("tap") ? n.contentIntent
