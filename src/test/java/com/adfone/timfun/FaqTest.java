@@ -41,8 +41,8 @@ public class FaqTest {
     public void theContactFormChecksItsFieldsAndTheRequestIsListedAfterwards() {
         AppDriver app = faq().click("activity_faq_btn");
         app.type("activity_faq_contact_email_edit_text", "ana@")
-                .click("text_input_end_icon#2").click("Elogio")
-                .type("activity_faq_contact_description_edit_text", "Gostei muito do app");
+                .click("text_input_end_icon#2").click("Não recebi meu bônus")
+                .type("activity_faq_contact_description_edit_text", "O bônus da recarga não chegou");
         assertTrue(app.texts().contains("Informe um e-mail válido."));
         assertFalse(app.find("activity_contact_faq_send_btn").isEnabled());
         app.type("activity_faq_contact_email_edit_text", "ana@exemplo.com");
@@ -50,11 +50,14 @@ public class FaqTest {
         app.type("activity_faq_contact_description_edit_text", "   ");
         assertFalse(app.find("activity_contact_faq_send_btn").isEnabled());
 
-        app.type("activity_faq_contact_description_edit_text", "Gostei muito do app")
+        app.type("activity_faq_contact_description_edit_text", "O bônus da recarga não chegou")
                 .click("activity_contact_faq_send_btn").click("Enviar");
         assertEquals(CFFaqActivity.class, app.current().getClass());
         assertTrue(app.describe(), app.texts().contains("Recebemos sua mensagem e responderemos em breve."));
         app.click("OK").click("menu_faq_inbox");
-        assertTrue(app.describe(), app.texts().contains("Gostei muito do app"));
+        app.click("O bônus da recarga não chegou");
+        assertEquals(CFFaqIssueDetailActivity.class, app.current().getClass());
+        // the topic chosen is the one sent
+        assertTrue(app.describe(), app.texts().contains("Não recebi meu bônus"));
     }
 }
