@@ -33,7 +33,10 @@ import android.media.MediaCodecInfo.CodecCapabilities;
 import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaFormat;
 import android.webkit.WebView;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.core.view.GravityCompat;
@@ -497,11 +500,40 @@ public final class AppDriver {
         return settle(500);
     }
 
+    /** Types TEXT into a text field; on a slider drags it to the value TEXT, on a dropdown picks
+     *  the entry whose text is TEXT. */
     public AppDriver type(String id, String text) {
-        EditText edit = (EditText) find(id);
+        View v = find(id);
+        if (v instanceof SeekBar) return drag((SeekBar) v, Integer.parseInt(text));
+        if (v instanceof Spinner) {
+            Spinner spinner = (Spinner) v;
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                    spinner.setSelection(i);
+                    return settle(300);
+                }
+            }
+            throw new AssertionError("no entry '" + text + "' in " + id);
+        }
+        EditText edit = (EditText) v;
         edit.requestFocus();
-        edit.setText("");
+        // a user clears only a field that holds text (an empty one hears no change)
+        if (edit.length() > 0) edit.setText("");
         edit.getText().append(text);
+        return settle(300);
+    }
+
+    /** A finger put down on the slider's thumb, moved to where VALUE lies and lifted there. */
+    private AppDriver drag(SeekBar bar, int value) {
+        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight(), range = bar.getMax() - bar.getMin();
+        float thumb = bar.getPaddingLeft() + width * (bar.getProgress() - bar.getMin()) / range;
+        float x = bar.getPaddingLeft() + width * (value - bar.getMin()) / range;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, action == MotionEvent.ACTION_DOWN ? thumb : x, bar.getHeight() / 2f, 0);
+            bar.dispatchTouchEvent(event);
+            event.recycle();
+        }
         return settle(300);
     }
 

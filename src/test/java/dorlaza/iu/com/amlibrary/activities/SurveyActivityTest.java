@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.job.JobScheduler;
 import android.content.Context;
-import android.widget.SeekBar;
-import android.widget.Spinner;
 
 import com.adfone.timfun.AppDriver;
 
@@ -84,13 +82,12 @@ public class SurveyActivityTest {
         assertTrue("no answer, no next page", app.texts().contains("1. Você gosta do app?"));
         app.click("Sim").click("next_button");
         assertTrue(app.texts().contains("2. Quanto, de 0 a 10?"));
-        ((SeekBar) app.find("slider")).setProgress(7);
+        app.type("slider", "7");
         app.click("next_button");
         assertTrue(app.texts().contains("3. Qual cor?"));
         app.click("next_button");
         assertTrue(app.texts().contains("3. Qual cor?"));
-        ((Spinner) app.find("optionSpinner")).setSelection(2);
-        app.settle(300).click("next_button");
+        app.type("optionSpinner", "Verde").click("next_button");
         assertTrue(app.texts().contains("4. Quais seções usa?"));
         app.click("Vídeos").click("Outra").type("otherInput", "Missões").click("next_button");
         assertTrue(app.describe(), app.texts().contains("5. Comente"));
@@ -105,6 +102,7 @@ public class SurveyActivityTest {
         assertEquals("[\"Sim\"]", answers.get("q1"));
         assertEquals("[\"7\"]", answers.get("q2"));
         assertEquals("[\"Verde\"]", answers.get("q3"));
+        assertEquals("[\"Vídeos\",\"Outra : Missões\"]", answers.get("q4"));
         assertEquals("[\"Muito bom\"]", answers.get("q5"));
         assertEquals(Survey.PollStatus.POLL_FINISHED.toString(), db.surveyDataDao().getById(ad.getId()).getSurveyPageState());
         app.settle(2000);
