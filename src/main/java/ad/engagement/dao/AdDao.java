@@ -28,6 +28,8 @@ public interface AdDao {
 
     void updateClickCount(int adClickCount, long id);
 
+    void updateNotificationShown(int notificationShown, long id);
+
     long insert(Ad ad);
 
     int getCount();

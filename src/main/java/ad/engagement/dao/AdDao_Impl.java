@@ -36,6 +36,8 @@ public final class AdDao_Impl implements AdDao {
 
   public final SharedSQLiteStatement __preparedStmtOfUpdateClickCount;
 
+  public final SharedSQLiteStatement __preparedStmtOfUpdateNotificationShown;
+
   public AdDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfAd = new EntityInsertionAdapter<Ad>(__db) {
@@ -480,6 +482,12 @@ public final class AdDao_Impl implements AdDao {
         return "UPDATE Ad SET adClickCount=? WHERE id=?";
       }
     };
+    this.__preparedStmtOfUpdateNotificationShown = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE Ad SET notificationShown=? WHERE id=?";
+      }
+    };
   }
 
   @Override
@@ -541,6 +549,11 @@ public final class AdDao_Impl implements AdDao {
   @Override
   public void updateClickCount(final int adClickCount, final long id) {
     updateCount(__preparedStmtOfUpdateClickCount, adClickCount, id);
+  }
+
+  @Override
+  public void updateNotificationShown(final int notificationShown, final long id) {
+    updateCount(__preparedStmtOfUpdateNotificationShown, notificationShown, id);
   }
 
   private void updateCount(final SharedSQLiteStatement statement, final int count, final long id) {

@@ -93,7 +93,9 @@ public class AdProcessorService extends IntentReceiver {
                     return;
                 }
                 ad.setNotificationShown(2);
-                db.adDao().update(ad);
+                // only the notification state: the whole ad read above may be older than its row
+                // (the container stores PENDING_APP_INSTALL meanwhile)
+                db.adDao().updateNotificationShown(2, ad.getId());
                 AdAnalytics analytics = AdAnalyticsHelper.getOrCreateAnalytics(context, ad);
                 if (intent.getBooleanExtra("DISMISSED", false)) {
                     AdAnalyticsHelper.markDismissed(analytics);
