@@ -5,6 +5,7 @@ import adsession.AppSession;
 import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
+import dorlaza.iu.com.amlibrary.services.AppInstallService;
 import lib.ads.com.model.InAppAdManager;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -15,7 +16,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * (with WorkManager's test build, which runs due work at once on the thread that enqueues it),
  * then the app's own onCreate. The device has free storage (Robolectric's StatFs reports none
  * unless told). Each test's app is a new process: the ad library's process-wide objects (its
- * activity monitor and session, its in-app message manager) start empty, as on a device.
+ * activity monitor and session, its in-app message manager, its package-added receiver) start
+ * empty, as on a device.
  */
 public class TestMainApplication extends MainApplication {
 
@@ -28,6 +30,7 @@ public class TestMainApplication extends MainApplication {
         ActivityMonitor.sessionState = null;
         AppSession.instance = null;
         InAppAdManager.instance = null;
+        AppInstallService.packageAdded = null;
         super.onCreate();
     }
 }
