@@ -357,6 +357,7 @@ public final class AdLibServer {
                     JsonObject row = a.getAsJsonObject();
                     row.addProperty("appId", appId);
                     analytics.add(row);
+                    System.out.println("adlib server: analytics " + row);
                 }
             }
         }

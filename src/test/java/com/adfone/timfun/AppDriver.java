@@ -562,6 +562,14 @@ public final class AppDriver {
         return settle(1000);
     }
 
+    /** The OS's part when an app is installed: the package joins the package manager and
+     *  ACTION_PACKAGE_ADDED goes out with its package: URI. */
+    public AppDriver installed(String pkg) {
+        shadowOf(app().getPackageManager()).addPackage(pkg);
+        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.fromParts("package", pkg, null)));
+        return settle(1000);
+    }
+
     /** The notification shown last, as the status bar has it. */
     public Notification latestNotification() {
         List<Notification> all = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
