@@ -17,7 +17,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 /**
  * Ad actions from the app's start: the server's call ad dials from its container, a pushed
  * rewards ad opens the library's browser from its notification, a pushed ad whose phone number
- * is not one is refused as it is parsed; an app-store link and a deep link open outside the app.
+ * is not one is refused as it is parsed; an app-store link and a deep link open outside the app;
+ * a store ad ends once its app is installed.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -66,5 +67,25 @@ public class AdActionsTest {
         app.await(() -> ad("ad-deep-link-26") != null && ad("ad-deep-link-26").getNotificationShown() == 1);
         app.notification("tap=Convide amigos");
         assertEquals("recompensas://mgm", app.lastOutside().getDataString());
+    }
+
+    @Test
+    public void storeAdEndsWhenItsAppIsInstalled() throws Exception {
+        AppDriver app = new AppDriver().launch().fcm("tok-1").permissions("grant").click("Aceitar");
+        app.push(PUSH + "adlib-ad-store.json");
+        app.await(() -> ad("ad-store-24") != null && ad("ad-store-24").getNotificationShown() == 1);
+        app.notification("tap=Jogo novo");
+        app.await(() -> app.texts().contains("Instalar"));
+        app.click("Instalar");
+        assertEquals("market://details?id=com.exemplo.jogo", app.lastOutside().getDataString());
+        app.await(() -> ad("ad-store-24").getAdStatus() == Ad.AdStatus.PENDING_APP_INSTALL);
+        // another app installed: the ad stays pending
+        app.installed("com.exemplo.outro");
+        assertEquals(Ad.AdStatus.PENDING_APP_INSTALL, ad("ad-store-24").getAdStatus());
+        app.installed("com.exemplo.jogo");
+        // the ad ends, and its analytics go up with the data upload saying the app was installed
+        app.await(() -> AppDriver.adlib().analytics().stream().anyMatch(row -> row.get("adId").getAsString().equals("ad-store-24")
+                && row.get("appInstalled").getAsBoolean()));
+        assertEquals(Ad.AdStatus.FINISHED, ad("ad-store-24").getAdStatus());
     }
 }
