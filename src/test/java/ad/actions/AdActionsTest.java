@@ -62,6 +62,7 @@ public class AdActionsTest {
         // not a package on the device: the link is followed (AdLinkCallback) and opened as the store's
         app.click("Baixar");
         app.await(() -> app.outside.stream().anyMatch(i -> "http://127.0.0.1:18082/files/ad-html-4.html".equals(i.getDataString())));
+        app.await(() -> ad("ad-store-link-25").getAdStatus() == Ad.AdStatus.PENDING_APP_INSTALL);
 
         app.push(PUSH + "adlib-ad-deep-link.json");
         app.await(() -> ad("ad-deep-link-26") != null && ad("ad-deep-link-26").getNotificationShown() == 1);
