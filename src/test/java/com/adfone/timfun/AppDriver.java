@@ -489,8 +489,8 @@ public final class AppDriver {
             return settle(1500);
         }
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        // a tap on a hidden or disabled view does nothing
-        if (v.isShown() && v.isEnabled()) v.performClick();
+        // a tap on a hidden, disabled or sizeless view does nothing
+        if (v.isShown() && v.isEnabled() && v.getWidth() > 0 && v.getHeight() > 0) v.performClick();
         return settle(1500);
     }
 
