@@ -5,6 +5,7 @@ import dorlaza.iu.com.amlibrary.actions.AdAction;
 import dorlaza.iu.com.amlibrary.data.Ad;
 import dorlaza.iu.com.amlibrary.data.AdAnalytics;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -51,7 +52,7 @@ public class CallPhoneAction implements AdAction {
                 AdAnalyticsHelper.markActionComplete(adAnalytics);
                 return ActionStatus.SUCCESS;
             }
-        } catch (SecurityException se) {
+        } catch (SecurityException | ActivityNotFoundException se) {
             // reported below as a failed action
         }
         // Reached when the number check fails or the dialer cannot be started.
