@@ -18,9 +18,9 @@ public class InstallFromServerAction implements AdAction {
     @Override
     public String getMessage(Context context, Ad ad) {
         int stringId;
-        // Package lookup runs only when action data is blank; any non-blank data always shows
+        // Package lookup runs only when action data is non-blank; blank data always shows
         // install.
-        if(!RemoteConfigHelper.isNotBlank(ad.getActionData())){
+        if(RemoteConfigHelper.isNotBlank(ad.getActionData())){
             final PackageManager pm = context.getPackageManager();
             boolean installed = true;
             try {
