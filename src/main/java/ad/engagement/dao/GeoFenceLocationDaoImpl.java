@@ -193,7 +193,7 @@ public final class GeoFenceLocationDaoImpl implements GeoFenceLocationDao {
 
     @Override
     public GeoFenceLocation findByAdId(final String adId) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM GeoFenceLocation WHERE id=?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM GeoFenceLocation WHERE adId=?", 1);
         int _argIndex = 1;
         if (adId == null) {
             _statement.bindNull(_argIndex);
@@ -387,7 +387,7 @@ public final class GeoFenceLocationDaoImpl implements GeoFenceLocationDao {
 
     @Override
     public List<GeoFenceLocation> getLocationsByAdId(final String adId) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM GeoFenceLocation WHERE status=?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM GeoFenceLocation WHERE adId=?", 1);
         int _argIndex = 1;
         if (adId == null) {
             _statement.bindNull(_argIndex);
