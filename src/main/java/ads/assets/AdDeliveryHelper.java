@@ -240,10 +240,13 @@ public final class AdDeliveryHelper {
     }
 
     public static void finishAdWithMessage(Context context, Ad ad, AdAnalytics analytics, String message) {
+        if (analytics == null) {
+            analytics = AdAnalyticsHelper.getOrCreateAnalytics(context, ad);
+        }
         if (analytics != null) {
             AdAnalyticsHelper.markAdError(analytics, message);
         }
-        finishAdDisplay(context, ad, analytics != null ? analytics : AdAnalyticsHelper.getOrCreateAnalytics(context, ad));
+        finishAdDisplay(context, ad, analytics);
     }
 
     /** The ad was shown to its end: its analytics go out and it is FINISHED. */
