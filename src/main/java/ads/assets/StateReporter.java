@@ -131,7 +131,7 @@ public class StateReporter
         rCfg.q = RemoteConfigHelper.getIntPref(configLoader.context, "PREF_REMOTE_CONFIG_VERSION");
         rCfg.r = RemoteConfigHelper.getStringPref(configLoader.context, "PREF_ORGANIZATION");
         rCfg.s = RemoteConfigHelper.getLongPref(configLoader.context, "PREF_TIMER_TRIGGER_CONFIG");
-        rCfg.g = RemoteConfigHelper.getBooleanPref(configLoader.context, "PREF_SHOW_NOTIFICATION_PERMISSION");
+        RemoteConfigHelper.getBooleanPref(configLoader.context, "PREF_SHOW_NOTIFICATION_PERMISSION");
         rCfg.t = RemoteConfigHelper.getStringPref(configLoader.context, "PREF_FALLBACK_URL");
         rCfg.u = RemoteConfigHelper.getBooleanPref(configLoader.context, "PREF_PERMANENT_FALLBACK");
         rCfg.v = RemoteConfigHelper.getStringPref(configLoader.context, "PREF_VERSION_JSON");
