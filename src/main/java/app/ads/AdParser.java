@@ -647,13 +647,13 @@ public class AdParser {
             // rejected.
             adObject.setDistributionNetwork(jsonObject.has("distributionNetwork") ? Ad.DistributionNetwork.valueOf(jsonObject.getString("distributionNetwork")) : Ad.DistributionNetwork.WIFI);
 
-            // A blank adType falls back to NORMAL.
+            // A blank or unknown adType falls back to NORMAL.
             if (RemoteConfigHelper.isBlankOrNull(adType)) adObject.setAdType(Ad.AdType.NORMAL);
             else {
                 try {
                     Ad.AdType adTypeVal = Ad.AdType.valueOf(adType);
                     adObject.setAdType(adTypeVal);
-                } catch (NumberFormatException nfe) {
+                } catch (IllegalArgumentException nfe) {
                     adObject.setAdType(Ad.AdType.NORMAL);
                 }
             }
@@ -873,7 +873,7 @@ public class AdParser {
             // An ENGAGEMENT ad with a FULL image and at most two in-app elements becomes FULL_TRN,
             // unless it has exactly two and the second is not a button. One element, or two with
             // the second "button", gives FULL_TRN; two with the second "text" stays FULL.
-            boolean adPayLoadWithNotEnoughData = adObject.getPurposeType().equalsIgnoreCase("ENGAGEMENT") && adObject.getImageContentType() == Ad.AdImageType.FULL && (adObject.getAdEngagement().getAdInAppContentList() != null && adObject.getAdEngagement().getAdInAppContentList().size() <= 2) && (adObject.getAdEngagement().getAdInAppContentList().size() != 2 ||
+            boolean adPayLoadWithNotEnoughData = adObject.getPurposeType().equalsIgnoreCase("ENGAGEMENT") && adObject.getImageContentType() == Ad.AdImageType.FULL && (adObject.getAdEngagement() != null && adObject.getAdEngagement().getAdInAppContentList() != null && adObject.getAdEngagement().getAdInAppContentList().size() <= 2) && (adObject.getAdEngagement().getAdInAppContentList().size() != 2 ||
                     adObject.getAdEngagement().getAdInAppContentList().get(1).getTypeElement().equalsIgnoreCase("button"));
 
             if (adPayLoadWithNotEnoughData)
