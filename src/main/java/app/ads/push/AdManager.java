@@ -766,7 +766,7 @@ public class AdManager {
         }
 
         // re-register when the user is not opted in and no ad is available
-        boolean optedOut = AppStateManager.getOptOutUserStateInt(context) != 0;
+        boolean optedOut = AppStateManager.getOptOutUserStateInt(context) < 1;
         if (optedOut && !adAvailable) {
             int logLevel = AppConstants.logLevel;
 
