@@ -97,10 +97,16 @@ public class CarouselPagerAdapter extends PagerAdapter {
             String type = currentSlide.getTypeElement();
             if (EngagementPopup.isNotEmpty(type)) {
                 // Slide type by its position in BaseContent.TypeInAppContent
-                switch (BaseContent.TypeInAppContent.valueOf(type.toUpperCase()).ordinal()) {
+                int ordinal;
+                try {
+                    ordinal = BaseContent.TypeInAppContent.valueOf(type.toUpperCase()).ordinal();
+                } catch (final IllegalArgumentException e) {
+                    continue;
+                }
+                switch (ordinal) {
                     // These cases are tied to enum ordinals, so reordering TypeInAppContent
-                    // silently changes what each type builds. An unknown type makes valueOf throw,
-                    // and that is not caught here. Ordinals without a case add nothing.
+                    // silently changes what each type builds. An unknown type is skipped
+                    // and adds nothing. Ordinals without a case add nothing.
                     case 0:
                             slides.addView(presenter.createButton(null, currentSlide));
                             break;
