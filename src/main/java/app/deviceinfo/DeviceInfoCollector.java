@@ -484,7 +484,7 @@ public class DeviceInfoCollector implements UsageCollector {
 
         // Org name, org ID and device ID are checked before any field is filled. A missing value
         // aborts the whole payload with PayloadException, and deviceInfo is left untouched.
-        if ((context.getSharedPreferences("IU_DORLAZA", 0).getString("PREF_ORGANIZATION", "") == null) || (context.getSharedPreferences("IU_DORLAZA", 0).getString("PREF_ORGANIZATION_ID", "") == null)
+        if ((context.getSharedPreferences("IU_DORLAZA", 0).getString("PREF_ORGANIZATION", null) == null) || (context.getSharedPreferences("IU_DORLAZA", 0).getString("PREF_ORGANIZATION_ID", null) == null)
                 || (AppStateManager.getDeviceId(context) == null)) {
             throw new PayloadException("Org Details not found");
         }
