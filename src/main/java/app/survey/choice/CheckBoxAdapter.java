@@ -88,9 +88,9 @@ public class CheckBoxAdapter extends RecyclerView.Adapter {
                         CheckBoxAdapter.this.selectedAnswers.remove(CheckBoxAdapter.this.selectedAnswers.size() - 1);
                     }
                 } else {
-                    // Each keystroke replaces the last entry. For example, label "Other" and text
-                    // "abc" give "Other : abc".
-                    if (CheckBoxAdapter.this.selectedAnswers.size() > 0) {
+                    // Each keystroke replaces the last entry when it is the "other" entry. For
+                    // example, label "Other" and text "abc" give "Other : abc".
+                    if (CheckBoxAdapter.this.selectedAnswers.size() > 0 && CheckBoxAdapter.this.selectedAnswers.get(CheckBoxAdapter.this.selectedAnswers.size() - 1).startsWith(label + " : ")) {
                         CheckBoxAdapter.this.selectedAnswers.remove(CheckBoxAdapter.this.selectedAnswers.size() - 1);
                     }
                     String otherAnswer = label + " : " + otherEditText.getText().toString();
@@ -117,6 +117,7 @@ public class CheckBoxAdapter extends RecyclerView.Adapter {
         checkboxHolder.checkBox.setText(answer);
         // Sets the checked state on every bind because a recycled CheckBox keeps the state of the
         // row it showed before.
+        checkboxHolder.checkBox.setOnCheckedChangeListener(null);
         checkboxHolder.checkBox.setChecked(this.checkedPositions.get(position, false));
         if (this.selectedAnswers.contains(answer)) {
             checkboxHolder.checkBox.setChecked(true);
@@ -125,9 +126,9 @@ public class CheckBoxAdapter extends RecyclerView.Adapter {
         try {
             if (this.otherJson != null && this.otherJson.has("label")) {
                 String label = this.otherJson.getString("label");
-                // The stored entry is "label : text", not the bare label. That is why the whole
-                // list's text is searched for the label.
-                if (this.selectedAnswers.toString().contains(label) && answer.equals(label)) {
+                // The stored entry is "label : text", not the bare label. That is why each entry
+                // is matched on the label followed by the separator.
+                if (hasOtherAnswer(label) && answer.equals(label)) {
                     checkboxHolder.checkBox.setChecked(true);
                     // Reads the last entry, relying on the "other" answer being kept last. Index 1
                     // is the typed text.
@@ -147,6 +148,15 @@ public class CheckBoxAdapter extends RecyclerView.Adapter {
         // Each row gets its own listener that carries that row's answer text.
         checkboxHolder.checkBox.setOnCheckedChangeListener(new CheckBoxChangeListener(this, answer));
         this.checkBoxes.add(checkboxHolder.checkBox);
+    }
+
+    private boolean hasOtherAnswer(String label) {
+        for (String entry : this.selectedAnswers) {
+            if (entry.equals(label) || entry.startsWith(label + " : ")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
