@@ -71,10 +71,10 @@ public class CheckBoxChangeListener implements CompoundButton.OnCheckedChangeLis
                         }
                     }
                 }
-                // If the last tracked box is checked, the new answer goes before the last entry so
-                // the "other" entry stays last. For example, ["B", "Other : x"] plus "A" gives
-                // ["B", "A", "Other : x"].
-                if (this.adapter.selectedAnswers.size() <= 0 || !((CheckBox) this.adapter.checkBoxes.get(this.adapter.checkBoxes.size() - 1)).isChecked()) {
+                // If the last entry is the "other" entry, the new answer goes before it so it stays
+                // last. For example, ["B", "Other : x"] plus "A" gives ["B", "A", "Other : x"].
+                int last = this.adapter.selectedAnswers.size() - 1;
+                if (last < 0 || RemoteConfigHelper.isBlankOrNull(this.adapter.currentLabel) || !this.adapter.selectedAnswers.get(last).startsWith(this.adapter.currentLabel + " : ")) {
                     this.adapter.selectedAnswers.add(this.answer);
                 } else {
                     this.adapter.selectedAnswers.add(this.adapter.selectedAnswers.size() - 1, this.answer);
