@@ -75,9 +75,11 @@ public class RadioAdapter extends RecyclerView.Adapter implements CompoundButton
                 Log.d(str, "writing");
                 // An empty field reports a null answer.
                 if (otherEditText.getText().toString().length() == 0) {
+                    RadioAdapter.this.selectedAnswer = null;
                     ((ListChoiceViewHolder) listener).updateAnswer(null, questionIndex);
                 } else if (!RemoteConfigHelper.isBlankOrNull(RadioAdapter.this.selectedLabel)) {
                     String otherAnswer = RadioAdapter.this.selectedLabel + " : " + otherEditText.getText().toString();
+                    RadioAdapter.this.selectedAnswer = otherAnswer;
                     ((ListChoiceViewHolder) listener).updateAnswer(otherAnswer, questionIndex);
                 }
             }
@@ -123,6 +125,7 @@ public class RadioAdapter extends RecyclerView.Adapter implements CompoundButton
                 if (!RemoteConfigHelper.isBlankOrNull(this.selectedAnswer) && this.selectedAnswer.contains(label)) {
                     String[] tempAnswer = this.selectedAnswer.split(" : ");
                     if (tempAnswer.length > 1) {
+                        this.selectedLabel = label;
                         this.otherEditText.setText(tempAnswer[1]);
                         this.otherEditText.setVisibility(0);
                         ((ListChoiceViewHolder) this.listener).updateAnswer(this.selectedAnswer, this.questionIndex);
@@ -142,7 +145,7 @@ public class RadioAdapter extends RecyclerView.Adapter implements CompoundButton
         }
         if (z) {
             RadioViewHolder holder = (RadioViewHolder) buttonView.getTag();
-            int clickedPos = holder.getAdapterPosition();
+            int clickedPos = holder.getLayoutPosition();
             String radioChoiceText = (String) this.answerOptions.get(clickedPos);
             holder.radioButton.setText(radioChoiceText);
             String label = null;
