@@ -148,7 +148,7 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             holder.titleView.setText(String.format(Locale.ENGLISH, "%d. %s", holder.index, item.getQuestion()));
 
-            if(item.getUnit() != null) {
+            if(item.getUnit() != null && !holder.valueSuffix.endsWith(" " + item.getUnit())) {
                 // The unit is appended, after a space, to the suffix used on every label and value
                 // below.
                 holder.valueSuffix = holder.valueSuffix + " " + item.getUnit();
@@ -176,7 +176,7 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // as the last argument.
                     holder.applyValue(item, currentVal, false);
 
-                } else if (item.getAnswerSubType().contains("RANGE") && item.getAnswerOptions().size() >= 2) {
+                } else if (item.getAnswerSubType().contains("RANGE") && item.getAnswerOptions().size() >= 3) {
 
                     int min;
                     int max;
@@ -210,9 +210,9 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         holder.rightLabel.setText(String.format("%s%s", maxF, holder.valueSuffix));
                         Log.e("HolderSlider", "range decimal "+delta1);
                         // A delta above 1 gives round((max - min) / delta) steps, so 0.0 to 10.0
-                        // with delta 4 gives 3 (2.5 rounds up). Otherwise the max is the upper
-                        // bound truncated and the minimum is ignored.
-                        int progressSize = delta1 > 1 ? (int) Math.round((maxF - minF)/delta1) : maxF.intValue();
+                        // with delta 4 gives 3 (2.5 rounds up). Otherwise the max is the span
+                        // from min to max, truncated.
+                        int progressSize = delta1 > 1 ? (int) Math.round((maxF - minF)/delta1) : (int)(maxF - minF);
                         holder.slider.setMax(progressSize);
                     }
 
@@ -227,7 +227,7 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // Recomputes the maximum from the same three options, since a RANGE
                         // subtype other than the two above sets no maximum. With deltaS of 1 or
                         // less the max is max minus min, and the progress below is the stored
-                        // value itself, truncated (7.9 gives 7).
+                        // value minus the minimum, truncated (7.9 gives 7 when the minimum is 0).
                         holder.slider.setMax(deltaS > 1 ? progressSize : (int)(maxS - minS));
 
                         if(deltaS > 1) {
@@ -241,6 +241,8 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 idx += 1;
                             }
                             index = idx;
+                        } else {
+                            index = index - minS;
                         }
 
                         holder.slider.setProgress(index.intValue());
@@ -272,7 +274,7 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // option indices.
             optionsList.add("Select");
             if(item.getAnswerOptions() != null && item.getAnswerOptions().size() > 0) {
-                if(item.isRandomize()){
+                if(item.isRandomize() && holder.optionSpinner.getAdapter() == null){
                     if(item.getNoneOfTheAboveObject() != null) {
                         try {
                             item.getAnswerOptions().remove(item.getNoneOfTheAboveObject().getString("label"));
@@ -285,8 +287,8 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                     // The none-of-the-above and other labels are removed before the shuffle and
                     // appended after it, so they stay last, in that order. The question's own list
-                    // is shuffled in place, so every bind reorders it. A label that was not in the
-                    // list is still appended.
+                    // is shuffled in place, only while the spinner has no adapter, so a rebind
+                    // keeps its order. A label that was not in the list is still appended.
                     Collections.shuffle(item.getAnswerOptions());
                     if(item.getNoneOfTheAboveObject() != null) {
                         try {
@@ -320,9 +322,9 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } catch (JSONException ignored) {}
                 }
 
-                // Substring match: any stored answer that contains the other label counts as the
-                // other option.
-                if(!RemoteConfigHelper.isBlankOrNull(item.getSelectedAnswers()) && !RemoteConfigHelper.isBlankOrNull(otherlabel) && item.getSelectedAnswers().contains(otherlabel)) { /* if other field is existing && selected */
+                // A stored answer that is the other label, alone or followed by the separator,
+                // counts as the other option.
+                if(!RemoteConfigHelper.isBlankOrNull(item.getSelectedAnswers()) && !RemoteConfigHelper.isBlankOrNull(otherlabel) && (item.getSelectedAnswers().equals(otherlabel) || item.getSelectedAnswers().startsWith(otherlabel + " : "))) { /* if other field is existing && selected */
 
                     String[] parts = item.getSelectedAnswers().split(" : ");
 
@@ -359,10 +361,10 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } catch (JSONException ignored) {
                     }
                     try {
-                        // The limit applies only when the JSON value is a Double. Any other type,
+                        // The limit applies when the JSON value is a number. Any other type,
                         // or a missing key, throws, is swallowed, and leaves the input without a
                         // length filter.
-                        int limit = (int) ((Double) optionJson.get("limit")).doubleValue();
+                        int limit = ((Number) optionJson.get("limit")).intValue();
                         holder.input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(limit)});
                     } catch (Exception invalid) {
                     }
@@ -389,7 +391,7 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             String other = "";
             if(item.getAnswerOptions() != null && item.getAnswerOptions().size() > 0) {
-                if(item.isRandomize()){
+                if(item.isRandomize() && holder.optionList.getAdapter() == null){
                     if(item.getNoneOfTheAboveObject() != null) {
                         try {
                             item.getAnswerOptions().remove(item.getNoneOfTheAboveObject().getString("label"));
@@ -421,7 +423,8 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if(item.getSelectedAnswers() != null && !item.getSelectedAnswers().isEmpty()) {
                     try {
                         if(item.getOtherJson() != null) {
-                            if(item.getSelectedAnswers().contains(item.getOtherJson().getString("label"))) {
+                            String otherLabel = item.getOtherJson().getString("label");
+                            if(item.getSelectedAnswers().equals(otherLabel) || item.getSelectedAnswers().startsWith(otherLabel + " : ")) {
                                 // The other option is taken as the last entry, and "label : text"
                                 // answers refill the input with the text after the separator.
                                 selected = item.getAnswerOptions().size()-1;
@@ -461,7 +464,7 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } catch (JSONException ignored) {
                     }
                     try {
-                        int limit = (int) ((Double) optionJson.get("limit")).doubleValue();
+                        int limit = ((Number) optionJson.get("limit")).intValue();
                         holder.input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(limit)});
                     } catch (Exception invalid) {
                     }
@@ -501,7 +504,7 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // Selections are held as labels, so the shuffle below does not change which boxes
                 // are checked.
-                if(item.isRandomize()) {
+                if(item.isRandomize() && holder.optionList.getAdapter() == null) {
                     if(item.getNoneOfTheAboveObject() != null) {
                         try {
                             item.getAnswerOptions().remove(item.getNoneOfTheAboveObject().getString("label"));
@@ -530,11 +533,11 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     JSONObject optionJson = item.getOtherJson();
                     if (optionJson != null) {
                         String hint = null;
-                        // All reads share one try. A missing hint throws first, so the label and
-                        // limit are then skipped too. getInt also accepts a number stored as a
-                        // double.
+                        // All reads share one try. A missing hint leaves hint null without
+                        // throwing, so the label and limit are still read. getInt also accepts a
+                        // number stored as a double.
                         try {
-                            hint = optionJson.getString("hint");
+                            hint = optionJson.optString("hint", null);
                             if(optionJson.has("label"))
                                 other = optionJson.getString("label");
                             int limit = optionJson.getInt("limit");
