@@ -74,7 +74,7 @@ open class BaseActivity<T> : AppCompatActivity(), BaseView {
         listener: View.OnClickListener? = null
     ) {
 
-        if (emptyOverlay != null) hideErrorOverlay()
+        if (emptyOverlay != null) { (emptyOverlay?.parent as? ViewGroup)?.removeView(emptyOverlay); emptyOverlay = null }
 
         (rootView as? ViewGroup)?.let {
             emptyOverlay = layoutInflater.inflate(R.layout.comp_empty, null)
@@ -112,8 +112,8 @@ open class BaseActivity<T> : AppCompatActivity(), BaseView {
     fun showLoadingOverlay(rootView: View?) {
 
         if (loadingOverlay != null) {
-            // This uses hideErrorOverlay's default decor root, not the rootView passed in.
-            hideErrorOverlay()
+            // This removes the previous overlay from the parent that actually holds it.
+            hideErrorOverlay(loadingOverlay?.parent as? ViewGroup)
         }
 
         (rootView as? ViewGroup)?.let {
@@ -129,9 +129,9 @@ open class BaseActivity<T> : AppCompatActivity(), BaseView {
         rootView: ViewGroup? = window.decorView.rootView as? ViewGroup
     ) {
 
-        // The loading and error overlays share one field, so the previous one is detached before
-        // the field is overwritten.
-        if (loadingOverlay != null) hideErrorOverlay()
+        // The loading and error overlays share one field, so the previous one is detached from
+        // the parent that holds it before the field is overwritten.
+        if (loadingOverlay != null) hideErrorOverlay(loadingOverlay?.parent as? ViewGroup)
 
         rootView?.let {
             loadingOverlay = layoutInflater.inflate(R.layout.comp_error, null)
@@ -198,10 +198,10 @@ open class BaseActivity<T> : AppCompatActivity(), BaseView {
     }
 
     fun removeLoadingOverlay() {
-        // The overlay is expected to be the last child of its parent
+        // The overlay is removed from whichever parent holds it
         (loadingOverlay?.parent as? ViewGroup)?.let {
             if (loadingOverlay != null) {
-                it.removeViewAt(it.childCount - 1)
+                it.removeView(loadingOverlay)
                 // The field is cleared only when the overlay has a parent.
                 loadingOverlay = null
             }
