@@ -31,8 +31,8 @@ public class UserAgentCache {
     }
 
     /**
-     * The consumer gets the user agent before it is stored. If anything throws, the consumer gets
-     * null.
+     * The consumer gets the user agent before it is stored. If anything throws before the consumer
+     * gets the user agent, the consumer gets null.
      */
     public void loadUserAgent(final Consumer<String> usa) {
         try {
@@ -44,6 +44,7 @@ public class UserAgentCache {
         } catch (Exception e) {
             if (e instanceof DatabaseHelper.DBException) {
                 VungleLogger.d(tag, "Ran into database issue");
+                return;
             }
             if (e instanceof AndroidRuntimeException) {
                 VungleLogger.d(tag, "WebView could be missing here");
