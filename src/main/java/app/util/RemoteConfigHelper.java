@@ -113,7 +113,7 @@ public final class RemoteConfigHelper {
 
     /** An ad whose video is a GIF animation is drawn from the cache instead of played. */
     public static boolean isGifAd(Ad ad) throws PayloadException {
-        return ad.isContainsVideo() && getFileNameFromUrl(ad.getVideoURL()).toLowerCase().endsWith(".gif");
+        return ad.isContainsVideo() && isNotBlank(ad.getVideoURL()) && getFileNameFromUrl(ad.getVideoURL()).toLowerCase().endsWith(".gif");
     }
 
     // endregion
