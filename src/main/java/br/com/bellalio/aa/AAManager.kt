@@ -19,6 +19,7 @@ import app.prefs.AAPrefs
  */
 object AAManager {
 
+    @Volatile
     private var initialized: Boolean = false
     var debugMode: Boolean = false
         private set
@@ -36,7 +37,9 @@ object AAManager {
         }
         if (userId != null) {
             // The user id is stored at once, so that a push registration right after it finds it.
-            AAPrefs.helper.saveUserData(context, userId, AAPrefs.helper.getUserData(context)?.advertisingId)
+            synchronized(this) {
+                AAPrefs.helper.saveUserData(context, userId, AAPrefs.helper.getUserData(context)?.advertisingId)
+            }
             // The advertising ID lookup blocks, so it runs on the IO dispatcher; if it fails, adId
             // stays null and the user data is still saved.
             CoroutineScope(Dispatchers.IO).launch {
@@ -47,7 +50,11 @@ object AAManager {
                 } catch (e: Exception) {
                     Log.e("MCareAds", "Error getting adId: ${e.message}", e)
                 }
-                AAPrefs.helper.saveUserData(context, userId, adId)
+                synchronized(this@AAManager) {
+                    if (AAPrefs.helper.getUserData(context)?.userId == userId) {
+                        AAPrefs.helper.saveUserData(context, userId, adId)
+                    }
+                }
             }
         } else {
             val previous = AAPrefs.helper.getUserData(context)?.userId
