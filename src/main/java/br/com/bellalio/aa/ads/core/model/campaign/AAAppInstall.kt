@@ -1,6 +1,7 @@
 package br.com.bellalio.aa.ads.core.model.campaign
 
 import com.google.gson.annotations.SerializedName as c
+import java.io.Serializable
 
 /**
  * Title and link must always be given; description and thumbnail may be null.
@@ -17,4 +18,4 @@ data class AAAppInstall(
     val link: String,
     @field:c("thumbnail")
     val thumbnail: String?
-)
+) : Serializable
