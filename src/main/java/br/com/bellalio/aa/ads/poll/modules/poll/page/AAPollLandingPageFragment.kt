@@ -139,13 +139,15 @@ class AAPollLandingPageFragment(
 
     private fun submitAnswers() {
         // This holds `(true, index)` for the last question with `rightAnswerRequired` at which any
-        // stored answer has a selected option not marked as an answer. It stays null when none
-        // does.
+        // stored answer of that question has a selected option not marked as an answer. It stays
+        // null when none does.
         var pollAnswer: Pair<Boolean, Int>? = null
         questions.forEachIndexed { index, question ->
             if (question.rightAnswerRequired) {
                 val hasOneValid =
-                    answers.values.any { !it.questionOptionIsAnswer && it.questionOptionSelected }
+                    answers.values.any {
+                        it.questionUuid == question.uuid && !it.questionOptionIsAnswer && it.questionOptionSelected
+                    }
                 if (hasOneValid) {
                     pollAnswer = Pair(true, index)
                 }
@@ -182,7 +184,7 @@ class AAPollLandingPageFragment(
                     Log.v("MCareAds", "Loading bitmap header isSuccessful")
                     // `decodeStream` gives null for undecodable data, and that case hides the
                     // header.
-                    bitmap = BitmapFactory.decodeStream(response.body()?.byteStream())
+                    response.body()?.use { bitmap = BitmapFactory.decodeStream(it.byteStream()) }
                 } else {
                     Log.v("MCareAds", "Loading bitmap header has failed")
                 }
@@ -312,7 +314,7 @@ class AAPollLandingPageFragment(
 
     private fun onTimeSet(minute: Int, editText: EditText?, hourOfDay: Int) {
         val formattedTime =
-            " ${ZeroPadding.twoDigits(hourOfDay)}:${ZeroPadding.twoDigits(minute)}"
+            "${ZeroPadding.twoDigits(hourOfDay)}:${ZeroPadding.twoDigits(minute)}"
         editText?.setText("${editText?.text ?: "null"} $formattedTime")
         editText?.clearFocus()
         setNextEnabled("${editText?.text}".isNotEmpty())
@@ -400,9 +402,9 @@ class AAPollLandingPageFragment(
     private fun onCheckChanged(buttonView: CompoundButton, isChecked: Boolean) {
         val uuid = buttonView.tag as? String
         answers[uuid]?.questionOptionSelected = isChecked
-        // The `!!` relies on every checkbox tag being an option uuid that `collectAnswers` stored
-        // as a key.
-        setNextEnabled(answers[uuid]?.questionOptionSelected!!)
+        // The field counts as filled while any option of this checkbox's question is selected.
+        val questionUuid = answers[uuid]?.questionUuid
+        setNextEnabled(answers.values.any { it.questionUuid == questionUuid && it.questionOptionSelected })
     }
 
     private fun addTextField(question: AAQuestion, index: Int) {
@@ -500,7 +502,7 @@ class AAPollLandingPageFragment(
                     }
 
                     AAQuestionFieldType.EMAIL -> {
-                        InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     }
 
                     else -> {
@@ -538,9 +540,9 @@ class AAPollLandingPageFragment(
             val value = entry.value
             when (value.questionType) {
                 AAQuestionType.TEXT -> {
-                    // Every TEXT entry must carry a `questionFieldType`, and every answer read
+                    // A missing `questionFieldType` counts as plain text, and every answer read
                     // here must be non-null, or the `!!` throws.
-                    when (value.questionFieldType!!) {
+                    when (value.questionFieldType ?: AAQuestionFieldType.TEXT) {
                         AAQuestionFieldType.CPF -> CpfValidator.isValidCpf(value.answer!!)
                         AAQuestionFieldType.PHONE -> DigitFilter.INSTANCE.digitsOnly(value.answer!!).length == 11
                         AAQuestionFieldType.CEP -> ZipCodeValidator.isValidZipcode(value.answer!!)
@@ -557,7 +559,7 @@ class AAPollLandingPageFragment(
                             when {
                                 question.validateMin && length < question.min!! -> false
                                 question.validateMax && length > question.max!! -> false
-                                else -> value.answer!!.isNotEmpty() && value.isRequired != false
+                                else -> value.answer!!.isNotEmpty() || value.isRequired != true
                             }
                         }
 
@@ -568,8 +570,8 @@ class AAPollLandingPageFragment(
                 }
 
                 AAQuestionType.RADIO, AAQuestionType.CHECK -> {
-                    value.questionOptionUuid == null || value.questionOptionUuid == key ||
-                            value.questionOptionSelected || value.isRequired != false
+                    value.questionOptionUuid == null || value.isRequired != true ||
+                            answers.values.any { it.questionUuid == value.questionUuid && it.questionOptionSelected }
                 }
 
                 AAQuestionType.DATE -> {
