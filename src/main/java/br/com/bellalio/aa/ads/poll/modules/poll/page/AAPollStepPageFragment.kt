@@ -214,9 +214,9 @@ class AAPollStepPageFragment(
 
                 if (response.isSuccessful) {
                     Log.v("MCareAds", "Loading bitmap header isSuccessful")
-                    val ins = response.body()?.byteStream()
-
-                    bitmap = BitmapFactory.decodeStream(ins)
+                    response.body()?.use { body ->
+                        bitmap = BitmapFactory.decodeStream(body.byteStream())
+                    }
                 } else {
                     Log.v("MCareAds", "Loading bitmap header has failed")
                 }
@@ -329,7 +329,7 @@ class AAPollStepPageFragment(
                     }"
                 // Appends the time to the date already in the field.
                 inputField?.let { editText ->
-                    editText.setText("${editText.text} $formattedTime")
+                    editText.setText("${editText.text}$formattedTime")
                 }
                 inputField?.clearFocus()
                 fragmentInstance.updateNextButton(true)
@@ -508,7 +508,7 @@ class AAPollStepPageFragment(
             when (question.questionFieldType) {
                 AAQuestionFieldType.TEXT -> editText.inputType = InputType.TYPE_CLASS_TEXT
                 AAQuestionFieldType.EMAIL -> editText.inputType =
-                    InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
                 AAQuestionFieldType.CPF, AAQuestionFieldType.PHONE, AAQuestionFieldType.CEP -> {
                     editText.inputType = InputType.TYPE_CLASS_NUMBER
