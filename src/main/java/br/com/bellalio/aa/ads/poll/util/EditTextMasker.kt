@@ -1,9 +1,10 @@
 package br.com.bellalio.aa.ads.poll.util
 
 import android.widget.EditText
+import java.util.WeakHashMap
 
 private var skipNext = false
-private var previousText = ""
+private val previousText = WeakHashMap<EditText, String>()
 
 // Rewrites the EditText content following mask, where '#' marks a slot for an input character
 fun applyMask(mask: String, editText: EditText, count: Int) {
@@ -12,14 +13,14 @@ fun applyMask(mask: String, editText: EditText, count: Int) {
         skipNext = true
     }
     if (skipNext) {
-        previousText = string
+        previousText[editText] = string
         skipNext = false
         return
     }
     var str = ""
     var strIndex = 0
     for (it in mask.toCharArray()) {
-        if (it != '#' && string.length > previousText.length) {
+        if (it != '#' && string.length > (previousText[editText] ?: "").length) {
             str += it
         } else {
             try {
