@@ -7,7 +7,7 @@ internal object ZipCodeValidator {
     /**
      * Brazilian zip code (CEP) pattern.
      */
-    private val zipcodePattern: Pattern = Pattern.compile("(^\\d{5}-\\d{3}|^\\d{2}.\\d{3}-\\d{3}|\\d{8})")
+    private val zipcodePattern: Pattern = Pattern.compile("(^\\d{5}-\\d{3}|^\\d{2}\\.\\d{3}-\\d{3}|\\d{8})")
     /**
      * Uses matches(), so the whole string must fit one form, for example "12345-678" or
      * "12345678".
