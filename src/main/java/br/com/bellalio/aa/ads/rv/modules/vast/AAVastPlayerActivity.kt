@@ -38,8 +38,10 @@ import com.google.android.exoplayer2.source.ads.AdsLoader
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.util.Util
 import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class AAVastPlayerActivity : VastTrackingPresenter() {
@@ -77,6 +79,7 @@ class AAVastPlayerActivity : VastTrackingPresenter() {
     private var isPollSurvey = false // AAPollActivity
     private var progressHandler: Handler? = null
     private lateinit var progressRunnable: Runnable
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,7 +93,7 @@ class AAVastPlayerActivity : VastTrackingPresenter() {
 
         // With connectivity the tag goes to the IMA loader. Without it, the tag is fetched and
         // parsed here and the media file is played directly.
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             if (AAConnectivityCheckHelper.checkConnectivity(context)) {
                 loadAds(vastAdTag)
             } else {
@@ -116,7 +119,7 @@ class AAVastPlayerActivity : VastTrackingPresenter() {
             // own duration is used.
             val mediaDurationMS = if (model.duration != null) {
                 model.duration!!.toLong() * 1000
-            } else player.duration
+            } else null
 
             // An absent click-through URL is stored as empty, which disables the click handler.
             clickThroughUrl = model.clickThroughUrl ?: ""
@@ -128,7 +131,10 @@ class AAVastPlayerActivity : VastTrackingPresenter() {
             }
             initPlayer()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e(TAG, e.message, e)
+            sendEventCallback(AAVastTrackingEvents.ERROR)
+            finish()
         }
 
 
@@ -142,7 +148,7 @@ class AAVastPlayerActivity : VastTrackingPresenter() {
      */
     private fun updateProgress(mediaDurationMS: Long?) {
         val current = player.currentPosition.toDouble()
-        val progress = (current / mediaDurationMS!! * 100)
+        val progress = (current / (mediaDurationMS ?: player.duration) * 100)
         Log.d(TAG, "Video in $progress %")
         // Reaching 100 percent or more is treated as completion, and survey media then go to the
         // poll.
@@ -198,6 +204,7 @@ class AAVastPlayerActivity : VastTrackingPresenter() {
     override fun onDestroy() {
         super.onDestroy()
 
+        loadJob?.cancel()
         adsLoader?.release()
         releasePlayer()
     }
