@@ -61,7 +61,7 @@ class AANotificationBuilder(
             if (response.isSuccessful) {
                 // decodeStream returns null for undecodable data. onSuccess still fires whenever
                 // the HTTP response succeeded.
-                val bitmap = BitmapFactory.decodeStream(response.body()?.byteStream())
+                val bitmap = response.body()?.use { BitmapFactory.decodeStream(it.byteStream()) }
                 builder
                     .setStyle(NotificationCompat.BigPictureStyle()
                         .bigPicture(bitmap))
@@ -71,6 +71,7 @@ class AANotificationBuilder(
             } else {
                 Log.w("MCareAds", "Error loading big image from: $url")
                 callback?.onResponse(response.raw())
+                response.errorBody()?.close()
             }
         } catch (e: Exception) {
             Log.e("MCareAds", "Error loading big image from: $url", e)
@@ -86,10 +87,11 @@ class AANotificationBuilder(
         try {
             val response = ImageServiceFactory().create(context, false).download(largeIcon)
             if (response.isSuccessful) {
-                val bitmap = BitmapFactory.decodeStream(response.body()?.byteStream())
+                val bitmap = response.body()?.use { BitmapFactory.decodeStream(it.byteStream()) }
                 builder
                     .setLargeIcon(bitmap)
             } else {
+                response.errorBody()?.close()
                 Log.w("MCareAds", "Error loading large icon from: $largeIcon")
             }
         } catch (e: Exception) {
