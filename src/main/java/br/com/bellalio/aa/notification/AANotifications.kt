@@ -40,10 +40,9 @@ class AANotifications
                 val trackingId = messageData["TRAKING_ID"]
                 val type = it["type"]
                 val ngtAppId = it["ngtAppId"]
-                // When "alert" is present it must hold at least two "::"-separated parts;
-                // "title::body" gives "body". With fewer parts get(1) throws, outside the try
-                // below.
-                val bodyText = it["alert"]?.split("::")?.get(1)
+                // When "alert" is present it is split on "::";
+                // "title::body" gives "body". With fewer parts bodyText is null.
+                val bodyText = it["alert"]?.split("::")?.getOrNull(1)
                 if(type != null){
                     val config = AAPrefs.getConfig(context)
                     if(config != null && type == config.ngtNotificationType){
