@@ -27,8 +27,11 @@ data class CFAppMission(
 
     fun getMissionType(): CFAppMissionType? {
         if (type == null || type.isEmpty()) return null
-        // valueOf is case-sensitive and throws IllegalArgumentException when type names no
-        // CFAppMissionType constant.
-        return CFAppMissionType.valueOf(type)
+        // valueOf is case-sensitive; a type that names no CFAppMissionType constant yields null.
+        return try {
+            CFAppMissionType.valueOf(type)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
     }
 }
