@@ -28,7 +28,7 @@ data class CFPackage(
                 text.append(" + ")
             }
 
-            text.append(item.value)
+            text.append(item.value ?: "")
             text.append(" ")
             text.append(item.unit)
         }
@@ -55,7 +55,7 @@ data class CFPackage(
 
             text.append(" ")
             text.append(item.unit.toSpannable())
-            text.append("\n" + item.detail)
+            text.append("\n" + (item.detail ?: ""))
 
             // No newline after the last offer, so the text ends on its detail line.
             if (index != offers.size - 1) {
