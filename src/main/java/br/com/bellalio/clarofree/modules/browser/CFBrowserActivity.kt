@@ -108,8 +108,10 @@ class CFBrowserActivity : BaseActivity<BrowserPresenter>(), BrowserView {
 
         val bundle: Bundle? = intent.extras
         if (bundle != null) {
-            // The remote-config default applies only when extras exist but lack EXTRA_START_URL.
+            // The remote-config default applies when extras are missing or lack EXTRA_START_URL.
             mStartUrl = bundle.getString(EXTRA_START_URL, CFFirebaseRemoteConfigWrapper.getBrowserDefaultUrl())
+        } else {
+            mStartUrl = CFFirebaseRemoteConfigWrapper.getBrowserDefaultUrl()
         }
 
         presenter = BrowserPresenterImpl(this)
