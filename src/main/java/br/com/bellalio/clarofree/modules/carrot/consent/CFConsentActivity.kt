@@ -91,7 +91,7 @@ class CFConsentActivity : BaseActivity<ConsentPresenter>(), ConsentView {
     private lateinit var binding: ActivityConsentBinding
 
     /**
-     * Created on first use by showTimeout or showSuccess.
+     * Created on first use by showTimeout, showSuccess or onDestroy.
      */
     private val mTimer by lazy { Timer() }
     private var eventId: Long? = null
@@ -257,10 +257,10 @@ class CFConsentActivity : BaseActivity<ConsentPresenter>(), ConsentView {
 
     override fun showTimeout(timeout: Long) {
         // timeout is in milliseconds. When it elapses, consent is treated as given. run() executes
-        // on the Timer's own thread.
+        // on the Timer's own thread, so it posts showConsentState to the main thread.
         getTimer()?.schedule(object : TimerTask() {
             override fun run() {
-                showConsentState(true)
+                runOnUiThread { showConsentState(true) }
             }
         }, timeout)
     }
@@ -274,6 +274,11 @@ class CFConsentActivity : BaseActivity<ConsentPresenter>(), ConsentView {
         // Paused before super.onPause, mirroring onResume, which resumes after super.
         TheoremReachHelper.onPause()
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        getTimer()?.cancel()
+        super.onDestroy()
     }
 
     // MARK: - behavior
