@@ -87,8 +87,10 @@ class FaqAdapter(mFaqList: List<CFFaqItem>) :
         return true
     }
 
+    private val faqFilter = FaqFilter()
+
     override fun getFilter(): FaqFilter {
-        return FaqFilter()
+        return faqFilter
     }
 
     override fun getChildrenCount(groupPosition: Int): Int {
