@@ -37,12 +37,10 @@ class CFHubFragment : BaseMvpFragment<HubPresenter>(R.layout.fragment_hub), HubV
             ?: throw RuntimeException("Should only use binding after onCreateView and before onDestroyView")
     private var autoOpenCampaignId: String? = null
     private var selectedTab: CFHubTabType = CFHubTabType.UNKNOWN
-    private val tabLayout: TabLayout by lazy {
-        binding.tabLayout
-    }
-    private val viewPager: ViewPager2 by lazy {
-        binding.viewPager
-    }
+    private val tabLayout: TabLayout
+        get() = binding.tabLayout
+    private val viewPager: ViewPager2
+        get() = binding.viewPager
 
     override fun onViewCreated(
         view: View,
