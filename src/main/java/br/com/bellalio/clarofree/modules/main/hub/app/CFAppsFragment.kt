@@ -79,6 +79,7 @@ class CFAppsFragment : BaseMvpFragment<CFAppsPresenter>(R.layout.fragment_apps),
      */
     override fun onDestroyView() {
         adapter?.releaseNativeAds()
+        IronSource.setOfferwallListener(null)
         super.onDestroyView()
         _binding = null
     }
@@ -116,6 +117,10 @@ class CFAppsFragment : BaseMvpFragment<CFAppsPresenter>(R.layout.fragment_apps),
             // The callback reads adapter when ads arrive, not when the request started. If
             // showMissions ran in between, the ads attach to the newer adapter.
             nativeAdLoader?.loadAds(nativeAdCount) { nativeAds ->
+                if (_binding == null) {
+                    nativeAds.forEach { it.destroy() }
+                    return@loadAds
+                }
                 AnalyticsLogger.logEvent(appContext(), "native_ad_loaded")
                 adapter?.attachNativeAds(nativeAds)
             }
@@ -130,6 +135,7 @@ class CFAppsFragment : BaseMvpFragment<CFAppsPresenter>(R.layout.fragment_apps),
     ) {
         // Each call replaces the adapter. userId is captured so clicks report the user from this
         // call.
+        adapter?.releaseNativeAds()
         adapter = AppMissionAdapter(missions, dto, object : MissionsAdapter.MissionClickListener {
             override fun onMissionClick(app: CFApp, mission: CFAppMission) {
                 presenter?.openMissionTarget(app, mission, userId)
@@ -202,17 +208,19 @@ class CFAppsFragment : BaseMvpFragment<CFAppsPresenter>(R.layout.fragment_apps),
                 Logger.log("Tapjoy onClick.")
             }
         })
-        // Content is requested only once the SDK is connected. Otherwise only a log line is
-        // written.
+        // Content is requested only once the SDK is connected. Otherwise the wait dialog is closed
+        // and a log line written.
         if (Tapjoy.isConnected()) {
             placement.requestContent()
         } else {
             Logger.log("Tapjoy SDK must finish connecting before requesting content.")
+            hideTitledDialog()
         }
     }
 
     override fun showNativeAd() {
         autoOpenCampaignId = null
+        arguments?.remove(ARG_AUTO_OPEN_CAMPAIGN_ID)
     }
 
     override fun hideNativeAd() {
@@ -498,8 +506,8 @@ class CFAppsFragment : BaseMvpFragment<CFAppsPresenter>(R.layout.fragment_apps),
     }
 
     private fun readArguments() {
-        // This runs on every onViewCreated. A recreated view therefore restores the argument's id
-        // even after showNativeAd cleared it. With no arguments the current value is kept.
+        // This runs on every onViewCreated. showNativeAd removes the argument when it clears the
+        // id, so a recreated view does not restore it. With no arguments the current value is kept.
         arguments?.let { bundle ->
             autoOpenCampaignId = bundle.getString(ARG_AUTO_OPEN_CAMPAIGN_ID)
         }
