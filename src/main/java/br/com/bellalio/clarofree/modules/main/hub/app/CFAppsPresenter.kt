@@ -17,6 +17,7 @@ import com.haroldadmin.cnradapter.NetworkResponse
 import extensions.parseUri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class CFAppsPresenter(
@@ -49,8 +50,9 @@ class CFAppsPresenter(
                 )
             } ?: run {
                 fallbackJob = CoroutineScope(contextPool.mainContext).launch {
-                    getView()?.showProgressDialog("Aguarde", "Carregando publicidade") { cancelLoad() }
+                    getView()?.showProgressDialog("Aguarde", "Carregando publicidade") { fallbackJob?.cancel() }
                     val result = adsRepository?.fetchCampaign(zoneId, 1)
+                    ensureActive()
                     getView()?.hideProgressDialog()
                     when (result?.responseStatus) {
                         AACampaignResponseStatus.SUCCESS -> getView()?.onMediaClicked(
@@ -243,7 +245,7 @@ class CFAppsPresenter(
             !app.artemisCampaignId.isNullOrEmpty() -> trackMissionClick(app, mission)
             app.isIronSource() -> getView()?.showError()
             app.isTapJoy() -> getView()?.hideLoading()
-            else -> openAttributionUrl(app.attributionUrl.toString())
+            else -> openAttributionUrl(app.attributionUrl)
         }
     }
 
