@@ -175,6 +175,7 @@ class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragmen
         // Posts to the UI thread so the timer is created and started there, whichever thread the
         // presenter calls from.
         requireActivity().runOnUiThread {
+            reloadTimer?.cancelTimer()
             // Reloads the challenges once the countdown ends
             reloadTimer = CampaignCountDownTimer(millisInFuture = millisInFuture, campaignName = "getCampaigns") {
                 presenter?.onChallengeClicked(mChallengesCampaignId, 100, campaignId)
@@ -332,6 +333,7 @@ class CFChallengeFragment : BaseMvpFragment<ChallengePresenter>(R.layout.fragmen
         // Clears the auto-open id so later reloads, from the timer, retry or resume, no longer
         // pass it.
         campaignId = null
+        arguments?.remove("ARG_AUTO_OPEN_CAMPAIGN_ID")
     }
 
     override fun hideLeaderboard() {
