@@ -36,6 +36,7 @@ import extensions.show
 import extensions.showMedia
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -71,6 +72,7 @@ class CFChallengeDetailActivity : BaseActivity<ChallengeDetailPresenter>(),
     private var adapter: ChallengeDetailAdapter? = null
     private var adLoader: NativeAdLoader? = null
     private var fallbackDialog: CFFallbackWarningBottomSheetDialog? = null
+    private var fallbackJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,6 +99,7 @@ class CFChallengeDetailActivity : BaseActivity<ChallengeDetailPresenter>(),
      */
     override fun onDestroy() {
         adapter?.destroyNativeAds()
+        fallbackJob?.cancel()
         fallbackDialog?.dismiss()
         reloadTimer?.cancelTimer()
         super.onDestroy()
@@ -152,6 +155,7 @@ class CFChallengeDetailActivity : BaseActivity<ChallengeDetailPresenter>(),
             override fun getSpanSize(position: Int): Int = if (challenges[position].isAd) 2 else 1
         }
         binding.mediaList.layoutManager = adapter
+        this.adapter?.destroyNativeAds()
         this.adapter = ChallengeDetailAdapter(
             challenges,
             adsControl,
@@ -217,7 +221,7 @@ class CFChallengeDetailActivity : BaseActivity<ChallengeDetailPresenter>(),
     }
 
     override fun showFavorite(hasEnoughCoinsToRedeem: Boolean) {
-        CoroutineScope(Dispatchers.Main).launch {
+        fallbackJob = CoroutineScope(Dispatchers.Main).launch {
             fallbackDialog = CFFallbackWarningBottomSheetDialog(this@CFChallengeDetailActivity.context)
             fallbackDialog?.setTitleText(getString(R.string.connection_failure))
             fallbackDialog?.setDescriptionText(getString(R.string.warning_no_internet_connection))
