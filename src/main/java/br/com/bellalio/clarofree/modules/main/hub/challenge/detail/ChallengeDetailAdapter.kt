@@ -90,9 +90,6 @@ class ChallengeDetailAdapter(
 
             // Viewed media are dimmed to 0.3 and get no click listener. Unviewed media get the
             // listener at full opacity.
-            holder.card.isClickable = media.viewed == true
-            holder.card.isFocusable = media.viewed == true
-
             holder.card.alpha = if (media.viewed == true) {
                 holder.card.setOnClickListener(null)
                 0.3f
@@ -100,6 +97,9 @@ class ChallengeDetailAdapter(
                 holder.card.setOnClickListener(itemClickListener)
                 1f
             }
+            // setOnClickListener (even with null) makes the card clickable, so the flags come after it.
+            holder.card.isClickable = media.viewed != true
+            holder.card.isFocusable = media.viewed != true
 
 
             //image
