@@ -106,6 +106,10 @@ class CFGameFragment : BaseMvpFragment<CFGamePresenter>(R.layout.fragment_apps),
             )
 
             nativeAdLoader?.loadAds(adsQuantity) { nativeAds: ArrayList<NativeAd> ->
+                if (_binding == null) {
+                    nativeAds.forEach { it.destroy() }
+                    return@loadAds
+                }
                 AnalyticsLogger.logEvent(currentContext(), "native_ad_loaded")
                 // The ads go to whichever adapter is current when loading finishes. They are
                 // dropped if none exists.
@@ -179,11 +183,13 @@ class CFGameFragment : BaseMvpFragment<CFGamePresenter>(R.layout.fragment_apps),
         val tjPlacement: TJPlacement =
             Tapjoy.getPlacement(TJ_PLACEMENT_GAME, tjPlacementListener)
 
-        // Without a Tapjoy connection no request is made, and the event is only logged.
+        // Without a Tapjoy connection no request is made; the wait dialog is closed and the event
+        // logged.
         if (Tapjoy.isConnected()) {
             tjPlacement.requestContent()
         } else {
             Logger.debug("Tapjoy SDK must finish connecting before requesting content.")
+            hideDialog()
         }
     }
 
@@ -256,6 +262,7 @@ class CFGameFragment : BaseMvpFragment<CFGamePresenter>(R.layout.fragment_apps),
     override fun showRefresh() {
         // Clearing the id stops later resumes from reopening the same campaign.
         autoOpenCampaignId = null
+        arguments?.remove("ARG_AUTO_OPEN_CAMPAIGN_ID")
     }
 
     override fun hideRefresh() {
@@ -277,6 +284,7 @@ class CFGameFragment : BaseMvpFragment<CFGamePresenter>(R.layout.fragment_apps),
         adCount: Int,
         userId: String,
     ) {
+        gamesAdapter?.destroyNativeAds()
         gamesAdapter = GameAdapter(games,
             dto,
             object : GameAdapter.OnAppClickListener {
