@@ -148,6 +148,7 @@ class AppListAdapter(
             root.isClickable = false
             iconView.alpha = inactiveAlpha
             cardView.alpha = inactiveAlpha
+            unavailableView.hide()
         }
 
     }
