@@ -129,8 +129,9 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
 
     override fun updateTimer(milliseconds: Long) {
         // Callers may run off the main thread, so the timer is built and started on the UI thread.
-        // Each call replaces reloadTimer, and hideSurveyLoading cancels only the latest one.
+        // Each call cancels and replaces reloadTimer, so only the latest one runs.
         requireActivity().runOnUiThread {
+            reloadTimer?.cancelTimer()
             // When the timer finishes it restarts the presenter with the same arguments as
             // onResume and logs a request event.
             reloadTimer = CampaignCountDownTimer(milliseconds, onFinishedCallback = {
@@ -175,6 +176,7 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
     }
 
     override fun showSurveys(surveyList: List<CFSurveyDTO>, adController: CFSurveyAdControllerDTO?, numberOfNativeAdsToDisplay: Int) {
+        surveyAdapter?.destroyNativeAds()
         surveyAdapter = SurveyAdapter(surveyList, adController, object : SurveyAdapter.AdClickListener {
             override fun onMediaClick(item: AAMedia) {
                 onSurveyItemClicked(item)
@@ -198,6 +200,10 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
             nativeAdLoader = NativeAdLoader(requireActivity(), adController.adUnitId.toString())
 
             nativeAdLoader?.loadAds(numberOfNativeAdsToDisplay) { adList ->
+                if (_binding == null) {
+                    adList.forEach { it.destroy() }
+                    return@loadAds
+                }
                 AnalyticsLogger.logEvent(mContext, "native_ad_loaded")
                 // Ads go into whichever SurveyAdapter is current when loading finishes.
                 surveyAdapter?.insertNativeAds(adList)
@@ -226,11 +232,12 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
     }
 
     /**
-     * Clears the auto-open id, so later start calls pass null and do not auto-open the campaign
-     * again.
+     * Clears the auto-open id and its argument, so later start calls pass null and do not
+     * auto-open the campaign again.
      */
     override fun hideRefresh() {
         autoOpenCampaignId = null
+        arguments?.remove("ARG_AUTO_OPEN_CAMPAIGN_ID")
     }
 
     override fun showRefresh() {
@@ -308,13 +315,6 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
                     )
                     presenter?.onMediaSelected(adWatchResult.media)
                 }
-                // Both request codes reach this navigation: an "external" success goes back to the
-                // hub tab, and anything else opens the reward screen.
-                if (adWatchResult.media.success.type == "external") {
-                    CFMainActivity.startWithTab(mContext, CFMainActivityTabType.HUB)
-                } else {
-                    CFRewardActivity.start(mContext, adWatchResult.media, CFMainActivityTabType.HUB)
-                }
             } else if (resultCode != AAMediaPlayResult.CANCELED.resultCode) {
                 // CANCELED results fall through with no action. NO_FILL shows a toast, 4040 shows
                 // a snackbar, and any other code goes to the presenter.
@@ -367,9 +367,10 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
 
     override fun onPause() {
         super.onPause()
-        // Stops presenter work and the Pollfish availability check while paused, so their
-        // callbacks do not reach the view binding in the background.
+        // Stops presenter work, the reload timer and the Pollfish availability check while
+        // paused, so their callbacks do not reach the view binding in the background.
         presenter?.cancel()
+        reloadTimer?.cancelTimer()
         dismissDialog()
         TheoremReachHelper.onPause()
         CFPollFishHelper.cancelAvailabilityCheck()
@@ -386,8 +387,8 @@ class CFSurveyFragment : BaseMvpFragment<CFSurveyPresenter>(R.layout.fragment_su
             adsRepository = AdsSessionHelper(mContext),
             eventsHelper = AAEventsCallbackHelper(mContext)
         )
-        presenter?.start(mSurveyCampaignId, 100, mFallbackZoneId, autoOpenCampaignId)
         readAutoOpenCampaignId()
+        presenter?.start(mSurveyCampaignId, 100, mFallbackZoneId, autoOpenCampaignId)
         TheoremReachHelper.onResume(requireActivity())
     }
 
