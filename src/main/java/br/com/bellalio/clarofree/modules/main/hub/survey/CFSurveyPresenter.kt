@@ -43,6 +43,9 @@ class CFSurveyPresenter(
     fun getView(): HubSurveyView? = view
 
     override fun onDestroy() {
+        fallbackJob?.cancel()
+        startJob?.cancel()
+        view = null
         super.onDestroy()
     }
 
