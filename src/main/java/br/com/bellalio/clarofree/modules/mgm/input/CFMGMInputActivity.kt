@@ -52,8 +52,8 @@ class CFMGMInputActivity : BaseActivity<MgmInputPresenter>(), MgmInputScreen {
         presenter?.onClose()
         setupTermsSpan()
 
-        // A code passed in the intent is submitted right away
-        if (presenter?.isValidCode(extraCode) == true) {
+        // A code passed in the intent is submitted right away, on first creation only
+        if (savedInstanceState == null && presenter?.isValidCode(extraCode) == true) {
             // This must run after the button listener above is set, or the simulated click would
             // do nothing.
             fillAndSubmit(extraCode)
