@@ -58,7 +58,7 @@ class ChallengeAdapter(
 
     fun insertNativeAds(nativeAdsList: List<NativeAd>) {
         // Each ad fills the next empty ad slot in list order. Ads beyond the number of empty slots
-        // are dropped without being stored or destroyed.
+        // are destroyed without being stored.
         for (it in nativeAdsList) {
             // first ad slot that has no native ad yet
             val toBeUpdated = mValues.firstOrNull { it.isAd && it.nativeAd == null }
@@ -70,6 +70,7 @@ class ChallengeAdapter(
                 notifyItemChanged(index)
                 Logger.instance.log("NAD: native ad inserted at $index")
             }
+            if (toBeUpdated == null) it.destroy()
         }
     }
 
