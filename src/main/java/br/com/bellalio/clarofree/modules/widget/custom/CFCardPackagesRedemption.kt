@@ -64,6 +64,7 @@ class CFCardPackagesRedemption(context: Context, attrs: AttributeSet) : CardView
     }
 
     fun setPackageClickListener(listener: OnPackageClickListener) {
+        onClick = listener
         binding.root.hide()
     }
 }
