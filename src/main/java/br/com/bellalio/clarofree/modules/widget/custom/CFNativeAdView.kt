@@ -100,6 +100,8 @@ class CFNativeAdView(
             } finally {
                 attributes.recycle()
             }
+        } else {
+            attributes.recycle()
         }
 
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
