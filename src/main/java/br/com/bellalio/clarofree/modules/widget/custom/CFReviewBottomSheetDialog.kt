@@ -108,7 +108,10 @@ class CFReviewBottomSheetDialog(
 
         UserPrefs.getUser()?.let { user ->
             val email = user.email
-            if (email != null && email.isNotBlank()) emailEditText?.setText(user.email)
+            if (email != null && email.isNotBlank()) {
+                emailEditText?.setText(user.email)
+                emailEditText?.tag = isEmailValid(email)
+            }
         }
 
         emailEditText?.addTextChangedListener(object : TextWatcher {
@@ -319,8 +322,10 @@ class CFReviewBottomSheetDialog(
 
     override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
         AnalyticsLogger.logEvent(context, "rating_dismiss")
-        coroutineScope.cancel()
-        super.setOnDismissListener(listener)
+        super.setOnDismissListener { dialog ->
+            coroutineScope.cancel()
+            listener?.onDismiss(dialog)
+        }
     }
 
     override fun show() {
