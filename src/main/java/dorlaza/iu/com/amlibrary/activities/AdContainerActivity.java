@@ -60,6 +60,7 @@ import androidx.fragment.app.FragmentManager;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import cookies.CookieStore;
@@ -216,7 +217,10 @@ public class AdContainerActivity extends BaseActivity
                 // container stays on its loading state.
                 if (activity == null) return; //Activity is null, ignore
                 Ad loadedAd = AdDeliveryHelper.loadAd(activity, adIdValue);
-                if (loadedAd == null) return; //AD is null, ignore
+                if (loadedAd == null) { //AD is null, close the container
+                    activity.runOnUiThread(activity::finish);
+                    return;
+                }
                 if (loadedAd.isVasAd()) {
                     loadedAd.initVasInfo();
                 }
@@ -381,7 +385,7 @@ public class AdContainerActivity extends BaseActivity
                 if (url.equalsIgnoreCase(ad.getActionData1())) {
                     url += CookieStore.getUrlSuffix(AdContainerActivity.this);
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
                 if (!url.equalsIgnoreCase(ad.getActionData1())) {
                     if (url.contains("&action=openapp")) {
@@ -1068,14 +1072,15 @@ public class AdContainerActivity extends BaseActivity
 
         //Add touch listener if the timer behaviour is none
         if (timerBehaviour.equalsIgnoreCase(Ad.AdTimerBehavior.NONE.toString())) {
-            transitionAnimator.targetView.setOnTouchListener(transitionAnimator.touchListener);
             transitionAnimator.touchListener = new TransitionTouchHandler(transitionAnimator);
+            transitionAnimator.targetView.setOnTouchListener(transitionAnimator.touchListener);
         }
 
         //Save user agent
         WebView webView = new WebView(this);
         String ua = webView.getSettings().getUserAgentString();
         AppStateManager.setPrefUserAgent(this, ua);
+        webView.destroy();
 
         // Partial layouts measure the image height after layout. Full layouts use a fixed 250 dp.
         if (isPartialImage) {
@@ -1451,8 +1456,10 @@ public class AdContainerActivity extends BaseActivity
             }
         } catch (BaseStorageCache.StorageAvailabilityError storageAvailabilityError) {
             storageAvailabilityError.printStackTrace();
+            reportError(this, ad, analytics, storageAvailabilityError.getMessage());
         } catch (IOException e) {
             e.printStackTrace();
+            reportError(this, ad, analytics, e.getMessage());
         } catch (PayloadException e) {
             reportError(this, ad, analytics, e.getMessage());
         }
@@ -1468,8 +1475,8 @@ public class AdContainerActivity extends BaseActivity
             // initialize element for MovieView
             MovieView movieView = new MovieView(this);
             ViewGroup.LayoutParams newParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            try {
-                movieView.movie = Movie.decodeStream(new FileInputStream(file));
+            try (FileInputStream stream = new FileInputStream(file)) {
+                movieView.movie = Movie.decodeStream(stream);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1498,15 +1505,17 @@ public class AdContainerActivity extends BaseActivity
      * Each report runs on its own new thread. A null context drops the report.
      */
     public final void reportError(Context ctx, Ad ad, AdAnalytics analytics, String message) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             if (ctx != null) {
                 AdDeliveryHelper.reportFailure(ctx, ad, analytics, message);
             }
         });
+        executor.shutdown();
     }
 
     /**
-     * Decodes and starts the GIF, repeating without end. Replay decodes the file again through
+     * Decodes and starts the GIF, playing once. Replay decodes the file again through
      * this method.
      */
     public final void showAnimatedImage(ImageView imageUploaded, File imageFile) {
@@ -1521,7 +1530,7 @@ public class AdContainerActivity extends BaseActivity
             Drawable gifDrawable = ImageDecoder.decodeDrawable(source);
             imageUploaded.setImageDrawable(gifDrawable);
             if (gifDrawable instanceof AnimatedImageDrawable) {
-                ((AnimatedImageDrawable) gifDrawable).setRepeatCount(AnimatedImageDrawable.REPEAT_INFINITE);
+                ((AnimatedImageDrawable) gifDrawable).setRepeatCount(0);
                 ((AnimatedImageDrawable) gifDrawable).registerAnimationCallback(new Animatable2.AnimationCallback() {
                     @Override
                     public void onAnimationEnd(Drawable drawable) {
@@ -1554,6 +1563,9 @@ public class AdContainerActivity extends BaseActivity
             });
         } catch (Exception ex) {
             ex.printStackTrace();
+            gifImage.setVisibility(View.GONE);
+            adImage.setVisibility(View.VISIBLE);
+            gifDisplayed = false;
         }
 
     }
@@ -1568,7 +1580,9 @@ public class AdContainerActivity extends BaseActivity
      */
 
     public final void runInBackground(final ExecutorType executorType, final AdContainerActivity activity, final long adId, final Ad adValue) {
-        Executors.newSingleThreadExecutor().execute(() -> runExecutorAction(executorType, activity, adId, adValue));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> runExecutorAction(executorType, activity, adId, adValue));
+        executor.shutdown();
     }
 
     /**
