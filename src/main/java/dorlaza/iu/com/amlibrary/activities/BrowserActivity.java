@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import ads.assets.AdAnalyticsHelper;
 import ads.assets.AdDeliveryHelper;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import lib.iu.com.config.AppConstants;
@@ -163,7 +164,8 @@ public class BrowserActivity extends BaseAdActivity {
      */
     public final void startLoadTask(final ExecutorType type, final BrowserActivity activity, final long id, final Ad ad) {
 
-        Executors.newSingleThreadExecutor().execute(
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(
                 ()->{
 
                     Ad adObject;
@@ -205,5 +207,6 @@ public class BrowserActivity extends BaseAdActivity {
                     }
                 }
         );
+        executor.shutdown();
     }
 }
