@@ -254,7 +254,7 @@ public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragm
             // Only an animated result gets the callbacks and is started; a still image is just
             // shown.
             if (decodedDrawable instanceof AnimatedImageDrawable) {
-                ((AnimatedImageDrawable) decodedDrawable).setRepeatCount(AnimatedImageDrawable.REPEAT_INFINITE);
+                ((AnimatedImageDrawable) decodedDrawable).setRepeatCount(0);
                 ((AnimatedImageDrawable) decodedDrawable).registerAnimationCallback(new Animatable2.AnimationCallback() {
                     @Override
                     public void onAnimationEnd(Drawable drawable) {
@@ -289,6 +289,9 @@ public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragm
             }
         } catch (Exception e) {
             e.printStackTrace();
+            gifImage.setVisibility(View.GONE);
+            contentImage.setVisibility(View.VISIBLE);
+            mediaLoaded = false;
         }
     }
 
@@ -884,14 +887,19 @@ public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragm
             rootContainer.setBackground(shape);
         }
 
-        // Each element type must name a TypeInAppContent constant, in any letter case. The first
-        // TEXT element fills primaryText and later ones fill secondaryText, so a third replaces
-        // the second.
+        // An element type names a TypeInAppContent constant, in any letter case; other types are
+        // skipped. The first TEXT element fills primaryText and later ones fill secondaryText, so a
+        // third replaces the second.
         for (AdEngagement.AdInAppContent body : engagement.getAdInAppContentList()) {
             String type = body.getTypeElement();
-            BaseContent.TypeInAppContent in = BaseContent.TypeInAppContent.valueOf(type.toUpperCase());
 
             if (EngagementPopup.isNotEmpty(type)) {
+                BaseContent.TypeInAppContent in;
+                try {
+                    in = BaseContent.TypeInAppContent.valueOf(type.toUpperCase());
+                } catch (IllegalArgumentException e) {
+                    continue;
+                }
                 switch (in) {
                     case IMAGE:
                         break;
@@ -985,6 +993,7 @@ public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragm
         WebView webView = new WebView(this);
         String gmsUserAgent = webView.getSettings().getUserAgentString();
         AppStateManager.setPrefUserAgent(this, gmsUserAgent);
+        webView.destroy();
     }
 
     @Override
@@ -1214,6 +1223,7 @@ public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragm
     public final void loadAdInBackground(InAppVideoActivity inAppVideoActivity) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> loadAdInfo(inAppVideoActivity));
+        executor.shutdown();
 
     }
 
@@ -1227,8 +1237,8 @@ public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragm
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            try {
-                movieView.movie = Movie.decodeStream(new FileInputStream(file));
+            try (FileInputStream inputStream = new FileInputStream(file)) {
+                movieView.movie = Movie.decodeStream(inputStream);
                 int configValue = AppConstants.logLevel;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1274,5 +1284,6 @@ public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragm
             }
 
         });
+        executor.shutdown();
     }
 }
