@@ -66,6 +66,14 @@ public class InterstitialAdProgressActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        IntentFilter filter = new IntentFilter("dorlaza.iu.com.amlibrary.AD_DOWNLOAD_COMPLETE");
+        filter.addAction("dorlaza.iu.com.amlibrary.FINISH_ACTIVITY");
+        LocalBroadcastManager.getInstance(this).registerReceiver(adReceiver, filter);
+    }
+
+    @Override
     public void onStop() {
         if (adReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(adReceiver);
