@@ -78,6 +78,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -136,7 +137,7 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
 
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_survey);
-        pageFragments = new ArrayList<>();
+        pageFragments = new CopyOnWriteArrayList<>();
         questions = new ArrayList<>();
         bindViews();
         handler = new SurveyMessageHandler(this, Looper.getMainLooper());
@@ -230,6 +231,7 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
     public final void executeTask(final SurveyTask task, final long adId) {
         final ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> runSurveyTask(task, adId));
+        executor.shutdown();
     }
     private void runSurveyTask(SurveyTask task, long adId) {
         switch (task) {
@@ -252,7 +254,8 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
     public final void loadSurvey(long adId) {
 
         if (!RemoteConfigHelper.isNetworkAvailable(getApplicationContext())) {
-            showConfirmationFragment(false);
+            new Handler(Looper.getMainLooper()).post(() -> showConfirmationFragment(false));
+            return;
         }
         try {
             Survey survey = surveyRepository.getSurvey(getApplicationContext(), adId);
@@ -277,7 +280,7 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
             // This runs on the executor thread. The view change is posted to the main looper
             // because views may only be changed on the main thread.
             new Handler(Looper.getMainLooper()).post(() -> SurveyActivity.this.hideProgressBar());
-            onSurveyError(e.getMessage());
+            new Handler(Looper.getMainLooper()).post(() -> onSurveyError(e.getMessage()));
         }
     }
     private void hideProgressBar() {
@@ -305,7 +308,9 @@ public class SurveyActivity extends AppCompatActivity implements View.OnClickLis
      * Logging runs in the background while the error screen is shown at once.
      */
     public final void onSurveyError(String message) {
-        Executors.newSingleThreadExecutor().submit(() -> logSurveyError(message));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(() -> logSurveyError(message));
+        executor.shutdown();
         showConfirmationFragment(true);
     }
 
