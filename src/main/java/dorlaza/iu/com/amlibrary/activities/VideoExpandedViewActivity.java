@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Date;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ui.ExpandedCloseClickListener;
@@ -125,7 +126,9 @@ public int videoElapsedTime;
      */
     public final void trackExpandedViewAsync() {
         // Keeps the analytics save off the main thread, since onPause calls this.
-        Executors.newSingleThreadExecutor().execute(() -> sendExpandedAnalytics());
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> sendExpandedAnalytics());
+        executor.shutdown();
     }
 
 
@@ -200,8 +203,10 @@ public int videoElapsedTime;
         int total = timerTotal;
         int remaining = timerRemaining;
         Intent returnIntent = new Intent();
-        // Needs a non-null ad. This requires that the AdObject extra was passed.
-        returnIntent.putExtra("adId", ad.getId());
+        // Added only when the AdObject extra was passed.
+        if (ad != null) {
+            returnIntent.putExtra("adId", ad.getId());
+        }
         returnIntent.putExtra("CurrentDuration", playerFragment.getCurrentVideoDuratiion());
         returnIntent.putExtra("MuteState", playerFragment.getMuteState());
         returnIntent.putExtra("PlayState", playerFragment.getPlayPauseState());
