@@ -111,8 +111,8 @@ public class VideoPlayerFragment extends Fragment implements VideoController.Vid
 
     /**
      * This scales the video width so it fills the device height. With flagHeight250, a 640x360
-     * video on a 1920 px tall screen gives 640 * 1920 / 360 = 3413.3. In the else branch, width
-     * times (height / width) equals the device height, so the result is square.
+     * video on a 1920 px tall screen gives 640 * 1920 / 360 = 3413.3. The else branch scales by
+     * the same aspect ratio.
      */
     private double getRecalulatedWidthForExpandedVideo() {
 
@@ -121,7 +121,7 @@ public class VideoPlayerFragment extends Fragment implements VideoController.Vid
             if (getDeviceHeight() <= videoActualwidth) {
                 w = (double) videoActualwidth * getDeviceHeight() / videoActualheight;
             } else {
-                w = videoActualwidth * (getDeviceHeight() / (double) videoActualwidth);
+                w = videoActualwidth * (getDeviceHeight() / (double) videoActualheight);
             }
         } else {
             w = videoActualwidth * ((double) getDeviceHeight() / videoActualheight);
@@ -690,6 +690,7 @@ public class VideoPlayerFragment extends Fragment implements VideoController.Vid
                                             loadDelay = System.currentTimeMillis() - loadDelay;
                                             AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.VIDEO_LOAD_DELAY, String.valueOf(loadDelay / 1000f));
                                             AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.VIDEO_PLAY_START, "");
+                                            isFirstPlay = false;
                                     }
                                 }
                                 if (isFromAdContainer) {
