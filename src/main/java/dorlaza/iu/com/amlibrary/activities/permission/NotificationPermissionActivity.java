@@ -222,7 +222,6 @@ public class NotificationPermissionActivity extends ComponentActivity {
         } else {
             intent.putExtra("app_package", getPackageName());
             intent.putExtra("app_uid", getApplicationInfo().uid);
-            startActivity(intent);
         }
         settingsLauncher.launch(intent);
     }
