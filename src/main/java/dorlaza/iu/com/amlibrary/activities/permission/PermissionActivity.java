@@ -107,8 +107,9 @@ public class PermissionActivity extends Activity {
                 AppStateManager.setRegistrationStatus(activity,
                         AppStateManager.State.READY_TO_REGISTER);
                 AdManager.enqueueRegistration(activity);
+                this.finish();
+                return;
             }
-            this.finish();
         }
         boolean argsSatisfied = true;
         // Completion is recorded only when no permission is still outstanding and both the opt-in
@@ -281,6 +282,13 @@ public class PermissionActivity extends Activity {
                     e.printStackTrace();
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 logoView.setImageBitmap(bitmap);
 
 
@@ -332,8 +340,11 @@ public class PermissionActivity extends Activity {
         // The user agent is cached once. Any failure creating the WebView is swallowed so onCreate
         // still completes.
         try {
-            if (AppStateManager.getPrefUserAgent(PermissionActivity.this).isEmpty())
-                AppStateManager.setPrefUserAgent(this, new WebView(PermissionActivity.this).getSettings().getUserAgentString());
+            if (AppStateManager.getPrefUserAgent(PermissionActivity.this).isEmpty()) {
+                WebView webView = new WebView(PermissionActivity.this);
+                AppStateManager.setPrefUserAgent(this, webView.getSettings().getUserAgentString());
+                webView.destroy();
+            }
         } catch (Exception ex) {
             int logLevel = AppConstants.logLevel;
         }
@@ -502,7 +513,10 @@ public class PermissionActivity extends Activity {
                 optInAlertDialog.create().show();
                 return;
             }
-            handleOptInResult(true, "IMPLICIT_OPT_IN");
+            if (ConfigLoader.getOptInTypeName(activity).equals(IUConfig.OptInType.I.toString()))
+                handleOptInResult(true, "IMPLICIT_OPT_IN");
+            else
+                this.showDisclosureDialog();
         } else {
 
             this.showDisclosureDialog();
