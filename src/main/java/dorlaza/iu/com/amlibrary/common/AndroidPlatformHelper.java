@@ -172,7 +172,7 @@ public class AndroidPlatformHelper {
 
         // The second IMEI is read only on multi-SIM devices, from slot index 1, under the same
         // preference flag.
-        if (context.getSharedPreferences("IU_DORLAZA", 0).getBoolean("PREF_PROCESS_PHONE_INFO_PERM", false) && supportsDualSim() && Objects.nonNull(tpManager) && tpManager.getPhoneCount() > 1) {
+        if (context.getSharedPreferences("IU_DORLAZA", 0).getBoolean("PREF_PROCESS_PHONE_INFO_PERM", false) && supportsDualSim() && isOreoOrLater() && Objects.nonNull(tpManager) && tpManager.getPhoneCount() > 1) {
             String imei2 = context.getSharedPreferences("IU_DORLAZA", 0).getString("PREF_IMEI2", "");
             if (Objects.isNull(imei2) || imei2.isEmpty()) {
                 try {
@@ -236,6 +236,6 @@ public class AndroidPlatformHelper {
             return false;
         }
 
-        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }
