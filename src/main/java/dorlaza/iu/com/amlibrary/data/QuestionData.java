@@ -91,6 +91,7 @@ public class QuestionData implements Serializable {
 
     public void setAnswerOptionsListStr(String answerOptionsListStr) {
         this.answerOptionsListStr = answerOptionsListStr;
+        this.answerOptions = null;
     }
 
     public String getRouteOptions() {
