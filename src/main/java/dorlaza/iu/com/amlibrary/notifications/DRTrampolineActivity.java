@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ad.actions.ActionRegistry;
@@ -21,13 +22,15 @@ import app.ads.push.AdManager;
  */
 public class DRTrampolineActivity extends Activity {
 
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final long adId = getIntent().getLongExtra("ADID", 0);
         final boolean actionButton = "PARAM_ACTION".equals(getIntent().getAction());
         final Context context = getApplicationContext();
-        Executors.newSingleThreadExecutor().execute(() -> open(context, adId, actionButton));
+        EXECUTOR.execute(() -> open(context, adId, actionButton));
         finish();
     }
 
