@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ad.actions.ActionRegistry;
@@ -36,7 +37,8 @@ public class NotificationLaunchService extends Service {
         final String link = intent.getStringExtra("PARAM_ACTION_OPTIONAL_BUTTON");
         final Context context = getApplicationContext();
         final DeepLinkAd deepLinkAd = new DeepLinkAd(this, link);
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             Ad ad = AdDeliveryHelper.loadAd(context, adId);
             if (ad != null) {
                 AdManager.cancelNotification(context, ad);
@@ -50,6 +52,7 @@ public class NotificationLaunchService extends Service {
             }
             stopSelf(startId);
         });
+        executor.shutdown();
         return START_NOT_STICKY;
     }
 
