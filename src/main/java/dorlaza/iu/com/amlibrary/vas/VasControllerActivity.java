@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Looper;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ad.actions.ActionRegistry;
@@ -56,7 +57,9 @@ public class VasControllerActivity extends Activity {
             progressDialog = new AlertDialog.Builder(this).setMessage(ad.getVasInfo().getProcessingText()).setCancelable(false).create();
             progressDialog.show();
         }
-        Executors.newSingleThreadExecutor().execute(() -> runTask(type));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> runTask(type));
+        executor.shutdown();
     }
 
     private void runTask(TaskType type) {
