@@ -46,9 +46,9 @@ fun TextView.highlightMatch(pattern: Regex, targetText: String, @ColorRes colorR
         val noEmojiString = pattern.replace(targetText, "")
         val spannedText = pattern.find(targetText)?.value?.let { emoji ->
             SpannableString.valueOf(emoji).apply {
-                // The span ends at length - 1, so a 2-char match colours only its first char.
+                // The span covers every char of the match.
                 setSpan(ForegroundColorSpan(ContextCompat.getColor(context, colorRes)),
-                    0, (emoji.length - 1), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    0, emoji.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
         text = SpannableStringBuilder().append(noEmojiString).append(spannedText)
