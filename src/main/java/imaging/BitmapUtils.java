@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
@@ -26,13 +27,17 @@ public final class BitmapUtils {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         paint.setColor(backgroundColor);
         RectF box = new RectF(0, 0, width, height);
+        Path clip = new Path();
         if (circle) {
             canvas.drawOval(box, paint);
+            clip.addOval(box, Path.Direction.CW);
         } else if (rounded) {
             float radius = 8 * context.getResources().getDisplayMetrics().density;
             canvas.drawRoundRect(box, radius, radius, paint);
+            clip.addRoundRect(box, radius, radius, Path.Direction.CW);
         } else {
             canvas.drawRect(box, paint);
+            clip.addRect(box, Path.Direction.CW);
         }
         RectF target;
         if (stretch) {
@@ -48,6 +53,7 @@ public final class BitmapUtils {
             matrix.setSaturation(0);
             paint.setColorFilter(new android.graphics.ColorMatrixColorFilter(matrix));
         }
+        canvas.clipPath(clip);
         canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), target, paint);
         return result;
     }
