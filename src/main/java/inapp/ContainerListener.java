@@ -5,6 +5,7 @@ import dorlaza.iu.com.amlibrary.data.AnalyticsEvents;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import ads.assets.AnalyticsRecorder;
 import lib.ads.com.error.PayloadException;
@@ -42,14 +43,18 @@ public class ContainerListener extends PopupCallbackImpl {
             activity.runOnUiThread(() -> {
                 try {
                     popup.show();
+                    AnalyticsRecorder.recordEvent(manager.analytics, AnalyticsEvents.TypeAnalyticEvents.CONTAINER_SHOW, null);
+                    InAppAdManager.sendInAppMessage(engagement, context);
                 } catch (PayloadException e) {
+                    Log.e("ContainerListener", "Popup could not be shown", e);
                     manager.isDisplayed = false;
                     manager.popup = null;
                 }
             });
+        } else {
+            AnalyticsRecorder.recordEvent(manager.analytics, AnalyticsEvents.TypeAnalyticEvents.CONTAINER_SHOW, null);
+            InAppAdManager.sendInAppMessage(engagement, context);
         }
-        AnalyticsRecorder.recordEvent(manager.analytics, AnalyticsEvents.TypeAnalyticEvents.CONTAINER_SHOW, null);
-        InAppAdManager.sendInAppMessage(engagement, context);
     }
 
     @Override
