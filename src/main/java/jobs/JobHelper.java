@@ -23,6 +23,7 @@ import services.registry.ServiceRegistry;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -111,7 +112,9 @@ public class JobHelper {
                 intentReceiver.context = context.getApplicationContext();
                 // Each call runs the dispatch on its own new single-thread executor, off the
                 // caller's thread.
-                Executors.newSingleThreadExecutor().execute(new IntentDispatcher(intentReceiver, intent));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new IntentDispatcher(intentReceiver, intent));
+                executor.shutdown();
             } catch (Exception e) {
                 Log.e(TAG, "Exception occurred " + e.getMessage());
                 e.printStackTrace();
