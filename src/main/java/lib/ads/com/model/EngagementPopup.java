@@ -66,6 +66,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import adsession.ActivityMonitor;
@@ -245,10 +246,10 @@ public class EngagementPopup extends AdElement {
         Context context = pw.getContentView().getContext();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams lp = (WindowManager.LayoutParams) container.getLayoutParams();
-        // This assigns the flags rather than OR-ing them in, so every other window flag in these
-        // params is cleared. Call this only after the popup is showing, because the root has
+        // This ORs the dim flag into the existing flags, so every other window flag in these
+        // params is kept. Call this only after the popup is showing, because the root has
         // window layout params only once it is attached.
-        lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         lp.dimAmount = 0.5f;
         try {
             wm.updateViewLayout(container, lp);
@@ -517,7 +518,9 @@ public class EngagementPopup extends AdElement {
         layout.setClipChildren(false);
         layout.setClipToPadding(false);
         if (AdEngagement.AdEngagementType.TOP.getType() == getTypeElement() || AdEngagement.AdEngagementType.BOTTOM.getType() == getTypeElement()) {
-            // popupWidth is set only by createImage, to 85% of the screen width.
+            // popupWidth is set by createImage, or here when no image set it, to 85% of the screen
+            // width.
+            if (this.popupWidth == 0) this.popupWidth = (int) ((double) size.x * 0.85D);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(this.popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             contentView.setLayoutParams(params);
             boolean isTop = AdEngagement.AdEngagementType.TOP.getType() == getTypeElement();
@@ -600,13 +603,14 @@ public class EngagementPopup extends AdElement {
             // or a later engagement.
             if (this.activity.isDestroyed() || this.activity.isFinishing() || !this.activity.hasWindowFocus()) {
                 Log.d(logTag, "showMessage failed isDestroyed ");
-                fallbackToNotification();
+                // The catch below runs the fallback once and tells the caller nothing was shown.
+                throw new IllegalStateException("no window focus");
             } else {
                 if (popupWindow != null) {
                     popupWindow.showAtLocation(this.activity.getWindow().getDecorView().getRootView(), this.gravity, 0, 0);
+                    applyDimming(popupWindow);
                 }
             }
-            applyDimming(popupWindow);
         } catch (Exception e) {
             Log.d(logTag, "showMessage failed: " + e.getMessage());
             fallbackToNotification();
@@ -873,7 +877,9 @@ public class EngagementPopup extends AdElement {
 
     public final void loadAsync() {
         // loadContent and all the view building run on a new background thread.
-        Executors.newSingleThreadExecutor().execute(() -> loadContent());
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> loadContent());
+        executor.shutdown();
     }
 
     public final void updateDots(int currentIndex, Context context, int slideIndex) {
@@ -883,6 +889,7 @@ public class EngagementPopup extends AdElement {
             dots[i] = new ImageView(context);
             ImageView dotView = dots[i];
             Drawable bg = ContextCompat.getDrawable(context, DrawableIds.ic_circle_explore);
+            if (bg != null) bg = bg.mutate();
             boolean isSelected = i == currentIndex;
             int def = parseColorOr("FF000000", Color.BLACK);
             int parsedColor = parseColorOr(getThemeColor(), def);
