@@ -256,7 +256,8 @@ public class InAppAdManager {
                 return false;
             }
         } else{
-            long diff = nowMillis - 0L;
+            Long lastActive = AppSession.getInstance(manager.context).lastActiveTime;
+            long diff = lastActive == null ? Long.MAX_VALUE : nowMillis - lastActive;
 
             if( diff > (1000 * ae.getDisplayWhen().getTimeout())){
                 AnalyticsRecorder.recordEvent(instance.analytics, AnalyticsEvents.TypeAnalyticEvents.ERROR, "timeout");
@@ -717,6 +718,7 @@ public class InAppAdManager {
         executorService.submit(() -> {
             onPartialInstall(status);
         });
+        executorService.shutdown();
     }
 
     /**
