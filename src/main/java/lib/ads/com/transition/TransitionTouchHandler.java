@@ -39,13 +39,13 @@ public class TransitionTouchHandler implements View.OnTouchListener{
                 animator.offsetY = v.getY() - event.getRawY();
                 animator.downX = event.getX();
                 animator.downY = event.getY();
-                // down, up and move gestures all end in a NullPointerException
-                throw new NullPointerException();
+                // down, up and move gestures are all consumed here
+                break;
             case MotionEvent.ACTION_UP:
                 if(distance < 0f){
-                    throw new NullPointerException();
+                    break;
                 }
-                throw new NullPointerException();
+                break;
             case MotionEvent.ACTION_MOVE:
                 // Distance from the down point in view coordinates, compared with 10.0 as the tap
                 // radius.
@@ -58,9 +58,9 @@ public class TransitionTouchHandler implements View.OnTouchListener{
                 animator.container.setX(event.getRawX() + animator.offsetX);
                 animator.container.setY(event.getRawY() + animator.offsetY);
                 if(distance < 0f){
-                    throw new NullPointerException();
+                    break;
                 }
-                throw new NullPointerException();
+                break;
             default:
                 break;
 
