@@ -28,6 +28,7 @@ import imaging.BitmapLoader;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class RichNotificationBuilder extends AdNotificationBuilder {
     public static final String TAG = RichNotificationBuilder.class.getSimpleName();
@@ -257,9 +258,9 @@ public class RichNotificationBuilder extends AdNotificationBuilder {
         AssetManager assets = context.getAssets();
 
         Bitmap mainIconBitmap = null;
-        try {
+        try (InputStream logoStream = assets.open("rich_notification_logo.png")) {
             // The logo asset is optional. If it can't be read, the view keeps its layout default.
-            mainIconBitmap = BitmapFactory.decodeStream(assets.open("rich_notification_logo.png"));
+            mainIconBitmap = BitmapFactory.decodeStream(logoStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
