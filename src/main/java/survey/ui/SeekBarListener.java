@@ -26,7 +26,7 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // exceed the option count minus one.
         if (question.getAnswerSubType().equalsIgnoreCase(Survey.AnswerSubType.VALUES.toString())) {
             value = (String) question.getAnswerOptions().get(progress);
-        } else if (question.getAnswerSubType().contains("RANGE")) {
+        } else if (question.getAnswerSubType().contains("RANGE") && question.getAnswerOptions().size() >= 3) {
 
             //Checking integer range AnswerSubType
             if (question.getAnswerSubType().equalsIgnoreCase(Survey.AnswerSubType.RANGE_INTEGER.toString())) {
@@ -61,7 +61,7 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 } else if (progress == 0) {
                     result = Double.parseDouble((String) question.getAnswerOptions().get(0));
                 } else {
-                    result = progress;
+                    result = min + progress;
                 }
                 // Two decimals with an English locale so the separator is always a dot.
                 value = String.format(Locale.ENGLISH, "%.2f", result);
