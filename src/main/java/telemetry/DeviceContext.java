@@ -76,18 +76,14 @@ public class DeviceContext implements JsonModel {
         this.model         = Build.MODEL;
         ctx.getDeviceFamily();
         this.brand         = Build.BRAND;
-        ctx.getDeviceModel();
-        // modelName repeats Build.MODEL, so "name" and "model" in the JSON always hold the same
-        // value.
-        this.modelName     = this.model;
+        // modelName holds the device model reported by the provider.
+        this.modelName     = ctx.getDeviceModel();
         this.modelId       = ctx.getModelId();
         ctx.getCpuArchitecture();
         this.cpuAbi        = Build.CPU_ABI;
         this.batteryLevel  = ctx.getBatteryLevel();
-        ctx.getManufacturer();
-        // manufacturer repeats Build.BRAND, so "family" and "manufacturer" in the JSON always hold
-        // the same value.
-        this.manufacturer  = this.brand;
+        // manufacturer holds the manufacturer reported by the provider.
+        this.manufacturer  = ctx.getManufacturer();
         this.screenResolution  = ctx.getScreenResolution();
         this.screenHeightPixels = ctx.getScreenHeightPixels();
         this.screenWidthPixels = ctx.getScreenWidthPixels();
