@@ -126,11 +126,12 @@ public class AdMessageHandler extends Handler {
                         activity.videoFragment.setVideoInfo(true, 0, true, true, activity.analytics, activity.videoWrapper, false, true);
                     }
                 } catch (BaseStorageCache.StorageAvailabilityError e) {
-                    // Storage and read errors are only printed; the screen stays as far as it was
-                    // set up.
+                    // Storage and read errors are printed and tracked like payload errors.
                     e.printStackTrace();
+                    activity.trackError(activity, activity.ad, activity.analytics, e.getMessage());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    activity.trackError(activity, activity.ad, activity.analytics, e.getMessage());
                 } catch (PayloadException pe) {
                     activity.trackError(activity, activity.ad, activity.analytics, pe.getMessage());
                 }
