@@ -36,8 +36,8 @@ public class BrowserWebViewClient extends WebViewClient {
     }
 
     /**
-     * Always returns false, so the WebView also loads url itself, even after the app or browser
-     * has been opened.
+     * Returns false, so the WebView also loads url itself, even after the app or browser
+     * has been opened, except for the ad's landing URL, which is loaded with cookie parameters.
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -56,6 +56,7 @@ public class BrowserWebViewClient extends WebViewClient {
             // cookie parameters appended.
             if (url.equalsIgnoreCase(ad.getActionData1())) {
                 view.loadUrl(url + CookieStore.getParams(host.getApplicationContext()));
+                return true;
             } else {
                 if (url.equalsIgnoreCase(ad.getActionData1())) {
                     return false;
