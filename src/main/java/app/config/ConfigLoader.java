@@ -294,6 +294,7 @@ public class ConfigLoader {
                 // no delivery windows available: the list stays empty
             }
         });
+        executorService.shutdown();
         return timeWindows;
     }
 
