@@ -55,6 +55,9 @@ public class CampaignPushTest {
 
         assertEquals(List.of("push-plain RECEIVED", "push-plain READ", "push-bigpicture RECEIVED", "push-bigpicture DISMISS",
                 "push-bigtext RECEIVED", "push-messaging RECEIVED"), callbacks());
+        // an alert without the "title::body" separator leaves the notification its own text
+        app.push("src/test/resources/push/alert.json");
+        assertEquals("Há moedas esperando por você", app.latestNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         app.openDrawer("home_drawer_layout").click("Sair").click("md_button_positive").settle(1000);
         assertTrue(AppDriver.campaign().registrations().isEmpty());

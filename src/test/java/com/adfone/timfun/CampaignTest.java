@@ -118,6 +118,8 @@ public class CampaignTest {
             assertFalse(f[1], app.type(f[0], f[1]).find("right_button").isEnabled());
             assertTrue(f[2], app.type(f[0], f[2]).find("right_button").isEnabled());
         }
+        // one of two interests unchecked: the other still answers the question
+        assertTrue(app.click("Esportes").click("Música").click("Música").find("right_button").isEnabled());
         app.click("right_button");
         assertEquals(CFRewardActivity.class, app.current().getClass());
         assertTrue(AppDriver.campaign().answers().stream().anyMatch(

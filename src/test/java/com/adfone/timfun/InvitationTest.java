@@ -55,4 +55,12 @@ public class InvitationTest {
         assertEquals(AAPollActivity.class, app.current().getClass());
         assertEquals("camp-challenge-quiz", ((AAPollActivity) app.current()).getMedia().getCampaignId());
     }
+
+    @Test
+    public void aSurveyLinkOpensTheSurvey() {
+        AppDriver app = LoginTest.loggedIn("11987654321")
+                .openUri("recompensas://campaign?campaignId=camp-survey-steps&hubTab=SURVEY").settle(4000);
+        assertEquals(app.describe(), AAPollActivity.class, app.current().getClass());
+        assertEquals("camp-survey-steps", ((AAPollActivity) app.current()).getMedia().getCampaignId());
+    }
 }

@@ -89,7 +89,8 @@ public class SurveyActivityTest {
         assertTrue(app.texts().contains("3. Qual cor?"));
         app.type("optionSpinner", "Verde").click("next_button");
         assertTrue(app.texts().contains("4. Quais seções usa?"));
-        app.click("Vídeos").click("Outra").type("otherInput", "Missões").click("next_button");
+        // the other text typed again keeps the boxes checked before it
+        app.click("Vídeos").click("Outra").type("otherInput", "Jogos").type("otherInput", "Missões").click("next_button");
         assertTrue(app.describe(), app.texts().contains("5. Comente"));
         app.type("answerInput", "Muito bom").click("next_button").settle(1500);
 

@@ -113,6 +113,10 @@ public class AdLibraryTest {
         app.push(PUSH + "adlib-ad-gzip.json");
         app.await(() -> ready("ad-push-10"));
         assertNotNull(AdCacheFileLoader.loadCachedFile(context, ad("ad-push-10"), ad("ad-push-10").getPartialScreenImageUrl()));
+        // an ad type the library does not know is kept as a normal ad
+        app.push(PUSH + "adlib-ad-unknown-type.json");
+        app.await(() -> ready("ad-push-27"));
+        assertEquals(Ad.AdType.NORMAL, ad("ad-push-27").getAdType());
 
         app.push(PUSH + "adlib-ad-other-org.json");
         app.await(() -> server.deliveries().stream().anyMatch(d -> d.get("adId").getAsString().equals("ad-other-org-8")
