@@ -9,7 +9,7 @@ import br.com.bellalio.aa.notification.AANotificationHelper
 import br.com.bellalio.aa.notification.RequestCallback
 import br.com.bellalio.aa.notification.receivers.AANotificationActionBroadcastReceiver
 import br.com.bellalio.aa.notification.receivers.AANotificationCallbackEvent
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * A campaign push (the Base64 JSON under the message's "notification" key). type: 0 plain,
@@ -17,21 +17,21 @@ import com.google.gson.annotations.SerializedName as c
  * colour resource id.
  */
 data class AANotification(
-    @c("contentTitle") val contentTitle: String? = null,
-    @c("contentText") val contentText: String? = null,
-    @c("type") val type: Int = 0,
-    @c("bigText") val bigText: String? = null,
-    @c("bigImage") val bigImage: String? = null,
-    @c("largeIcon") val largeIcon: String? = null,
-    @c("smallIcon") val smallIcon: Int = 0,
-    @c("smallIconColor") val smallIconColor: String? = null,
-    @c("colorized") val colorized: Boolean = false,
-    @c("displayName") val displayName: String? = null,
-    @c("sender") val sender: String? = null,
-    @c("date") val date: String? = null,
-    @c("campaignUuid") val campaignUuid: String? = null,
-    @c("notificationAction") val notificationAction: AANotificationAction? = null,
-    @c("notificationButtons") val notificationButtons: List<AANotificationButton>? = null
+    @SerializedName("contentTitle") val contentTitle: String? = null,
+    @SerializedName("contentText") val contentText: String? = null,
+    @SerializedName("type") val type: Int = 0,
+    @SerializedName("bigText") val bigText: String? = null,
+    @SerializedName("bigImage") val bigImage: String? = null,
+    @SerializedName("largeIcon") val largeIcon: String? = null,
+    @SerializedName("smallIcon") val smallIcon: Int = 0,
+    @SerializedName("smallIconColor") val smallIconColor: String? = null,
+    @SerializedName("colorized") val colorized: Boolean = false,
+    @SerializedName("displayName") val displayName: String? = null,
+    @SerializedName("sender") val sender: String? = null,
+    @SerializedName("date") val date: String? = null,
+    @SerializedName("campaignUuid") val campaignUuid: String? = null,
+    @SerializedName("notificationAction") val notificationAction: AANotificationAction? = null,
+    @SerializedName("notificationButtons") val notificationButtons: List<AANotificationButton>? = null
 ) {
 
     /**
@@ -70,15 +70,15 @@ data class AANotification(
  * What a tap on the notification opens: action is a URL.
  */
 data class AANotificationAction(
-    @c("action") val action: String
+    @SerializedName("action") val action: String
 )
 
 /**
  * A button of the notification; a tap opens action (a URL) and reports READ.
  */
 data class AANotificationButton(
-    @c("label") val label: String,
-    @c("action") val action: String
+    @SerializedName("label") val label: String,
+    @SerializedName("action") val action: String
 ) {
     fun addAction(context: Context, builder: NotificationCompat.Builder, trackingId: String?, ngtAppId: String?, campaignUuid: String?) {
         builder.addAction(

@@ -1,14 +1,14 @@
 package br.com.bellalio.aa.notification.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body of the push (NGT) register and unregister calls.
  */
 data class AANotificationRegisterRequest(
-    @c("appId") val appId: String,
-    @c("userToken") val userToken: String,
-    @c("userId") val userId: String,
-    @c("deviceId") val deviceId: String,
-    @c("extra") val extra: String? = null
+    @SerializedName("appId") val appId: String,
+    @SerializedName("userToken") val userToken: String,
+    @SerializedName("userId") val userId: String,
+    @SerializedName("deviceId") val deviceId: String,
+    @SerializedName("extra") val extra: String? = null
 )

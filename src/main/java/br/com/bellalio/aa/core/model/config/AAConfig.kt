@@ -2,19 +2,19 @@ package br.com.bellalio.aa.core.model.config
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only artemisAdsAppId is mutable; every field has a default value.
  */
 data class AAConfig(
-    @c("nt")
+    @SerializedName("nt")
     val ngtNotificationType: String? = null,
 
-    @c("nai")
+    @SerializedName("nai")
     val ngtAppId: String? = null,
 
-    @c("k")
+    @SerializedName("k")
     val kill: Boolean = false,
 
     var artemisAdsAppId: String? = null

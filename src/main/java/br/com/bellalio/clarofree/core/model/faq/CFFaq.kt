@@ -2,12 +2,12 @@ package br.com.bellalio.clarofree.core.model.faq
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Questions default to null, so callers must treat null as well as an empty list.
  */
 data class CFFaq(
-    @c("questions")
+    @SerializedName("questions")
     val questions: List<CFFaqItem>? = null
 ) : Serializable

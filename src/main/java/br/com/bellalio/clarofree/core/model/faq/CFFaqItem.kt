@@ -2,14 +2,14 @@ package br.com.bellalio.clarofree.core.model.faq
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Question and answer are non-null, so every item carries both texts.
  */
 data class CFFaqItem(
-    @c("question")
+    @SerializedName("question")
     val question: String,
-    @c("answer")
+    @SerializedName("answer")
     val answer: String
 ) : Serializable

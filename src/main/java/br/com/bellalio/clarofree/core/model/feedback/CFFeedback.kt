@@ -3,26 +3,26 @@ package br.com.bellalio.clarofree.core.model.feedback
 import java.io.Serializable
 import java.util.Date
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only topic is non-null; it becomes OTHER when a constructor call omits it.
  */
 data class CFFeedback(
-    @c("createdAt")
+    @SerializedName("createdAt")
     val createdAt: Date?,
-    @c("description")
+    @SerializedName("description")
     val description: String?,
-    @c("email")
+    @SerializedName("email")
     val email: String?,
-    @c("id")
+    @SerializedName("id")
     val id: Int?,
-    @c("tenantId")
+    @SerializedName("tenantId")
     val tenantId: String?,
-    @c("topic")
+    @SerializedName("topic")
     val topic: CFFeedbackTopic = CFFeedbackTopic.OTHER,
-    @c("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: Date?,
-    @c("userId")
+    @SerializedName("userId")
     val userId: String?
 ): Serializable

@@ -3,17 +3,17 @@ package br.com.bellalio.clarofree.core.model.history
 import java.io.Serializable
 import java.util.Date
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults describe an ordinary history row: VIEW_TYPE_HISTORY, no header, UNKNOWN type, zero
  * amount.
  */
 data class CFHistory(
-    @c("amount") val amount: Int = 0,
-    @c("date") val date: Date? = null,
-    @c("description") val title: String = "",
-    @c("type") val type: CFHistoryType = CFHistoryType.UNKNOWN,
+    @SerializedName("amount") val amount: Int = 0,
+    @SerializedName("date") val date: Date? = null,
+    @SerializedName("description") val title: String = "",
+    @SerializedName("type") val type: CFHistoryType = CFHistoryType.UNKNOWN,
     val viewType: Int = VIEW_TYPE_HISTORY,
     val header: String? = null
 ):Serializable {

@@ -2,9 +2,9 @@ package br.com.bellalio.clarofree.core.model.history
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * history defaults to null, so callers must handle null separately from empty.
  */
-data class CFHistoryResponse(@c("history") val history: List<CFHistory>? = null): Serializable
+data class CFHistoryResponse(@SerializedName("history") val history: List<CFHistory>? = null): Serializable

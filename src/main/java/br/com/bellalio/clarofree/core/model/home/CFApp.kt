@@ -2,15 +2,15 @@ package br.com.bellalio.clarofree.core.model.home
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class CFApp(
-    @c("id") val id: Long? = null,
-    @c("name") val name: String? = null,
-    @c("description") val description: String? = null,
-    @c("attributionUrl") val attributionUrl: String? = null,
-    @c("thumbUrl") val thumbUrl: String? = null,
-    @c("actions") var missions: List<CFAppMission>? = null,
+    @SerializedName("id") val id: Long? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("attributionUrl") val attributionUrl: String? = null,
+    @SerializedName("thumbUrl") val thumbUrl: String? = null,
+    @SerializedName("actions") var missions: List<CFAppMission>? = null,
     var artemisCampaignId: String? = null,
     var artemisCampaignTrackingId: String? = null,
     var artemisCampaignZoneId: String? = null,

@@ -1,13 +1,13 @@
 package br.com.bellalio.clarofree.core.model.home
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only packages is mapped to an explicit key. Both fields stay null when absent.
  */
 data class CFPackages(
-    @JsonKey("packages")
+    @SerializedName("packages")
     val packages: List<CFPackage>? = null,
     var terms: String? = null
 ): Serializable

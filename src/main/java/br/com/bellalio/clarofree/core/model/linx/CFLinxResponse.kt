@@ -1,6 +1,6 @@
 package br.com.bellalio.clarofree.core.model.linx
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, and the data list may itself hold null entries.
@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName as c
 data class CFLinxResponse (
     val code: Int? = null,
 
-    @c("data")
+    @SerializedName("data")
     val outerData: List<CFLinxResponseData?>? = null
 )

@@ -1,6 +1,6 @@
 package br.com.bellalio.clarofree.core.model.linx
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * One showcase: its view pixel and its ads.
@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName as c
 data class CFLinxResponseData(
     val px: String? = null,
 
-    @c("data")
+    @SerializedName("data")
     val innerData: List<CFLinxResponseAdData>? = null
 )

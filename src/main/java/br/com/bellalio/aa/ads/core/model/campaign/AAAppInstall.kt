@@ -1,6 +1,6 @@
 package br.com.bellalio.aa.ads.core.model.campaign
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,14 +8,14 @@ import java.io.Serializable
  */
 data class AAAppInstall(
 
-    @field:c("partner")
+    @field:SerializedName("partner")
     val partner: AAAppInstallPartner,
-    @field:c("title")
+    @field:SerializedName("title")
     val title: String,
-    @field:c("description")
+    @field:SerializedName("description")
     val description: String?,
-    @field:c("link")
+    @field:SerializedName("link")
     val link: String,
-    @field:c("thumbnail")
+    @field:SerializedName("thumbnail")
     val thumbnail: String?
 ) : Serializable

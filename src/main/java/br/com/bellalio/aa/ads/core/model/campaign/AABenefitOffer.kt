@@ -2,21 +2,21 @@ package br.com.bellalio.aa.ads.core.model.campaign
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Quantity is kept as text, not a number. Being a plain open class, offers compare by identity.
  */
 open class AABenefitOffer(
 
-    @field:c("description")
+    @field:SerializedName("description")
     val description: String,
-    @field:c("name")
+    @field:SerializedName("name")
     val name: String,
-    @field:c("quantity")
+    @field:SerializedName("quantity")
     val quantity: String,
-    @field:c("unit")
+    @field:SerializedName("unit")
     val unit: String,
-    @field:c("uuid")
+    @field:SerializedName("uuid")
     val uuid: String
 ) : Serializable

@@ -2,11 +2,11 @@ package br.com.bellalio.aa.ads.core.model.campaign
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 open class AACampaignConfig(
-    @field:c("type") val type: String,
-    @field:c("params") val params: List<AAKeyValue>
+    @field:SerializedName("type") val type: String,
+    @field:SerializedName("params") val params: List<AAKeyValue>
 ) : Serializable {
 
     /**

@@ -1,15 +1,15 @@
 package br.com.bellalio.aa.ads.core.model.campaign
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status starts as ERROR, so a result that is never updated reads as a failure.
  */
 open class AACampaignResult(
-    @field:c("campaignResponse") var campaignResponse: AACampaignResponse? = null,
-    @field:c("responseStatus") var responseStatus: AACampaignResponseStatus = AACampaignResponseStatus.ERROR,
-    @field:c("responseCode") var responseCode: Int? = null,
-    @field:c("error") var error: Exception? = null
+    @field:SerializedName("campaignResponse") var campaignResponse: AACampaignResponse? = null,
+    @field:SerializedName("responseStatus") var responseStatus: AACampaignResponseStatus = AACampaignResponseStatus.ERROR,
+    @field:SerializedName("responseCode") var responseCode: Int? = null,
+    @field:SerializedName("error") var error: Exception? = null
 ) {
 
     fun campaignSuccess(response: AACampaignResponse) {

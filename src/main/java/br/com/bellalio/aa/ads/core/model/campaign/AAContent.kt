@@ -2,13 +2,13 @@ package br.com.bellalio.aa.ads.core.model.campaign
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * appInstall has no default, so it must be passed explicitly even when null.
  */
 data class AAContent(
-  @field:c("url") val url: String? = null,
-  @field:c("dataSearch") val dataSearch: AADataSearch? = null,
-  @field:c("appInstall") val appInstall: AAAppInstall?
+  @field:SerializedName("url") val url: String? = null,
+  @field:SerializedName("dataSearch") val dataSearch: AADataSearch? = null,
+  @field:SerializedName("appInstall") val appInstall: AAAppInstall?
 ) : Serializable

@@ -2,12 +2,12 @@ package br.com.bellalio.aa.ads.core.model.campaign
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * One parameter of an AACampaignConfig.
  */
 data class AAKeyValue(
-    @c("key") val key: String,
-    @c("value") val value: String
+    @SerializedName("key") val key: String,
+    @SerializedName("value") val value: String
 ) : Serializable

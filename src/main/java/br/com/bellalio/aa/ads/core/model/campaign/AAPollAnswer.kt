@@ -1,39 +1,39 @@
 package br.com.bellalio.aa.ads.core.model.campaign
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only answer and questionOptionSelected are var, so only they can change after construction.
  * isRequired has no annotation, unlike every other field.
  */
 data class AAPollAnswer(
-    @c("campaignUuid")
+    @SerializedName("campaignUuid")
     val campaignUuid: String,
-    @c("userId")
+    @SerializedName("userId")
     val userId: String,
-    @c("mediaUuid")
+    @SerializedName("mediaUuid")
     val mediaUuid: String,
-    @c("zoneUuid")
+    @SerializedName("zoneUuid")
     val zoneUuid: String,
-    @c("requestId")
+    @SerializedName("requestId")
     val requestId: String,
-    @c("questionName")
+    @SerializedName("questionName")
     val questionName: String? = null,
-    @c("questionUuid")
+    @SerializedName("questionUuid")
     val questionUuid: String,
-    @c("answer")
+    @SerializedName("answer")
     var answer: String? = null,
-    @c("questionType")
+    @SerializedName("questionType")
     val questionType: AAQuestionType? = null,
-    @c("questionFieldType")
+    @SerializedName("questionFieldType")
     val questionFieldType: AAQuestionFieldType? = null,
-    @c("questionOptionSelected")
+    @SerializedName("questionOptionSelected")
     var questionOptionSelected: Boolean = false,
-    @c("questionOptionUuid")
+    @SerializedName("questionOptionUuid")
     val questionOptionUuid: String? = null,
-    @c("questionOptionIsAnswer")
+    @SerializedName("questionOptionIsAnswer")
     val questionOptionIsAnswer: Boolean = false,
-    @c("questionOptionName")
+    @SerializedName("questionOptionName")
     val questionOptionName: String? = null,
     val isRequired: Boolean? = null
 )

@@ -2,26 +2,26 @@ package br.com.bellalio.aa.ads.core.model.campaign
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class AAQuestion(
-    @c("options") val options: List<AAOptionsItem>? = null,
-    @c("rightAnswerRequired") val rightAnswerRequired: Boolean,
-    @c("title") val title: String,
-    @c("type") val type: String,
-    @c("uuid") val uuid: String,
-    @c("required") val required: Boolean,
-    @c("dateMax") val dateMax: String? = null,
-    @c("dateMin") val dateMin: String? = null,
-    @c("acceptHour") val acceptHour: Boolean,
-    @c("dateFormat") val dateFormat: String?,
-    @c("dateMaxType") val dateMaxType: String? = null,
-    @c("dateMinType") val dateMinType: String? = null,
-    @c("validateMax") val validateMax: Boolean,
-    @c("validateMin") val validateMin: Boolean,
-    @c("min") val min: Int? = null,
-    @c("max") val max: Int? = null,
-    @c("fieldType") val fieldType: String? = null
+    @SerializedName("options") val options: List<AAOptionsItem>? = null,
+    @SerializedName("rightAnswerRequired") val rightAnswerRequired: Boolean,
+    @SerializedName("title") val title: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("uuid") val uuid: String,
+    @SerializedName("required") val required: Boolean,
+    @SerializedName("dateMax") val dateMax: String? = null,
+    @SerializedName("dateMin") val dateMin: String? = null,
+    @SerializedName("acceptHour") val acceptHour: Boolean,
+    @SerializedName("dateFormat") val dateFormat: String?,
+    @SerializedName("dateMaxType") val dateMaxType: String? = null,
+    @SerializedName("dateMinType") val dateMinType: String? = null,
+    @SerializedName("validateMax") val validateMax: Boolean,
+    @SerializedName("validateMin") val validateMin: Boolean,
+    @SerializedName("min") val min: Int? = null,
+    @SerializedName("max") val max: Int? = null,
+    @SerializedName("fieldType") val fieldType: String? = null
 ) : Serializable {
 
     /**

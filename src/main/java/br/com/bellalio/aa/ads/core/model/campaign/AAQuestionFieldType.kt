@@ -1,15 +1,15 @@
 package br.com.bellalio.aa.ads.core.model.campaign
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kind of the value a text question takes (AAQuestion.fieldType).
  */
 enum class AAQuestionFieldType {
-    @c("cep") CEP,
-    @c("cpf") CPF,
-    @c("date") DATE,
-    @c("text") TEXT,
-    @c("email") EMAIL,
-    @c("phone") PHONE
+    @SerializedName("cep") CEP,
+    @SerializedName("cpf") CPF,
+    @SerializedName("date") DATE,
+    @SerializedName("text") TEXT,
+    @SerializedName("email") EMAIL,
+    @SerializedName("phone") PHONE
 }

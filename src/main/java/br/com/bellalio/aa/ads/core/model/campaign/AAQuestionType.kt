@@ -1,13 +1,13 @@
 package br.com.bellalio.aa.ads.core.model.campaign
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kind of a poll question (AAQuestion.type).
  */
 enum class AAQuestionType {
-    @c("date") DATE,
-    @c("text") TEXT,
-    @c("check") CHECK,
-    @c("radio") RADIO
+    @SerializedName("date") DATE,
+    @SerializedName("text") TEXT,
+    @SerializedName("check") CHECK,
+    @SerializedName("radio") RADIO
 }

@@ -2,27 +2,27 @@ package br.com.bellalio.aa.ads.core.model.campaign
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with defaults, so a payload missing any key still builds an instance.
  */
 open class AASuccess(
 
-        @field:c("description")
+        @field:SerializedName("description")
         var description: String? = null,
-        @field:c("title")
+        @field:SerializedName("title")
         var title: String? = null,
-        @field:c("type")
+        @field:SerializedName("type")
         var type: String? = null,
 
-        @field:c("url")
+        @field:SerializedName("url")
         var url: String? = null,
 
-        @field:c("buttons")
+        @field:SerializedName("buttons")
         var buttons: List<AASuccessBtn>? = null,
 
-        @field:c("autoRedirectUrl")
+        @field:SerializedName("autoRedirectUrl")
         var autoRedirectUrl: AASuccessWaitingTime? = null
 ) : Serializable {
 }

@@ -2,15 +2,15 @@ package br.com.bellalio.aa.ads.core.model.campaign
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null; readers must handle either being absent.
  */
 open class AASuccessBtnAction(
 
-        @field:c("type")
+        @field:SerializedName("type")
         var type: String? = null,
-        @field:c("callback")
+        @field:SerializedName("callback")
         var callback: String? = null
 ) : Serializable

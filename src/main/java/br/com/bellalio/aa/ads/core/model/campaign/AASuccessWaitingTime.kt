@@ -2,16 +2,16 @@ package br.com.bellalio.aa.ads.core.model.campaign
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other models, url and waitSeconds are non-null and have no defaults.
  */
 open class AASuccessWaitingTime(
-        @field:c("url")
+        @field:SerializedName("url")
         var url: String,
 
-        @field:c("waitSeconds")
+        @field:SerializedName("waitSeconds")
         var waitSeconds: Int
 ) : Serializable {
 }

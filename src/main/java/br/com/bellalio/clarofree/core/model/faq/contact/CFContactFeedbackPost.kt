@@ -4,16 +4,16 @@ import br.com.bellalio.clarofree.core.model.feedback.CFFeedbackTopic
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Topic holds the enum constant rather than its display text; all fields required.
  */
 data class CFContactFeedbackPost(
-    @c("email")
+    @SerializedName("email")
     val email: String,
-    @c("topic")
+    @SerializedName("topic")
     val topic: CFFeedbackTopic,
-    @c("description")
+    @SerializedName("description")
     val description: String
 ): Serializable
