@@ -76,8 +76,8 @@ class AAPollActivity : AdWatchActivity() {
             else AAPollStepPageFragment(questions[position], position, media.requestId, media.campaignId, userId, media.uuid, media.zoneId, questions[position].rightAnswerRequired, media.layout?.header)
     }
 
-    fun onAnswerSelected(correctAnswer: Boolean, questionIndex: Int) {
-        incorrectAnswers[questionIndex] = correctAnswer
+    fun onAnswerSelected(incorrectAnswer: Boolean, questionIndex: Int) {
+        incorrectAnswers[questionIndex] = incorrectAnswer
         pager?.let {
             if (isLastPage) {
                 val hasIncorrectAnswers = incorrectAnswers.values.any { x -> x }
@@ -108,10 +108,10 @@ class AAPollActivity : AdWatchActivity() {
      * Called with no arguments, this always finishes as REWARDED. With both arguments, it stores
      * the answer and checks every stored answer.
      */
-    fun recordAnswer(isCorrectAnswer: Boolean? = null, questionIndex: Int? = null) {
+    fun recordAnswer(isIncorrectAnswer: Boolean? = null, questionIndex: Int? = null) {
         var hasIncorrectAnswers = false
-        if (isCorrectAnswer != null && questionIndex != null) {
-            incorrectAnswers[questionIndex] = isCorrectAnswer
+        if (isIncorrectAnswer != null && questionIndex != null) {
+            incorrectAnswers[questionIndex] = isIncorrectAnswer
             hasIncorrectAnswers = incorrectAnswers.values.any { x -> x }
         }
         val result = if (hasIncorrectAnswers) AAMediaPlayResult.POLL_WRONG_ANSWER
