@@ -2,7 +2,6 @@ package download;
 
 import android.content.Intent;
 
-import lib.iu.com.config.AppConstants;
 
 public class IntentDispatcher implements Runnable {
 
@@ -18,7 +17,6 @@ public class IntentDispatcher implements Runnable {
         // A null intent is dropped without error, so handleIntent never receives null from this
         // runnable.
         if (intent == null) return;
-        int value = AppConstants.logLevel;
         handler.handleIntent(intent);
     }
 }

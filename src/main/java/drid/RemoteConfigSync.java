@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.iu.com.config.AppConstants;
 
 import messaging.LocalBroadcasts;
 
@@ -48,7 +47,6 @@ public class RemoteConfigSync {
             }
         }
         // The value is read but not used.
-        final int level = AppConstants.logLevel;
     }
 
     public void saveConfig(final Context pContext, final String pHashValue) {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 
 import app.config.ConfigLoader;
-import lib.iu.com.config.AppConstants;
 
 public class OptInAcceptRegistrationListener implements View.OnClickListener {
 
@@ -20,7 +19,6 @@ public class OptInAcceptRegistrationListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int logLevel = AppConstants.logLevel;
 
         // Order: the registration mode runs first, then opt-in state is stored and reported, and
         // the permission check comes last.

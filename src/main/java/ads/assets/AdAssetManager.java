@@ -20,7 +20,6 @@ import java.util.List;
 
 import app.config.AdAvailabilityNotifier;
 import ad.engagement.dao.DorlazaDbHolder;
-import lib.iu.com.config.AppConstants;
 import lib.ads.com.error.PayloadException;
 import app.ads.push.AdManager;
 import app.util.RemoteConfigHelper;
@@ -717,7 +716,6 @@ public class AdAssetManager {
             DorlazaDbHolder.instance.getDatabase(context).adDao().insert(adToDownload);
             if (adToDownload.getAdStatus() == Ad.AdStatus.READY) {
                 ArrayList<String> trackedEvents = AdAnalyticsHelper.trackedKeys;
-                int logLevel = AppConstants.logLevel;
                 AdAnalytics adAnalytics = AdAnalyticsHelper.getOrCreateAnalytics(context, adToDownload);
                 if (null != adAnalytics) {
                     adAnalytics.setUpdateTimeStamp(System.currentTimeMillis());

@@ -8,7 +8,6 @@ import android.util.Log;
 
 import java.io.File;
 
-import lib.iu.com.config.AppConstants;
 import lib.ads.com.error.PayloadException;
 import app.util.RemoteConfigHelper;
 
@@ -42,10 +41,8 @@ public class AdCacheFileLoader {
             }
 
         } catch (BaseStorageCache.StorageAvailabilityError se) {
-            int logLevel = AppConstants.logLevel;
             Log.e(logTag, "Storage not available to load Ad from Cache -" + ad.getAdId());
         } catch (java.io.IOException io) {
-            int logLevel = AppConstants.logLevel;
             Log.e(logTag, "IO Exception loading Cache" + ad.getAdId());
         } catch (PayloadException e) {
             // A PayloadException also passes the ad to handleAdError before null is returned.

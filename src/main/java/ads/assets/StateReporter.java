@@ -57,7 +57,6 @@ public class StateReporter
         printer.println("ID=" + AppStateManager.getDeviceId(context));
         printer.println("DR ID=" + AppStateManager.getDRId(context));
         printer.println("Instance Id = " + AppStateManager.getInstanceId(context));
-        int logLevel = AppConstants.logLevel;
         AppConstants.ENV environment = AppConstants.ENV.PROD;
         printer.println("Env = " + environment);
         printer.println("SDK = 4.14.3");
@@ -227,7 +226,6 @@ public class StateReporter
         printer.println("");
         new Gson();
         ArrayList<String> trackedKeys = AdAnalyticsHelper.trackedKeys;
-        int analyticsLogLevel = AppConstants.logLevel;
         List<AdAnalytics> analyticsList = DorlazaDbHolder.instance.getDatabase(context).adAnalyticsDao().getAll();
         // A null list prints only the section header.
         if (analyticsList != null)
@@ -243,7 +241,6 @@ public class StateReporter
                         analytics.isClicked(), analytics.isActionComplete(), analytics.isVideoWatched(), analytics.getVideoPercentage(), analytics.isSettingsPressed(), analytics.isOptoutRequested(),
                         analytics.isNotificationAction(),analytics.getGeofenceTag(),analytics.isGeofenceExited()));
                 printer.println("");
-                int entryLogLevel = AppConstants.logLevel;
             }
         }
 

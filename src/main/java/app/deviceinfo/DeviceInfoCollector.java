@@ -44,7 +44,6 @@ import cookies.CookieStore;
 
 import lib.ads.com.error.PayloadException;
 
-import lib.iu.com.config.AppConstants;
 
 /**
  * Fills the host-app, usage and device payloads. Each field is written only when
@@ -229,7 +228,6 @@ public class DeviceInfoCollector implements UsageCollector {
                 // three must be kept in step.
                 hostAppInfo.setSdkVersion("4.14.3");
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -239,7 +237,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 hostAppInfo.setSrcPkg(appPackage);
             } catch (Exception e) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -259,7 +256,6 @@ public class DeviceInfoCollector implements UsageCollector {
                 try {
                     hostAppInfo.setSrcName(appName);
                 } catch (Exception ignored) {
-                    int logLevel = AppConstants.logLevel;
                 }
             }
 
@@ -269,49 +265,42 @@ public class DeviceInfoCollector implements UsageCollector {
                 try {
                     hostAppInfo.setApkVersion(appInfo.versionName);
                 } catch (Exception ignored) {
-                    int logLevel = AppConstants.logLevel;
                 }
             }
             if (FieldCollectionGate.getInstance(context).canCollectField("apkVersionCode")) {
                 try {
                     hostAppInfo.setApkVersionCode(String.valueOf(appInfo.versionCode));
                 } catch (Exception ignored) {
-                    int logLevel = AppConstants.logLevel;
                 }
             }
             if (FieldCollectionGate.getInstance(context).canCollectField("locationPermission")) {
                 try {
                     hostAppInfo.setLocationPermission(AndroidPlatformHelper.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) || AndroidPlatformHelper.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION));
                 } catch (Exception ignored) {
-                    int logLevel = AppConstants.logLevel;
                 }
             }
             if (FieldCollectionGate.getInstance(context).canCollectField("storagePermission")) {
                 try {
                     hostAppInfo.setStoragePermission(AndroidPlatformHelper.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE));
                 } catch (Exception ignored) {
-                    int logLevel = AppConstants.logLevel;
                 }
             }
             if (FieldCollectionGate.getInstance(context).canCollectField("sensitivePermission")) {
                 try {
                     hostAppInfo.setSensitivePermission(AppStateManager.getSensitiveDataPermission(context));
                 } catch (Exception ignored) {
-                    int logLevel = AppConstants.logLevel;
                 }
             }
             if (FieldCollectionGate.getInstance(context).canCollectField("disclosureAccepted")) {
                 try {
                     hostAppInfo.setDisclosureAccepted(AppStateManager.isDisclosureAccepted(context));
                 } catch (Exception ignored) {
-                    int logLevel = AppConstants.logLevel;
                 }
             }
             if (FieldCollectionGate.getInstance(context).canCollectField("buildVariant")) {
                 try {
                     hostAppInfo.setBuildVariant("release");
                 } catch (Exception ignored) {
-                    int logLevel = AppConstants.logLevel;
                 }
             }
             if (FieldCollectionGate.getInstance(context).canCollectField("instanceId")) {
@@ -325,14 +314,12 @@ public class DeviceInfoCollector implements UsageCollector {
                     }
                     hostAppInfo.setInstanceId(instanceId);
                 } catch (Exception ignored) {
-                    int logLevel = AppConstants.logLevel;
                 }
             }
             if (FieldCollectionGate.getInstance(context).canCollectField("opening")) {
                 try {
                     hostAppInfo.setOpening("");
                 } catch (Exception ignored) {
-                    int logLevel = AppConstants.logLevel;
                 }
             }
 
@@ -346,12 +333,10 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 hostAppInfo.setSource("SDK");
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
         //FCM Token
         if (AppStateManager.getFCMToken(context).isEmpty()) {
-            int logLevel = AppConstants.logLevel;
             AdManager.fetchFcmToken(context);
         }
 
@@ -359,7 +344,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 hostAppInfo.setFcmToken(AppStateManager.getFCMToken(context));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -369,7 +353,6 @@ public class DeviceInfoCollector implements UsageCollector {
                 // (private), the same file used for the organization keys.
                 hostAppInfo.setInterstitialAdSupported(context.getSharedPreferences("IU_DORLAZA", 0).getBoolean("PREF_SHOW_ADS_INTERSTITIAL", false));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -377,7 +360,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 hostAppInfo.setTargetAdSupported(context.getSharedPreferences("IU_DORLAZA", 0).getBoolean("PREF_SHOW_ADS_TARGETED", false));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -385,7 +367,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 hostAppInfo.setNotificationEnabled(NotificationManagerCompat.from(context).areNotificationsEnabled());
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
         if (FieldCollectionGate.getInstance(context).canCollectField("optIn")) {
@@ -398,7 +379,6 @@ public class DeviceInfoCollector implements UsageCollector {
                     // as "12" when engagement opt-in is on, and as "2" when it is off.
                     hostAppInfo.setOptIn(String.valueOf(AppStateManager.getEngagementOptInStatus(context) ? status + 10 : status));
                 } catch (Exception ignored) {
-                    int logLevel = AppConstants.logLevel;
                 }
             }
         }
@@ -413,7 +393,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceUsage.setSdkVersion("4.14.3");
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -422,7 +401,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceUsage.setDeviceStatus(AppStateManager.getRegistrationStatus(context));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -431,7 +409,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceUsage.setClientId(AppStateManager.getDeviceId(context));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -441,7 +418,6 @@ public class DeviceInfoCollector implements UsageCollector {
                 // The organization defaults to an empty string when it has never been stored.
                 deviceUsage.setOrganization(context.getSharedPreferences("IU_DORLAZA", 0).getString("PREF_ORGANIZATION", ""));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -450,7 +426,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceUsage.setOSVersion(Build.VERSION.RELEASE);
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -474,7 +449,6 @@ public class DeviceInfoCollector implements UsageCollector {
                 deviceUsage.setMemoryUsage(percentAvail);
 
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
     }
@@ -497,7 +471,6 @@ public class DeviceInfoCollector implements UsageCollector {
                 OrgInitializer.initialize(context);
                 deviceInfo.setCurrentId(AppStateManager.getCurrentId(context));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -506,7 +479,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setClientId(AppStateManager.getDeviceId(context));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -515,7 +487,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setDeviceMake(RemoteConfigHelper.emptyIfNull(Build.MANUFACTURER));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -526,7 +497,6 @@ public class DeviceInfoCollector implements UsageCollector {
                 // whatever case the build reports.
                 deviceInfo.setDeviceModel(RemoteConfigHelper.emptyIfNull(Build.MODEL).toUpperCase());
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -535,7 +505,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setOsVersion(RemoteConfigHelper.emptyIfNull(Build.VERSION.RELEASE));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -544,7 +513,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setOsVersionCode(String.valueOf(android.os.Build.VERSION.SDK_INT));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -553,7 +521,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setSdkVersion("4.14.3");
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -562,7 +529,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setDeviceStatus(AppStateManager.getRegistrationStatus(context));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -571,7 +537,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setOrganization(context.getSharedPreferences("IU_DORLAZA", 0).getString("PREF_ORGANIZATION", ""));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -580,7 +545,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setOldOrganization(context.getSharedPreferences("IU_DORLAZA", 0).getString("PREF_ORGANIZATION_OLD", ""));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -589,7 +553,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setDrId(AppStateManager.getDRId(context));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -598,7 +561,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setOsType("Android");
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -607,7 +569,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setOrganizationId(context.getSharedPreferences("IU_DORLAZA", 0).getString("PREF_ORGANIZATION_ID", ""));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -618,7 +579,6 @@ public class DeviceInfoCollector implements UsageCollector {
                 clientAttributes.load(context);
                 deviceInfo.setClientAttributes(clientAttributes.getValues());
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -627,10 +587,8 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setLanguage(CookieStore.getLanguage());
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
-        int level = AppConstants.logLevel;
 
         //Advertising ID
         if (FieldCollectionGate.getInstance(context).canCollectField("advertisingId")) {
@@ -640,7 +598,6 @@ public class DeviceInfoCollector implements UsageCollector {
                 AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
                 deviceInfo.setAdvertisingId(adInfo.getId());
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -651,7 +608,6 @@ public class DeviceInfoCollector implements UsageCollector {
                 // on the same device.
                 deviceInfo.setAndroidid(Settings.Secure.getString(context.getContentResolver(), "android_id"));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -660,7 +616,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setIp("");
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -669,7 +624,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setBuildnumber(RemoteConfigHelper.emptyIfNull(Build.DISPLAY));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -679,7 +633,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setFingerprint(RemoteConfigHelper.emptyIfNull(Build.FINGERPRINT));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -689,7 +642,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setRoot(isRooted(context));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -708,7 +660,6 @@ public class DeviceInfoCollector implements UsageCollector {
                 double totalRam = mi.totalMem / 1048576.0;
                 deviceInfo.setTotalRam(totalRam);
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -720,7 +671,6 @@ public class DeviceInfoCollector implements UsageCollector {
                 // number.
                 deviceInfo.setTotalRom(getStorageInfo());
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -731,7 +681,6 @@ public class DeviceInfoCollector implements UsageCollector {
 
                 deviceInfo.setOem(RemoteConfigHelper.emptyIfNull(Build.MANUFACTURER));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -742,7 +691,6 @@ public class DeviceInfoCollector implements UsageCollector {
 
                 deviceInfo.setSecurityPatch(RemoteConfigHelper.emptyIfNull(Build.VERSION.SECURITY_PATCH));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -751,7 +699,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setUserAgent(WebSettings.getDefaultUserAgent(context));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -781,7 +728,6 @@ public class DeviceInfoCollector implements UsageCollector {
                 // object is still set.
                 deviceInfo.setClientIds(CookieStore.toJson(clientIds));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -791,7 +737,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setScreen(getScreenInfo());
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
         //Media Count
@@ -799,7 +744,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setMultimediaCount(getMediaCounts(context));
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
         //DATA CONTROL
@@ -810,7 +754,6 @@ public class DeviceInfoCollector implements UsageCollector {
                 // so it never repeats between payloads.
                 deviceInfo.setDataControl(UUID.randomUUID().toString() + System.currentTimeMillis());
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 
@@ -820,7 +763,6 @@ public class DeviceInfoCollector implements UsageCollector {
             try {
                 deviceInfo.setTimeZone(Calendar.getInstance().getTimeZone().getID());
             } catch (Exception ignored) {
-                int logLevel = AppConstants.logLevel;
             }
         }
 

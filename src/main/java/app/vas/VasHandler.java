@@ -10,7 +10,6 @@ import android.os.Message;
 
 import ads.assets.AdAnalyticsHelper;
 
-import lib.iu.com.config.AppConstants;
 
 public class VasHandler extends Handler {
 
@@ -53,10 +52,8 @@ public class VasHandler extends Handler {
                             // the outcome of the last attempt.
                             activity.startTaskInBackground(VasControllerActivity.TaskType.VAS_SUBSCRIPTION_EXECUTOR, 0L);
                             activity.attemptCount++;
-                            int logLevel = AppConstants.logLevel;
                             return;
                         }
-                        int logLevel = AppConstants.logLevel;
                         // Retries are used up, so the acknowledgement reports failure.
                         isSuccessBack = false;
                     }

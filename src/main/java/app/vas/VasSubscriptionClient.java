@@ -14,7 +14,6 @@ import ads.assets.AdDeliveryHelper;
 
 import cookies.CookieStore;
 
-import lib.iu.com.config.AppConstants;
 import lib.ads.com.error.PayloadException;
 
 import com.google.gson.Gson;
@@ -47,7 +46,6 @@ public class VasSubscriptionClient {
         final String subscribeUrl = "%s/api/subscription/%s/%s";
         // For example, adName "x" and msisdn "123" give a path ending "/api/subscription/x/123".
         String url = String.format(Locale.ENGLISH, subscribeUrl, context.getString(R.string.adlibBaseUrl), adName, msisdn);
-        int logLevel = AppConstants.logLevel;
 
         String jsonParams = vasRequest.toString();
         String credentials = "Basic BASE64_CREDENTIALS_PLACEHOLDER";

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Locale;
 
 import res.IdRes;
-import lib.iu.com.config.AppConstants;
 
 /**
  * <p>Free-text answer view with a character counter.
@@ -50,7 +49,6 @@ public class TextAnswerViewHolder extends RecyclerView.ViewHolder {
             // anything under 35 gives 0.
             lines = Math.round(Integer.parseInt(answerOption) / 35);
         } catch (NumberFormatException ex) {
-            int logLevel = AppConstants.logLevel;
             // A first option that is not a whole number falls back to 4 lines.
             lines = 4;
         }

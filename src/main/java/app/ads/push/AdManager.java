@@ -96,7 +96,6 @@ import fcm.ThemeDrawables;
 
 import lib.ads.com.error.PayloadException;
 import lib.ads.com.model.InAppAdManager;
-import lib.iu.com.config.AppConstants;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
@@ -174,7 +173,6 @@ public class AdManager {
      * @param context the calling context.
      */
     public static void enqueueRegistration(Context context) {
-        int logLevel = AppConstants.logLevel;
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(RegistrationWorker.class).addTag("REG_WM").build();
         // CookieStore is initialized before the work is enqueued, so it is ready by the time the
         // worker can start.
@@ -513,7 +511,6 @@ public class AdManager {
 
                 if (!showPreamble) {
                     try {
-                        int logLevel = AppConstants.logLevel;
                         Intent launchIntent = new Intent(context, PermissionActivity.class);
 
                         // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK, or Android rejects
@@ -544,7 +541,6 @@ public class AdManager {
      * @return true if an ad is available.
      */
     public static boolean handleFcmMessage(Context context, RemoteMessage remoteMessage) {
-        int logLevel = AppConstants.logLevel;
         boolean topicMessage = isTopicMessage(remoteMessage.getFrom());
         boolean reRegister = true;
         boolean handled = false;
@@ -579,7 +575,6 @@ public class AdManager {
         }
         // re-register unless an FCM refresh job is already scheduled
         if (reRegister && !JobHelper.isJobScheduled(context, 543219876)) {
-            int refreshLogLevel = AppConstants.logLevel;
             RegistrationHelper helper = new RegistrationHelper();
             helper.handleMode(context, RegistrationHelper.Mode.FCM_REFRESH);
         }
@@ -768,7 +763,6 @@ public class AdManager {
         // re-register when the user is not opted in and no ad is available
         boolean optedOut = AppStateManager.getOptOutUserStateInt(context) < 1;
         if (optedOut && !adAvailable) {
-            int logLevel = AppConstants.logLevel;
 
             RegistrationHelper helper = new RegistrationHelper();
             helper.handleMode(context, RegistrationHelper.Mode.FCM_REFRESH);
@@ -795,16 +789,13 @@ public class AdManager {
                         fm
                                 .getToken()
                                 .addOnFailureListener(e -> {
-                                    int failureLogLevel = AppConstants.logLevel;
                                 })
                                 .addOnSuccessListener(token -> onFcmTokenReceived(context, token));
                     }
                 }
             } catch (Exception e) {
-                int logLevel = AppConstants.logLevel;
             }
         } else {
-            int logLevel = AppConstants.logLevel;
         }
     }
 
@@ -845,7 +836,6 @@ public class AdManager {
             try {
                 app = FirebaseApp.getInstance("IU_FCM");
             } catch (IllegalStateException e) {
-                int logLevel = AppConstants.logLevel;
             }
 
             if (app == null) {
@@ -859,9 +849,7 @@ public class AdManager {
                 app = FirebaseApp.initializeApp(context, options, "IU_FCM");
             }
         } catch (Exception e) {
-            int logLevel = AppConstants.logLevel;
         }
-        int logLevel = AppConstants.logLevel;
         return app;
     }
 
@@ -890,7 +878,6 @@ public class AdManager {
                 }
             }
         } catch (JSONException e) {
-            int logLevel = AppConstants.logLevel;
         }
 
         return status;
@@ -966,7 +953,6 @@ public class AdManager {
     }
 
     public static void scheduleAdDisplay(Context context, Ad ad, boolean mNotifier) {
-        int logLevel = AppConstants.logLevel;
         final AppSession session = AppSession.getInstance(context);
         // While an ad container is showing, the new ad replaces pendingAd. If an activity is
         // counted and a top activity is known, that activity is finished and nothing is launched
@@ -1269,7 +1255,6 @@ public class AdManager {
     }
 
     public static void onFcmTokenReceived(final Context context, final String fcmToken) {
-        int logLevel = AppConstants.logLevel;
         if (fcmToken != null) {
             // The token is saved first because sendFcmTokenIfRegistered reads it back from
             // storage. A null token is ignored.
@@ -1300,7 +1285,6 @@ public class AdManager {
                 }
             }
         } catch (Exception e) {
-            int logLevel = AppConstants.logLevel;
         }
     }
 

@@ -83,7 +83,6 @@ import imaging.BitmapUtils;
 import imaging.BitmapLoader;
 
 
-import lib.iu.com.config.AppConstants;
 
 import lib.ads.com.error.PayloadException;
 
@@ -155,7 +154,6 @@ public class EngagementPopup extends AdElement {
                     // no image was missing from the cache, and readyToShow is set. The listener
                     // must be a PopupCallbackImpl, or the cast throws.
                     if (emptyContent || shownNotified || imageFailures > 0 || !readyToShow) {
-                        int log = AppConstants.logLevel;
                     } else {
                         shownNotified = true;
                         if (listener != null) ((PopupCallbackImpl) listener).onPopupReady(this, false);
@@ -259,7 +257,6 @@ public class EngagementPopup extends AdElement {
     }
 
     public final boolean buildContentLayout() {
-        int log = AppConstants.logLevel;
         // values()[i].ordinal() is i itself, so this tests the raw element type index. An index
         // outside the enum throws.
         if (AdEngagement.AdEngagementType.values()[this.getTypeElement()].ordinal() == 6) {
@@ -657,7 +654,6 @@ public class EngagementPopup extends AdElement {
                 return BitmapLoader.decodeFile(file.getAbsolutePath());
             }
             imageFailures++;
-            int log = AppConstants.logLevel;
         }
         return null;
     }

@@ -40,7 +40,6 @@ import ads.assets.AdAnalyticsHelper;
 import ads.assets.AdDeliveryHelper;
 import ads.assets.AnalyticsRecorder;
 
-import lib.iu.com.config.AppConstants;
 
 import inapp.ContainerListener;
 import inapp.EngagementStore;
@@ -128,7 +127,6 @@ public class InAppAdManager {
                     && getCurrentActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 return true;
             }
-            int logFlag = AppConstants.logLevel;
             return false;
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,7 +144,6 @@ public class InAppAdManager {
         try {
             String currentSession = AppStateManager.getUUIdCurrentSession(context);
             if (currentSession == null) {
-                int logFlag = AppConstants.logLevel;
                 return false;
             }
 
@@ -154,7 +151,6 @@ public class InAppAdManager {
                     ae.getDisplayWhen().getDaysAndTime();
 
             if (!isWithinSchedule(daysAndTime)) {
-                int logFlag = AppConstants.logLevel;
                 return false;
             }
 
@@ -168,7 +164,6 @@ public class InAppAdManager {
                     checkMessageCountLimit(ae, currentSession)) {
                 return true;
             }
-            int logFlag = AppConstants.logLevel;
             return false;
 
         } catch (Exception e) {
@@ -250,7 +245,6 @@ public class InAppAdManager {
             Log.d(LOG_TAG,"Now: "+nowMillis+"\nSession Time: "+sessionTime+"\nTimeout: "+timeout);
 
             if(sessionTime == null || (nowMillis - sessionTime > timeout) ){
-                int logFlag = AppConstants.logLevel;
                 AnalyticsRecorder.recordEvent(instance.analytics, AnalyticsEvents.TypeAnalyticEvents.ERROR, "timeout");
 
                 return false;
@@ -261,7 +255,6 @@ public class InAppAdManager {
 
             if( diff > (1000 * ae.getDisplayWhen().getTimeout())){
                 AnalyticsRecorder.recordEvent(instance.analytics, AnalyticsEvents.TypeAnalyticEvents.ERROR, "timeout");
-                int logFlag = AppConstants.logLevel;
                 return false;
             }
         }
@@ -284,7 +277,6 @@ public class InAppAdManager {
             popup = null;
         }
 
-        int logFlag = AppConstants.logLevel;
     }
 
     /**
@@ -310,7 +302,6 @@ public class InAppAdManager {
         else
             evaluateAsync(currentEngagement);
 
-        int logFlag = AppConstants.logLevel;
     }
 
     /**
@@ -324,7 +315,6 @@ public class InAppAdManager {
 
             if (!isReplay)
                 AnalyticsRecorder.finishAd(context, analytics.getAid(), analytics);
-            int logFlag = AppConstants.logLevel;
             currentActivity = null;
             popup = null;
         }
@@ -346,7 +336,6 @@ public class InAppAdManager {
                 evaluateAsync(currentEngagement);
         }
         AnalyticsRecorder.recordEvent(analytics, AnalyticsEvents.TypeAnalyticEvents.ERROR, "CTA NOT SUPPORTED");
-        int logFlag = AppConstants.logLevel;
         currentActivity = null;
         popup = null;
     }
@@ -457,7 +446,6 @@ public class InAppAdManager {
      * recorded displays reuses the existing analytics for the ad.
      */
     public final void prepareAnalytics(long engagementId, long adId){
-        int logFlag = AppConstants.logLevel;
 
         ad = AdDeliveryHelper.loadAd(context, adId);
 
@@ -491,7 +479,6 @@ public class InAppAdManager {
         {
             //Check schedule and display limits.
             if (checkDaysAndTime(ae)) {
-                int logFlag = AppConstants.logLevel;
 
                 try {
                     Context context = InAppAdManager.instance.context;
@@ -554,7 +541,6 @@ public class InAppAdManager {
             }
         }
 
-        int logFlag = AppConstants.logLevel;
     }
 
     /**
@@ -735,7 +721,6 @@ public class InAppAdManager {
         this.limit = limitMessage;
 
         EngagementStore store = EngagementStore.getInstance(context);
-        int logFlag = AppConstants.logLevel;
         int countMessagesForSession = (int) DorlazaDbHolder.instance.getDatabase(store.context).adEngagementUsageDao().countByEngagementAndSession(aeId, uuid);
 
         // The check is strict. A limit of 3 passes only while 0 to 2 displays are already
@@ -752,7 +737,6 @@ public class InAppAdManager {
         int timespan = (int) ((ArrayList) ae.getDisplayWhen().getLimits().get("message")).get(1);
 
         EngagementStore store = EngagementStore.getInstance(context);
-        int logFlag = AppConstants.logLevel;
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.SECOND, -timespan);
         long since = calendar.getTime().getTime();
@@ -778,7 +762,6 @@ public class InAppAdManager {
 
         EngagementStore store = EngagementStore.getInstance(context);
         String category = categories.get(0);
-        int logFlag = AppConstants.logLevel;
         int countCategoryOccurrencesForSession = (int) DorlazaDbHolder.instance.getDatabase(store.context).adEngagementUsageDao().countByCategoryAndSession(category, uuid);
 
         return (countCategoryOccurrencesForSession < limitCategory) || (limitCategory == -1);
@@ -799,7 +782,6 @@ public class InAppAdManager {
 
         EngagementStore store = EngagementStore.getInstance(context);
         String category = categories.get(0);
-        int logFlag = AppConstants.logLevel;
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.SECOND, -timespan);
         int countCategoryOccurrencesForTimespan = (int) DorlazaDbHolder.instance.getDatabase(store.context).adEngagementUsageDao().countByCategoryViewedSince(category, calendar.getTime().getTime());
@@ -814,7 +796,6 @@ public class InAppAdManager {
         this.limit = limitGlobal;
 
         EngagementStore store = EngagementStore.getInstance(context);
-        int logFlag = AppConstants.logLevel;
         int countGlobalOccurrencesForSession = (int) DorlazaDbHolder.instance.getDatabase(store.context).adEngagementUsageDao().countBySession(uuid);
 
         return (countGlobalOccurrencesForSession < limitGlobal) || (limitGlobal == -1);
@@ -829,7 +810,6 @@ public class InAppAdManager {
         int timespan = (int) ((ArrayList) ae.getDisplayWhen().getLimits().get("global")).get(1);
 
         EngagementStore store = EngagementStore.getInstance(context);
-        int logFlag = AppConstants.logLevel;
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.SECOND, -timespan);
         DorlazaDbHolder.instance.getDatabase(store.context).adEngagementUsageDao().getAll();
@@ -856,7 +836,6 @@ public class InAppAdManager {
      */
     public final void removeExpiredEngagements(){
         EngagementStore store = EngagementStore.getInstance(context);
-        int logFlag = AppConstants.logLevel;
 
         for (AdEngagement expired : (ArrayList<AdEngagement>) (ArrayList) DorlazaDbHolder.instance.getDatabase(store.context).adEngagementDao()
                 .findStoppingBefore(Calendar.getInstance().getTime().getTime())) {

@@ -21,7 +21,6 @@ import ads.assets.AdDeliveryHelper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import lib.iu.com.config.AppConstants;
 
 import lib.iu.com.base.BaseAdActivity;
 
@@ -108,7 +107,6 @@ public class BrowserActivity extends BaseAdActivity {
         adId = getIntent().getStringExtra("ADID");
 
         if (adId == null) {
-            int logLevel = AppConstants.logLevel;
             finish();
             return;
         }
@@ -120,13 +118,11 @@ public class BrowserActivity extends BaseAdActivity {
 
         this.startTime = System.currentTimeMillis();
 
-        int logLevel = AppConstants.logLevel;
     }
 
     @Override
     public void onRestart() {
         super.onRestart();
-        int logLevel = AppConstants.logLevel;
 
         // The ad may be gone after a restart, so the on-deck ad and analytics are used. With no ad
         // the activity finishes, and missing analytics are created.
@@ -155,7 +151,6 @@ public class BrowserActivity extends BaseAdActivity {
 
         // Set again on every resume.
         this.resumeTime = System.currentTimeMillis();
-        int logLevel = AppConstants.logLevel;
     }
 
     /**

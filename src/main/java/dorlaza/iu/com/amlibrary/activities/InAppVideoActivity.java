@@ -66,7 +66,6 @@ import java.util.concurrent.Executors;
 
 import lib.iu.com.base.BaseActivity;
 import lib.iu.com.host.VideoContainerHost;
-import lib.iu.com.config.AppConstants;
 import lib.ads.com.error.PayloadException;
 import lib.ads.com.model.EngagementPopup;
 import lib.ads.com.model.InAppAdManager;
@@ -985,7 +984,6 @@ public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragm
         } else {
             bodyHeight = dpToPx(250);
             contentMaxHeight = dpToPx(250);
-            int configValue = AppConstants.logLevel;
         }
 
         // A temporary WebView supplies the system user agent string, which is stored in
@@ -1239,7 +1237,6 @@ public class InAppVideoActivity extends BaseActivity implements VideoPlayerFragm
 
             try (FileInputStream inputStream = new FileInputStream(file)) {
                 movieView.movie = Movie.decodeStream(inputStream);
-                int configValue = AppConstants.logLevel;
             } catch (IOException e) {
                 e.printStackTrace();
             }

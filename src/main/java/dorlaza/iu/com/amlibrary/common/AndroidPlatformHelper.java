@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat;
 
 import deviceinfo.DeviceInfoUtilPreLollipop;
 import deviceinfo.DeviceInfoUtilSimChange;
-import lib.iu.com.config.AppConstants;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -207,7 +206,6 @@ public class AndroidPlatformHelper {
                     context.getSharedPreferences("IU_DORLAZA", 0).getLong("PREF_TIMER_TRIGGER_PHONE_API", -1);
             // Once the trigger interval since the last SIM change has elapsed, reset as well
             if (System.currentTimeMillis() > lastSimChangeTimePlusDurationMillis) {
-                int logLevel = AppConstants.logLevel;
                 isDeviceInfoAvailable = true;
             }
         }

@@ -5,7 +5,6 @@ import dorlaza.iu.com.amlibrary.data.AdAnalytics;
 
 import android.content.Context;
 
-import lib.iu.com.config.AppConstants;
 
 import install.InstallPlugin;
 
@@ -28,6 +27,5 @@ public class SilentInstallAppFromServerFactory {
 
     public void installAppSilently(long adId, String appUrl){
         // Only reads the log level; no installation is performed here.
-        int logLevel = AppConstants.logLevel;
     }
 }

@@ -49,7 +49,6 @@ import androidx.core.content.ContextCompat;
 
 import constants.SdkConstants;
 
-import lib.iu.com.config.AppConstants;
 
 import permission.DisclosureAcceptAlertListener;
 import permission.DisclosureAcceptListener;
@@ -143,7 +142,6 @@ public class PermissionActivity extends Activity {
      * itself.
      */
     public final void handleOptInResult(boolean isAccepted, String action) {
-        int logLevel = AppConstants.logLevel;
         AppStateManager.setOptInDialogShown(this.activity, true);
         RegistrationUtils.applyOptOutState(activity, isAccepted, false, action);
         if (ConfigLoader.isLinkOptAppPerm(this.activity)) {
@@ -346,13 +344,11 @@ public class PermissionActivity extends Activity {
                 webView.destroy();
             }
         } catch (Exception ex) {
-            int logLevel = AppConstants.logLevel;
         }
 
     }
 
     public void mainRLClick(View v) {
-        int logLevel = AppConstants.logLevel;
     }
 
     public final void checkPermissions() {
@@ -471,7 +467,6 @@ public class PermissionActivity extends Activity {
         //If the SDK is build. then only we need to check for opt-in
         boolean isSdkBuild = ConfigLoader.isSdkBuild(activity);
         if (isSdkBuild) {
-            int logLevel = AppConstants.logLevel;
             // The dialog is shown only for a non-implicit opt-in that was not shown yet.
             if (!ConfigLoader.getOptInTypeName(activity).equals(IUConfig.OptInType.I.toString()) &&
                     !AppStateManager.isOptInDialogShown(this)) {
@@ -583,7 +578,6 @@ public class PermissionActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        int logLevel = AppConstants.logLevel;
         switch (requestCode) {
             case 39994: {
                 // permissions and grantResults are parallel arrays paired by index. Empty arrays,
@@ -619,7 +613,6 @@ public class PermissionActivity extends Activity {
 
     @Override
     public void onStop() {
-        int logLevel = AppConstants.logLevel;
         // Clears the launch flag even when the activity leaves without reaching checkAndFinish.
         AppStateManager.setPermissionActivityLaunch(activity, false);
         super.onStop();
