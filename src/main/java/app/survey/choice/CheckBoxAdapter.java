@@ -138,7 +138,7 @@ public class CheckBoxAdapter extends RecyclerView.Adapter {
                     if (tempAnswer.length > 1) {
                         this.otherEditText.setText(tempAnswer[1]);
                         // 0 is View.VISIBLE.
-                        this.otherEditText.setVisibility(0);
+                        this.otherEditText.setVisibility(View.VISIBLE);
                         ((MultiChoiceViewHolder) this.listener).updateAnswers(this.selectedAnswers, this.questionIndex);
                     }
                 }

@@ -1,5 +1,6 @@
 package app.survey.choice;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -53,7 +54,7 @@ public class CheckBoxChangeListener implements CompoundButton.OnCheckedChangeLis
                 // Removing the list from itself empties it, leaving only this answer.
                 this.adapter.selectedAnswers.removeAll(this.adapter.selectedAnswers);
                 this.adapter.selectedAnswers.add(this.answer);
-                this.adapter.otherEditText.setVisibility(8);
+                this.adapter.otherEditText.setVisibility(View.GONE);
             } else if ((RemoteConfigHelper.isBlankOrNull(noneOfTheAboveLabel) || !noneOfTheAboveLabel.equals(buttonView.getText().toString())) && (RemoteConfigHelper.isBlankOrNull(this.adapter.currentLabel) || !this.adapter.currentLabel.equals(buttonView.getText().toString()))) {
                 // Checking a plain option clears "none of the above", unchecking only the first
                 // box that matches.
@@ -83,7 +84,7 @@ public class CheckBoxChangeListener implements CompoundButton.OnCheckedChangeLis
                 // Uses the text present now, which can give "Other : " when the field is empty.
                 String otherAnswer = this.adapter.currentLabel + " : " + this.adapter.otherEditText.getText().toString();
                 this.adapter.selectedAnswers.add(otherAnswer);
-                this.adapter.otherEditText.setVisibility(0);
+                this.adapter.otherEditText.setVisibility(View.VISIBLE);
             }
         } else {
             this.adapter.selectedAnswers.remove(this.answer);
@@ -92,7 +93,7 @@ public class CheckBoxChangeListener implements CompoundButton.OnCheckedChangeLis
                 // Removes only an entry built from the current text, so it must equal what is
                 // stored.
                 this.adapter.selectedAnswers.remove(otherAnswer2);
-                this.adapter.otherEditText.setVisibility(8);
+                this.adapter.otherEditText.setVisibility(View.GONE);
             }
         }
         ((MultiChoiceViewHolder) this.adapter.listener).updateAnswers(this.adapter.selectedAnswers, this.adapter.questionIndex);

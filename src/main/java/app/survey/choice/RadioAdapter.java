@@ -127,7 +127,7 @@ public class RadioAdapter extends RecyclerView.Adapter implements CompoundButton
                     if (tempAnswer.length > 1) {
                         this.selectedLabel = label;
                         this.otherEditText.setText(tempAnswer[1]);
-                        this.otherEditText.setVisibility(0);
+                        this.otherEditText.setVisibility(View.VISIBLE);
                         ((ListChoiceViewHolder) this.listener).updateAnswer(this.selectedAnswer, this.questionIndex);
                     }
                 }
@@ -138,9 +138,8 @@ public class RadioAdapter extends RecyclerView.Adapter implements CompoundButton
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         boolean z = false;
-        // -1 is RecyclerView.NO_POSITION, meaning the holder is not laid out. Such callbacks are
-        // ignored.
-        if ((buttonView.getTag() instanceof RadioViewHolder) && ((RadioViewHolder) buttonView.getTag()).getLayoutPosition() != -1) {
+        // NO_POSITION means the holder is not laid out. Such callbacks are ignored.
+        if ((buttonView.getTag() instanceof RadioViewHolder) && ((RadioViewHolder) buttonView.getTag()).getLayoutPosition() != RecyclerView.NO_POSITION) {
             z = true;
         }
         if (z) {
@@ -161,14 +160,14 @@ public class RadioAdapter extends RecyclerView.Adapter implements CompoundButton
                     this.selectedPosition = clickedPos;
                     this.selectedAnswer = radioChoiceText;
                     // 8 is View.GONE.
-                    this.otherEditText.setVisibility(8);
+                    this.otherEditText.setVisibility(View.GONE);
                 } else {
                     this.selectedPosition = clickedPos;
                     this.selectedLabel = radioChoiceText;
                     // Built from the text present when the row is checked. Later edits reach the
                     // listener through the text watcher.
                     this.selectedAnswer = this.selectedLabel + " : " + this.otherEditText.getText().toString();
-                    this.otherEditText.setVisibility(0);
+                    this.otherEditText.setVisibility(View.VISIBLE);
                 }
                 ((ListChoiceViewHolder) this.listener).updateAnswer(this.selectedAnswer, this.questionIndex);
                 // Posted because this callback can run during a bind, and RecyclerView throws if

@@ -1036,14 +1036,14 @@ public class AdContainerActivity extends BaseActivity
 
         actionButton = (Button) findViewById(IdRes.actionButton);
         rootLayout = (RelativeLayout) findViewById(IdRes.rootLayout);
-        touchOverlay = (View) findViewById(IdRes.touchOverlay);
+        touchOverlay = findViewById(IdRes.touchOverlay);
 
         FragmentManager childFragManager = getSupportFragmentManager();
         videoPlayer = (VideoPlayerFragment) childFragManager.findFragmentById(IdRes.videoFragment);
 
         settingsIcon = (ImageView) findViewById(IdRes.settingsIcon);
         pauseButton = (ImageButton) findViewById(IdRes.pauseButton);
-        loadingView = (View) findViewById(IdRes.loadingView);
+        loadingView = findViewById(IdRes.loadingView);
         videoContainer = (RelativeLayout) findViewById(IdRes.videoContainer);
         timerLayout = (RelativeLayout) findViewById(IdRes.timerLayout);
         timerProgress = (ProgressBar) findViewById(IdRes.timerProgress);
