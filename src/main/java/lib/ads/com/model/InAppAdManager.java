@@ -250,8 +250,7 @@ public class InAppAdManager {
                 return false;
             }
         } else{
-            Long lastActive = AppSession.getInstance(manager.context).lastActiveTime;
-            long diff = lastActive == null ? Long.MAX_VALUE : nowMillis - lastActive;
+            long diff = nowMillis - AppSession.getInstance(manager.context).lastActiveTime;
 
             if( diff > (1000 * ae.getDisplayWhen().getTimeout())){
                 AnalyticsRecorder.recordEvent(instance.analytics, AnalyticsEvents.TypeAnalyticEvents.ERROR, "timeout");
