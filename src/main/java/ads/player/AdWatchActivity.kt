@@ -34,8 +34,9 @@ open class AdWatchActivity: AppCompatActivity() {
         fun launch(intent: Intent, context: Context, media: AAMedia, requestCode: Int?, fragment: Fragment?) {
             with(intent) {
                 // REORDER_TO_FRONT brings a running instance forward instead of stacking a second
-                // one.
-                flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+                // one. A plain Context can start an activity only into a new task.
+                addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                if (fragment == null && context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 putExtra("EXTRA_MEDIA", media)
                 requestCode?.let {
                     putExtra("EXTRA_REQUEST_CODE", it)
