@@ -14,13 +14,16 @@ class NativeAdLoader(
     private val adUnit: String
 ) {
     private var adLoader: AdLoader? = null
+    private var nativeAds = arrayListOf<NativeAd>()
+    private var loadFinished: (ArrayList<NativeAd>) -> Unit = {}
 
     /**
      * The loader and its listeners are built on the first call and reused afterwards. Each later
-     * call only issues new requests.
+     * call only issues new requests, into a new list that goes to that call's callback.
      */
     fun loadAds(count: Int, onLoadFinished: (ArrayList<NativeAd>) -> Unit){
-        val nativeAds = arrayListOf<NativeAd>()
+        nativeAds = arrayListOf()
+        loadFinished = onLoadFinished
         if (adLoader == null) {
             adLoader = AdLoader.Builder(activity, adUnit)
                 .forNativeAd { ad: NativeAd ->
@@ -37,7 +40,7 @@ class NativeAdLoader(
                     // The callback runs once the loader stops loading, passing every ad collected
                     // so far.
                     if (!adLoader!!.isLoading) {
-                        onLoadFinished(nativeAds)
+                        loadFinished(nativeAds)
                     }
                 }
                 .withAdListener(object : AdListener() {
@@ -48,7 +51,7 @@ class NativeAdLoader(
                         // A failure also ends the batch, so the callback can receive fewer than
                         // count ads, or none.
                         if (!adLoader!!.isLoading) {
-                            onLoadFinished(nativeAds)
+                            loadFinished(nativeAds)
                         }
                     }
                 })
