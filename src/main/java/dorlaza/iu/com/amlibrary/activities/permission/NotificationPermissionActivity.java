@@ -182,7 +182,7 @@ public class NotificationPermissionActivity extends ComponentActivity {
      */
     private void trackPermissionResult(Boolean isGranted) {
         Context context = getApplicationContext();
-        String PERMISSION_TRACKING_URL = context.getString(R.string.adlibBaseUrl) + "/device/v2/genericData?notificationPermission"+isGranted;
+        String PERMISSION_TRACKING_URL = context.getString(R.string.adlibBaseUrl) + "/device/v2/genericData?notificationPermission="+isGranted;
         EventTracker eventTracker = new EventTracker();
         eventTracker.setEventName(EventTracker.EVENT.NOTIFICATION_PERMISSION.toString());
         eventTracker.setEventTrackURL(PERMISSION_TRACKING_URL);

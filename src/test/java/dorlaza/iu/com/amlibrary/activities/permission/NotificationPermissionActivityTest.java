@@ -31,7 +31,7 @@ public class NotificationPermissionActivityTest {
         assertEquals(1, results.size());
         assertEquals(false, results.get(0));
         app.settle(1000);
-        assertTrue("the answer reaches the tracker", AppDriver.adlib().trackerHits().toString().contains("notificationPermissionfalse"));
+        assertTrue("the answer reaches the tracker", AppDriver.adlib().trackerHits().toString().contains("notificationPermission=false"));
 
         IUApp.requestNotificationPermission(AppDriver.app(), results::add);
         app.settle(500).permissions("grant");
