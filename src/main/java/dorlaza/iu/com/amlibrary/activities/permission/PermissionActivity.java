@@ -230,10 +230,10 @@ public class PermissionActivity extends Activity {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
             boolean isConfigLoaded = false;
-            if (((AppStateManager.getRegistrationStatus(
-                    activity).equals(AppStateManager.State.INITIAL.toString())))
+            if (!((AppStateManager.getRegistrationStatus(
+                    activity).equals(AppStateManager.State.INITIAL.toString()))
                     || AppStateManager.getRegistrationStatus(
-                    activity).equals("")) {
+                    activity).equals(""))) {
                 isConfigLoaded = AppStateManager.getRegistrationStatus(
                         activity).equals(AppStateManager.State.CONFIG_LOADED.toString());
             }
