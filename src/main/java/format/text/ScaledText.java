@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public abstract class ScaledText {
 
     private String text; // the text
-    private Scaler scaler; // scaler type
+    protected Scaler scaler; // scaler type
     private int offset = 0;
     private String suffix = null;
 
