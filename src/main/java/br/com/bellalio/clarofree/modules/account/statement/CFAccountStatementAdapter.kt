@@ -30,14 +30,12 @@ class CFAccountStatementAdapter(private var historyList: MutableList<CFHistory>,
     }
 
     fun updateList(list: MutableList<CFHistory>) {
-        val start = historyList.size - 1
-        val size = list.size
-
         // Keeps the caller's list reference, so later changes the caller makes to that list are
         // read by getItemCount and onBindViewHolder.
         historyList = list
 
-        notifyItemRangeChanged(start, size)
+        // The longer list replaces the whole one, load-more row included.
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
