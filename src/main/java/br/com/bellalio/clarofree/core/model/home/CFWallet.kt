@@ -1,5 +1,6 @@
 package br.com.bellalio.clarofree.core.model.home
 
+import java.io.Serializable
 import java.util.Date
 
 /**
@@ -11,4 +12,4 @@ data class CFWallet(
     var credits: MutableList<CFCredit>? = null,
     var lastUpdate: Date? = null,
     var expirationDate: Date? = null
-)
+) : Serializable
