@@ -74,7 +74,10 @@ open class BaseActivity<T> : AppCompatActivity(), BaseView {
         listener: View.OnClickListener? = null
     ) {
 
-        if (emptyOverlay != null) { (emptyOverlay?.parent as? ViewGroup)?.removeView(emptyOverlay); emptyOverlay = null }
+        if (emptyOverlay != null) {
+            (emptyOverlay?.parent as? ViewGroup)?.removeView(emptyOverlay)
+            emptyOverlay = null
+        }
 
         (rootView as? ViewGroup)?.let {
             emptyOverlay = layoutInflater.inflate(R.layout.comp_empty, null)
