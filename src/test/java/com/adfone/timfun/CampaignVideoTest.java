@@ -27,7 +27,8 @@ public class CampaignVideoTest {
     @Test
     public void aVastVideoPlaysToItsEndThroughTheAdsLoader() {
         AppDriver app = LoginTest.loggedIn("11987654321");
-        app.click("Desafios").click("Desafio dos vídeos").click("list_challenge_detail_card").settle(8000);
+        app.click("Desafios").click("Desafio dos vídeos").click("list_challenge_detail_card").settle(8000)
+                .await(() -> events("media-video-vast").contains("complete"));
         assertEquals(app.describe(), CFChallengeDetailActivity.class, app.current().getClass());
         assertEquals(sorted(PLAYED), sorted(events("media-video-vast")));
     }
@@ -36,7 +37,8 @@ public class CampaignVideoTest {
     public void behindAPortalTheAppParsesTheVastItselfAndThePollFollows() {
         AppDriver app = LoginTest.loggedIn("21998765432").network("portal");
         try {
-            app.click("Desafios").click("Desafio dos vídeos").click("list_challenge_detail_card#3").settle(8000);
+            app.click("Desafios").click("Desafio dos vídeos").click("list_challenge_detail_card#3").settle(8000)
+                    .await(() -> app.current() instanceof AAPollActivity && events("media-video-vastsurvey").contains("complete"));
             assertEquals(app.describe(), AAPollActivity.class, app.current().getClass());
             // each milestone once, though the progress ticks pass it more than once
             assertEquals(sorted(PLAYED), sorted(events("media-video-vastsurvey")));
